@@ -1,0 +1,13 @@
+package ValneLix
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer
+
+class MeasurerPlacement(private val measurer: Measurer, private val items: List<Measurable>) :
+    Function1<Placeable.PlacementScope, Unit> {
+    override fun invoke(scope: Placeable.PlacementScope) {
+        // The measurer lays out the items within this placement scope.
+        with(measurer) { scope.performLayout(items) }
+    }
+}

@@ -1,0 +1,6 @@
+package ads.api;
+
+/**
+ * Marker interface with no methods; implementing it adds no behavior.
+ */
+public interface JsonConvertible {}

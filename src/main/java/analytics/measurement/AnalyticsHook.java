@@ -1,0 +1,6 @@
+package analytics.measurement;
+
+/**
+ * Marker interface with no methods. EventBridge implements it.
+ */
+public interface AnalyticsHook {}

@@ -1,0 +1,15 @@
+package app.color
+
+import androidx.compose.runtime.MutableState
+
+import com.melnelia.color.view.ColorView
+import com.melnelia.mandalacolor.analysis.ColorSourceData
+import com.melnelia.mandalacolor.model.ColorDetail
+
+/**
+ * Suspends for as long as eventFlow keeps emitting; one WatermarkEventHandler receives every
+ * event.
+ */
+internal suspend fun ColorDetailViewModel.ColorWatermarkCollect(view: ColorView, visibleState: MutableState<Boolean>, detail: ColorDetail, source: ColorSourceData) {
+    eventFlow.collect(WatermarkEventHandler(view, visibleState, detail, source))
+}

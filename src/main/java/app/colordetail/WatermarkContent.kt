@@ -1,0 +1,36 @@
+package app.colordetail
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
+import app.cache3.AppResources
+import app.compose.clickable.customClickable
+
+@Composable
+fun AnimatedVisibilityScope.WatermarkContent(onClick: () -> Unit) {
+    val painter = painterResource(AppResources.DrawableResources.img_watermark)
+    val modifier = Modifier
+        .semantics {
+            contentDescription = "Watermark Image"
+            testTag = "WatermarkTag"
+        }
+        .size(
+            dimensionResource(AppResources.DimenIds.completed_watermark_width),
+            dimensionResource(AppResources.DimenIds.completed_watermark_height)
+        )
+
+    // The image passes a null description because the modifier's semantics block already supplies
+    // the label and test tag.
+    Image(
+        painter = painter,
+        contentDescription = null,
+        modifier = modifier.customClickable { onClick() }
+    )
+}

@@ -1,0 +1,12 @@
+package app.colordetail3
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * This object holds no state, so one shared instance serves every layout call.
+ */
+object AnchorToParentTop : (ConstrainScope) -> Unit {
+    override fun invoke(p1: ConstrainScope) {
+        p1.iilLiILi.linkTo(p1.parent.IlLL11iiiIlLL)
+    }
+}

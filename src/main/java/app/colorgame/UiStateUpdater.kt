@@ -1,0 +1,22 @@
+package app.colorgame
+
+import app.color.model.ColorGroupInfo
+import ui.events.UiState
+
+internal class UiStateUpdater(val value: ColorGroupInfo?, val mode: Int) :
+    Function1<UiState, UiState> {
+    /**
+     * Every mode returns the old state with only selectedGroup replaced.
+     */
+    override fun invoke(oldState: UiState): UiState {
+        when (mode) {
+            0 -> {
+                return oldState.copy(selectedGroup = value)
+            }
+
+            else -> {
+                return oldState.copy(selectedGroup = value)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.debug2
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+
+/**
+ * Typed as RowScope content so it can be passed straight in as a Button's content lambda.
+ */
+val RewardAdLabel: @Composable RowScope.() -> Unit = {
+    Text(
+        text = "显示激励广告", textAlign = TextAlign.Center, style = TextStyle(
+            fontSize = 16.sp, fontWeight = FontWeight.Il1iIlL1L
+        )
+    )
+}

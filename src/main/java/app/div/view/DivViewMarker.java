@@ -1,0 +1,4 @@
+package app.div.view;
+
+/** Marker interface. */
+public interface DivViewMarker {}

@@ -1,0 +1,8 @@
+package app.http.headers;
+
+/**
+ * Same method name as HeadersProvider, but it returns HeaderCollection.
+ */
+public interface LegacyHeadersProvider {
+    HeaderCollection getHeaders();
+}

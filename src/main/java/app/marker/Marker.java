@@ -1,0 +1,7 @@
+package app.marker;
+
+/**
+ * Declares no methods, so implementing it only tags a type for instanceof checks.
+ */
+public interface Marker {
+}

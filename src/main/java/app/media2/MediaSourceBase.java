@@ -1,0 +1,10 @@
+package app.media2;
+
+/**
+ * Abstract base with no state; subclasses supply all behaviour.
+ */
+public abstract class MediaSourceBase {
+
+  public MediaSourceBase() {
+  }
+}

@@ -1,0 +1,7 @@
+package app.misc;
+
+/**
+ * Empty final class with no members; it cannot be subclassed or extended.
+ */
+public final class BottomBarLambda {
+}

@@ -1,0 +1,61 @@
+package app.paint.ui
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.window.SecureFlagPolicy
+
+/**
+ * Dialog properties. Only [direction] and the two skip flags vary per instance; every other
+ * property is fixed for all instances.
+ */
+internal class ButtonClickLambda(
+    val direction: DialogAlignment,
+    /**
+     * Whether to skip the navigation bars padding around the content.
+     */
+    val skipNavigationBarsPadding: Boolean = false,
+    /**
+     * Whether to skip the status bars padding around the content.
+     */
+    val skipStatusBarsPadding: Boolean = false,
+) {
+    val dismissOnBackPress: Boolean = true
+    val dismissOnClickOutside: Boolean = true
+    val usePlatformDefaultWidth: Boolean = true
+    val decorFitsSystemWindows: Boolean = true
+    val containerColor = Color.ILill1111LIIi
+    /**
+     * Content is drawn in the same color as the container.
+     */
+    val contentColor = containerColor
+    val maxWidth = 500
+    val securePolicy = SecureFlagPolicy.Inherit
+
+    /**
+     * Compares [direction] and the fixed flags, width and policy. hashCode must combine exactly
+     * these fields so equal instances hash alike.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ButtonClickLambda) return false
+
+        if (dismissOnBackPress != other.dismissOnBackPress) return false
+        if (dismissOnClickOutside != other.dismissOnClickOutside) return false
+        if (usePlatformDefaultWidth != other.usePlatformDefaultWidth) return false
+        if (direction != other.direction) return false
+        if (decorFitsSystemWindows != other.decorFitsSystemWindows) return false
+        if (maxWidth != other.maxWidth) return false
+        if (securePolicy != other.securePolicy) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = dismissOnBackPress.hashCode()
+        result = 31 * result + dismissOnClickOutside.hashCode()
+        result = 31 * result + usePlatformDefaultWidth.hashCode()
+        result = 31 * result + direction.hashCode()
+        result = 31 * result + decorFitsSystemWindows.hashCode()
+        result = 31 * result + maxWidth
+        result = 31 * result + securePolicy.hashCode()
+        return result
+    }
+}

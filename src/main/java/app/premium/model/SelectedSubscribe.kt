@@ -1,0 +1,11 @@
+package app.premium.model
+
+import mvi.EnumUtils
+
+/**
+ * Intent carrying the billing period the user picked; handled by dispatching it and logging its
+ * product id.
+ */
+data class SelectedSubscribe(
+    val type: BillingPeriod
+) : EnumUtils()

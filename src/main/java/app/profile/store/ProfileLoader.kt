@@ -1,0 +1,34 @@
+package app.profile.store
+
+import app.profile.model.Profile
+
+import android.content.Context
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.DataStoreFactory
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+
+internal class ProfileLoader(
+    private val holder: ProfileRepository,
+    private val profileId: String
+) {
+    suspend fun load(scope: CoroutineScope): Profile {
+        // Failures while creating the store are caught here too.
+        val profile = runCatching {
+            val context: Context = holder.context
+            val stores = ProfileRepository.stores
+            @Suppress("UNCHECKED_CAST")
+            val store: DataStore<Profile?> = stores.getOrPut(profileId) {
+                DataStoreFactory.create(
+                    serializer = ProfileSerializer,
+                    produceFile = { context.filesDir.resolve(profileId) }
+                )
+            } as DataStore<Profile?>
+            store.data.first()
+        }.getOrNull()
+        // Missing or unreadable profiles fall back to the default under this id
+        return profile ?: holder.defaultProfile.copy(id = profileId)
+    }
+}

@@ -1,0 +1,9 @@
+package app.settings2
+
+import app.color.model.ShadowType
+import app.state.AppLaunchState
+
+/**
+ * Equality compares only type.
+ */
+data class ShadowTypeChange(val type: ShadowType) : AppLaunchState()

@@ -1,0 +1,10 @@
+package app.sharing
+
+import androidx.compose.ui.graphics.ImageBitmap
+
+import app.event.EventTracker
+
+/**
+ * Save counterpart of ShareImageBitmap, carrying the same photo frame and bitmap.
+ */
+internal data class SaveImageBitmap(val photoFrame: Int, val bitmap: ImageBitmap) : EventTracker()

@@ -1,0 +1,12 @@
+package app.sharing
+
+import androidx.compose.ui.graphics.ImageBitmap
+
+import app.event.EventTracker
+
+/**
+ * 分享图片的事件
+ *
+ * @param bitmap [ImageBitmap]
+ */
+internal data class ShareImageBitmap(val photoFrame: Int, val bitmap: ImageBitmap) : EventTracker()

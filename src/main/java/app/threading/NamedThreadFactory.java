@@ -1,0 +1,34 @@
+package app.threading;
+
+import com.yandex.mobile.ads.impl.x22;
+
+import java.util.concurrent.ThreadFactory;
+
+import okhttp3.internal.Util;
+
+/**
+ * The kind field picks the helper that builds each thread. Both helpers get the same name and
+ * daemon flag.
+ */
+public final class NamedThreadFactory implements ThreadFactory {
+    public final String threadName;
+    public final boolean daemon;
+    public final int kind;
+
+    public NamedThreadFactory(String threadName, boolean daemon, int kind) {
+        this.kind = kind;
+        this.threadName = threadName;
+        this.daemon = daemon;
+    }
+
+    @Override // java.util.concurrent.ThreadFactory
+    public final Thread newThread(Runnable runnable) {
+        // 0 uses the OkHttp Util helper. Every other value falls through to the x22 helper.
+        switch (this.kind) {
+            case 0:
+                return Util.i1iL1ILlll1lL(this.threadName, this.daemon, runnable);
+            default:
+                return x22.i1lLLiILI(this.threadName, this.daemon, runnable);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.tips;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+public abstract class LoadingComposables {
+    /**
+     * A shared composable lambda that wraps GiftDialogContent. Its key must stay constant so
+     * Compose can match the group between compositions.
+     */
+    public static final ComposableLambdaImpl loadingLambda = new ComposableLambdaImpl(1695510211, GiftDialogContent.INSTANCE, false);
+}

@@ -1,0 +1,7 @@
+package app.ui.callbacks;
+
+/**
+ * Empty abstract base that adds no state or behaviour to subclasses.
+ */
+public abstract class Dimension {
+}

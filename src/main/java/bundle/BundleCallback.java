@@ -1,0 +1,10 @@
+package bundle;
+
+import android.os.Bundle;
+
+public interface BundleCallback {
+    /**
+     * Implementations receive a single Bundle with each call.
+     */
+    void handleBundle(Bundle bundle);
+}

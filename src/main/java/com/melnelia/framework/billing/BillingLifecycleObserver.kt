@@ -1,0 +1,27 @@
+package com.melnelia.framework.billing
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.melnelia.billingGooglePlay.BillingGooglePlay
+import billing.BillingHolder
+
+class BillingLifecycleObserver : DefaultLifecycleObserver {
+
+
+    override fun onCreate(owner: LifecycleOwner) {}
+    /**
+     * Re-queries products on every resume; nothing happens while the billing state is null.
+     */
+    override fun onResume(owner: LifecycleOwner) {
+        (BillingHolder.billingState.value as BillingGooglePlay?)?.queryProducts()
+    }
+
+    /**
+     * Releases the billing client with its owner; a null state skips the call.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        (BillingHolder.billingState.value as BillingGooglePlay?)?.destroy()
+    }
+
+
+}

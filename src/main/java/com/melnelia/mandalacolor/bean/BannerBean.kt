@@ -1,0 +1,20 @@
+package com.melnelia.mandalacolor.bean
+
+import androidx.annotation.Keep
+import json.SerializedName
+
+@Keep
+data class BannerBean(
+    @SerializedName("id")
+    val id: Long?,
+    @SerializedName("lang_image")
+    val languageImage: String?,
+    @SerializedName("image")
+    var image: String?,
+    @SerializedName("link")
+    val link: String?,
+    @SerializedName("link_name")
+    val linkName: String?,
+    @SerializedName("type")
+    val type: Int,
+)

@@ -1,0 +1,23 @@
+package com.melnelia.mandalacolor.bean
+
+import androidx.annotation.Keep
+import json.SerializedName
+
+/**
+ * Every parameter has a default, so CategoryBean() builds a category with id 0 and attributeType
+ * 0.
+ */
+@Keep
+data class CategoryBean(
+    @SerializedName("id")
+    val id: Long? = 0,
+    @SerializedName("cate_uid")
+    val categoryUid: String? = null,
+    @SerializedName("cate_name")
+    val categoryName: String? = null,
+    @SerializedName("lang_cate_name")
+    val displayName: String? = null,
+
+    @SerializedName("attribute_type")
+    val attributeType:Int=0,
+)

@@ -1,0 +1,23 @@
+package com.melnelia.mandalacolor.bean.revenue
+
+import androidx.annotation.Keep
+import serialization.SerializedName
+
+/**
+ * Kotlin field names differ from the JSON keys here: "behavoir" is read into behavior.
+ */
+@Keep
+data class RevenueConfig (
+
+    @SerializedName("key")
+    val key: String = "",
+
+    @SerializedName("behavoir")
+    val behavior: Int = -1,
+
+    @SerializedName("platform")
+    val platform: Int = 0,
+
+    @SerializedName("conditions")
+    val conditions: List<RevenueCondition> = emptyList()
+)

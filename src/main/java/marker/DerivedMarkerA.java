@@ -1,0 +1,7 @@
+package marker;
+
+/**
+ * Has no members of its own and inherits everything from ExtendedMarker.
+ */
+public interface DerivedMarkerA extends ExtendedMarker {
+}

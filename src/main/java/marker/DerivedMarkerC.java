@@ -1,0 +1,7 @@
+package marker;
+
+/**
+ * Has no members and sits directly under BaseMarker.
+ */
+public interface DerivedMarkerC extends BaseMarker {
+}

@@ -1,0 +1,33 @@
+package ui.pulse
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class PulseAnimation(
+    private val scope: CoroutineScope,
+
+    private val animatable: Animatable<Float, AnimationVector1D>,
+
+    private val amplitude: Float,
+
+    private val alpha: Float,
+    private val onComplete: () -> Unit
+) {
+
+    /**
+     * RESUMED starts work in scope and returns without waiting. PAUSED suspends here until the
+     * value is 0.
+     */
+    suspend fun play(phase: ObserverHandle) {
+        when (phase) {
+            ObserverHandle.RESUMED ->
+                scope.launch {
+                    PulseAlphaAnimation(animatable, amplitude, alpha, onComplete)
+                }
+            ObserverHandle.PAUSED ->
+                animatable.snapTo(0f)
+        }
+    }
+}

@@ -1,27 +1,23 @@
 package ALBEVIA
 
-import ads.tasks.DeferredAction
+import android.content.BroadcastReceiver
 import android.content.Context
-import android.text.TextUtils
-import billingparams.ReplacementParams
-import com.android.billingclient.api.IlLL11iiiIlLL_2
-import com.android.billingclient.api.iILlIl1IilI1i_2
-import com.android.billingclient.api.iilLiILi_2
-import com.google.android.gms.internal.play_billing.zzco
+import com.android.billingclient.api.BillingFlowParams
+import host.HostConfig
 import network.dns.DnsResolverAdapter
 import network.dns.FallbackDns
-import dnsconfig.IndexedButtonRecompose
-import hooks.AdValueConverter
-import logging.AppLogger
-import logqueue.QueuedLogger
+import monitor.DnsMonitor
 import okhttp3.Dns
 import org.slf4j.ILoggerFactory
-import purchases.OldPurchaseInfo
+import org.slf4j.Logger
+import org.slf4j.event.SubstituteLoggingEvent
+import org.slf4j.helpers.SubstituteLogger
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.IOException
 import java.net.InetAddress
 import java.net.MalformedURLException
+import java.net.URL
 import java.net.UnknownHostException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -42,7 +38,7 @@ class BillingHttpClient() : Dns, ILoggerFactory {
     var fallbackValue: Boolean = false
 
     // Mask bit 1 drops instance, bit 2 drops cache, bit 4 turns fallbackValue on
-    constructor(instance: hosts.BottomBarLambda?, cache: IndexedButtonRecompose?, mask: Int) : this() {
+    constructor(instance: HostConfig?, cache: DnsMonitor?, mask: Int) : this() {
         this.instance = if ((mask and 1) != 0) null else instance
         this.cache = if ((mask and 2) != 0) null else cache
         fallbackValue = (mask and 4) != 0
@@ -56,7 +52,8 @@ class BillingHttpClient() : Dns, ILoggerFactory {
         cache = Executors.newFixedThreadPool(2)
         instance = ctore
         fallbackValue = false
-        Runtime.getRuntime().addShutdownHook(AdValueConverter(this))
+        // The hook shuts the pool down when the process exits.
+        Runtime.getRuntime().addShutdownHook(Thread { (cache as ExecutorService).shutdown() })
     }
 
     companion object {
@@ -114,7 +111,7 @@ class BillingHttpClient() : Dns, ILoggerFactory {
      */
     fun stopReceiver() {
         if (fallbackValue) {
-            (instance as Context).unregisterReceiver(cache as receivers.BottomBarLambda)
+            (instance as Context).unregisterReceiver(cache as BroadcastReceiver)
             fallbackValue = false
         }
     }
@@ -124,7 +121,33 @@ class BillingHttpClient() : Dns, ILoggerFactory {
      * rejection after shutdown, is swallowed.
      */
     fun executeAsync(ex: String, breakpoint: String, dispatchersList: String) {
-        val runnable = DeferredAction(this, ex, breakpoint, dispatchersList, 6)
+        // Posts dispatchersList as the JSON body to the https URL ex with breakpoint as the API key
+        // (the upload branch of ads.tasks.DeferredAction, action 6).
+        val runnable = Runnable {
+            var httpsURLConnection: HttpsURLConnection? = null
+            var bufferedOutputStream: BufferedOutputStream? = null
+            var bufferedInputStream: BufferedInputStream? = null
+            try {
+                val connection = URL(ex).openConnection() as HttpsURLConnection
+                httpsURLConnection = connection
+                if (connectWithApiKey(connection, breakpoint)) {
+                    val outputStream = BufferedOutputStream(connection.outputStream)
+                    bufferedOutputStream = outputStream
+                    outputStream.write(dispatchersList.toByteArray())
+                    outputStream.flush()
+                    // Any status other than 200 leaves the response unread.
+                    if (connection.responseCode == 200) {
+                        val inputStream = BufferedInputStream(connection.inputStream)
+                        bufferedInputStream = inputStream
+                        inputStream.read(ByteArray(1024))
+                    }
+                }
+            } catch (iOException: IOException) {
+            } catch (runtimeException: RuntimeException) {
+            } finally {
+                httpsURLConnection?.let { closeQuietly(bufferedInputStream, bufferedOutputStream, it) }
+            }
+        }
         synchronized(this) {
             try {
                 if (!fallbackValue) (cache as ExecutorService).execute(runnable)
@@ -140,54 +163,38 @@ class BillingHttpClient() : Dns, ILoggerFactory {
      * same name get the same instance.
      */
     @Synchronized
-    override fun getLogger(name: String): AppLogger {
+    override fun getLogger(name: String): Logger {
         @Suppress("UNCHECKED_CAST")
-        val loggers = instance as HashMap<String, QueuedLogger>
+        val loggers = instance as HashMap<String, SubstituteLogger>
         var log = loggers[name]
         if (log == null) {
-            log = QueuedLogger(name, cache as LinkedBlockingQueue<*>?, fallbackValue)
+            @Suppress("UNCHECKED_CAST")
+            log = SubstituteLogger(name, cache as LinkedBlockingQueue<SubstituteLoggingEvent>?, fallbackValue)
             loggers[name] = log
         }
         return log
     }
 
+    /**
+     * Billing flow request: cache holds the ProductDetailsParams list, instance the
+     * SubscriptionUpdateParams.Builder and fallbackValue the offer-personalized flag.
+     */
     @Throws(IllegalArgumentException::class)
-    fun buildReplacementRequest(): iilLiILi_2 {
-        val products = cache as ArrayList<*>?
-        val hasProducts = products != null && !products.isEmpty()
+    fun buildReplacementRequest(): BillingFlowParams {
+        @Suppress("UNCHECKED_CAST")
+        val products = cache as ArrayList<BillingFlowParams.ProductDetailsParams>?
         // Throws when the product list is null or empty.
-        if (!hasProducts) {
+        if (products == null || products.isEmpty()) {
             throw IllegalArgumentException("Details of the products must be provided.")
         }
-        (cache as ArrayList<*>).forEach(iILlIl1IilI1i_2())
-        val request = iilLiILi_2()
-        request.i1lLLiILI = hasProducts &&
-            !((cache as ArrayList<*>)[0] as IlLL11iiiIlLL_2).i1lLLiILI.IlLL11iiiIlLL().isEmpty()
-        val replace = instance as ReplacementParams
-        val tokenEmpty = TextUtils.isEmpty(replace.token as String?)
-        var hasOldPurchase = true
-        // The second check is always true, so hasOldPurchase is false exactly when the token is
-        // empty.
-        if (tokenEmpty && TextUtils.isEmpty(null)) {
-            hasOldPurchase = false
-        }
-        val externalIdEmpty = TextUtils.isEmpty(null)
-        if (hasOldPurchase && !externalIdEmpty) {
-            throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
-        }
-        // With an empty token, replacementMode must be true or this throws.
-        if (!replace.replacementMode && !hasOldPurchase && externalIdEmpty) {
-            throw IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.")
-        }
-        request.IlLL11iiiIlLL = OldPurchaseInfo().apply {
-            oldToken = replace.token as String?
-            transactionId = replace.transactionId
-        }
-        request.IIILLlIi1IilI = ArrayList()
-        request.i1iL1ILlll1lL = fallbackValue
-        val productList = cache as ArrayList<*>?
-        request.iilLiILi = if (productList != null) zzco.zzk(productList) else zzco.zzl()
-        return request
+        // The update params' build() throws when both or neither of the old purchase token and
+        // the external transaction id are given, unless replacement is left at its default.
+        val replace = instance as BillingFlowParams.SubscriptionUpdateParams.Builder
+        return BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(products)
+            .setSubscriptionUpdateParams(replace.build())
+            .setIsOfferPersonalized(fallbackValue)
+            .build()
     }
 
     @Throws(MalformedURLException::class, UnknownHostException::class)
@@ -195,7 +202,7 @@ class BillingHttpClient() : Dns, ILoggerFactory {
         val first = DnsResolverAdapter(2)
         val next = DnsResolverAdapter(1)
         val previous = DnsResolverAdapter(0)
-        val fallback = (instance as hosts.BottomBarLambda?)?.let { FallbackDns(it) }
+        val fallback = (instance as HostConfig?)?.let { FallbackDns(it) }
         // The order of the chain depends on fallbackValue; the fallback resolver always comes last
         if (fallbackValue) {
             first.data = previous
@@ -206,6 +213,6 @@ class BillingHttpClient() : Dns, ILoggerFactory {
             next.data = previous
             previous.data = fallback
         }
-        return first.lookupWithFallback(hostname, cache as IndexedButtonRecompose?)
+        return first.lookupWithFallback(hostname, cache as DnsMonitor?)
     }
 }

@@ -3,22 +3,20 @@ package CyreVex
 import android.os.Environment
 import androidx.room.Room
 import com.melnelia.mandalacolor.cache.db.MyDatabase
-import com.facebook.appevents.ILill1111LIIi
 import com.google.gson.Gson
 import privacy.consent.AppContextHolder
-import debounce.ClickDebounce
+import click.ClickGuard
 import dns.AppDns
 import app.gl.GlUtils
 import interceptor.CommonInterceptor
 import interceptor.RetryInterceptor
 import app.kvstore.KeyValueStore
 import lookup.LookupFunction
-import navigation.navigate
 import netbuilder.RetrofitBuilder
 import app.network2.DownloadApi
 import okhttp3.OkHttpClient
 import pelnoRia.ColorDetailScreen
-import screens.DetailScreen
+import pelnoRia.DetailScreen
 import app.util.PathUtils
 
 /**
@@ -29,8 +27,8 @@ class AppSingletonFactory(@JvmField val type: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (type) {
             0 -> return PagerState2(0, Int.MAX_VALUE)
-            1 -> return KeyValueStore(ILill1111LIIi.Iililli1lI(), "firebase_record")
-            2 -> return KeyValueStore(ILill1111LIIi.Iililli1lI(), "facebook_record")
+            1 -> return KeyValueStore(KeyValueStore.storageDir.value as String, "firebase_record")
+            2 -> return KeyValueStore(KeyValueStore.storageDir.value as String, "facebook_record")
             3 -> return GlUtils.decodeMaskedString("render/vertex.glsl")
             4 -> return GlUtils.decodeMaskedString("render/frag.glsl")
             5 -> return PathUtils.withTrailingSeparator(AppContextHolder.appContext.dataDir.absolutePath)
@@ -92,21 +90,21 @@ class AppSingletonFactory(@JvmField val type: Int) : Function0<Any?> {
                 retrofitBuilder.addInterceptor(CommonInterceptor())
                 return retrofitBuilder.build().create(DownloadApi::class.java)
             }
-            22 -> return KeyValueStore(ILill1111LIIi.Iililli1lI(), "download_record")
+            22 -> return KeyValueStore(KeyValueStore.storageDir.value as String, "download_record")
             23 -> return 4
             24 -> return 2
             25 -> {
                 val screen = ColorDetailScreen
                 val now = System.currentTimeMillis()
-                val lastTime = ClickDebounce.lastClickTime
+                val lastTime = ClickGuard.lastClickTime
                 val elapsed = now - lastTime
                 // ignore repeated triggers within 500 ms
-                if (ClickDebounce.lastClickId != -1 || lastTime <= 0L || elapsed >= 500L || elapsed <= 0L) {
+                if (ClickGuard.lastClickId != -1 || lastTime <= 0L || elapsed >= 500L || elapsed <= 0L) {
                     // The time and id are recorded before navigating, so a repeat within 500 ms is
                     // dropped.
-                    ClickDebounce.lastClickTime = now
-                    ClickDebounce.lastClickId = -1
-                    screen.navigate(DetailScreen.route)
+                    ClickGuard.lastClickTime = now
+                    ClickGuard.lastClickId = -1
+                    screen.navigate(DetailScreen.SETTING.route)
                 }
                 return Unit
             }
@@ -120,7 +118,7 @@ class AppSingletonFactory(@JvmField val type: Int) : Function0<Any?> {
                 )
                 // The shared builder config must be applied before build(). Each call opens a new
                 // database instance.
-                builder.i1lLLiILI(MyDatabase.builderConfig)
+                builder.addMigrations(MyDatabase.builderConfig)
                 return builder.build()
             }
             else -> return OkHttpClient()

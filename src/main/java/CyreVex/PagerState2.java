@@ -4,14 +4,14 @@ import ads.interstitial.NavigationLambdas;
 
 import androidx.compose.foundation.gestures.ScrollableState;
 import androidx.compose.foundation.gestures.ScrollableStateKt;
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.PrimitiveSnapshotStateKt;
 import androidx.compose.runtime.SnapshotIntStateKt;
 
 public final class PagerState2 {
-    public final ParcelableSnapshotMutableFloatState pageFraction;
-    public final ParcelableSnapshotMutableIntState pageIndex;
+    public final MutableFloatState pageFraction;
+    public final MutableIntState pageIndex;
     public int pageCount;
     public final ScrollableState scrollableState;
     public final PagerNestedScrollConnection nestedScrollConnection;
@@ -24,7 +24,7 @@ public final class PagerState2 {
         this.pageCount = pageCount;
         // The connection is created last, so it receives this object with every other field
         // already set.
-        this.scrollableState = ScrollableStateKt.ScrollableState(new NavigationLambdas(17));
+        this.scrollableState = ScrollableStateKt.ScrollableState((kotlin.jvm.functions.Function1) new NavigationLambdas(17));
         this.nestedScrollConnection = new PagerNestedScrollConnection(this);
     }
 
@@ -33,9 +33,9 @@ public final class PagerState2 {
      * guarded the same way as in the constructor.
      */
     public static final void scrollToPage(PagerState2 pagerState, int i) {
-        pagerState.pageIndex.iilLiILi(i);
+        pagerState.pageIndex.setIntValue(i);
         int pc = pagerState.pageCount;
         float f = pc == 0 ? 0.0f : (float) i / pc;
-        pagerState.pageFraction.ilLLiIilIIl(f);
+        pagerState.pageFraction.setFloatValue(f);
     }
 }

@@ -31,7 +31,7 @@ fun ScrollableLayout(
             .nestedScroll(state.nestedScrollConnection)
             .offset {
                 // This is the current pageOffset
-                IntOffset(x = 0, y = state.currentPageOffset.roundToInt())
+                IntOffset(x = 0, y = state.pageIndex.intValue)
             }
     ) {
         // header and footer are placed by the pager's measure policy

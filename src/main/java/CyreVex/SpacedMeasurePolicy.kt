@@ -23,7 +23,7 @@ internal class SpacedMeasurePolicy(
             // Needs at least two children. The first gets the full constraints and is placed at
             // the top-left corner.
             val placeable0 = measurables[0].measure(constraints.copy())
-            Placeable.PlacementScope.II1IlLi1iL(this, placeable0, 0, 0)
+            placeable0.place(0, 0)
             val offset1 = startOffset ?: placeable0.height
             val offset2 = endOffset ?: offset1
             offsetState.pageCount = -offset2
@@ -36,7 +36,7 @@ internal class SpacedMeasurePolicy(
                 containerHeight - offset
             } else constraints.maxHeight
             val placeable1 = measurables[1].measure(constraints.copy(maxHeight = offsetHeight))
-            iilLiILi(placeable1, 0, offset1, 0f)
+            placeable1.place(0, offset1, 0f)
         }
     }
 }

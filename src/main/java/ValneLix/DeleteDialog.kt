@@ -1,5 +1,7 @@
 package ValneLix
 
+import com.melnelia.mandalacolor.R
+
 import app.dialog.StateProbe
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,11 +13,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import components.Dialog
+import app.paint.ui.Dialog
 import app.paint.ui.DialogAlignment
 import app.paint.ui.WindowProperties
-import resources.DimenIds
-import app.theme.AppColors
+import app.theme.ColorPaletteHolder.AppColors
 
 @Composable
 fun ConfirmDeleteDialog(showDialog: MutableState<Boolean>, onConfirmClick: () -> Unit) {
@@ -26,18 +27,19 @@ fun ConfirmDeleteDialog(showDialog: MutableState<Boolean>, onConfirmClick: () ->
     // change what the Dialog shows.
     val showGravityEnd = remember { mutableStateOf(false) }
     val bgModifier = Modifier
-        .padding(dimensionResource(DimenIds.delete_dialog_margin))
+        .padding(dimensionResource(R.dimen.delete_dialog_margin))
         .fillMaxWidth()
         .background(
             AppColors.colorRed,
-            RoundedCornerShape(dimensionResource(DimenIds.continue_dialog_round))
+            RoundedCornerShape(dimensionResource(R.dimen.continue_dialog_round))
         )
+    val dismiss = remember(showDialog) { StateProbe(showDialog, 20) }
     Dialog(
         modifier = bgModifier,
-        showDialog = showGravityEnd.value,
-        properties = WindowProperties(DialogAlignment.BOTTOM, true, false),
-        onDismissRequest = remember(showDialog) { StateProbe(showDialog, 20) },
-        content = DeleteDialogBody(showGravityEnd, onConfirmClick)
+        show = showGravityEnd.value,
+        buttonClick = WindowProperties(DialogAlignment.BOTTOM, true, false),
+        onDismiss = { dismiss() },
+        content = DeleteDialogContent(showGravityEnd, onConfirmClick)
     )
 
 }

@@ -1,7 +1,8 @@
 package ValneLix
 
-import accessibility.SemanticsSetter
-import actions.CallbackStateAction
+import com.melnelia.mandalacolor.R
+
+import app.colordetail2.StateReducer as SemanticsSetter
 import app.dialog.StateProbe
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -24,14 +25,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import components.PlainButton
-import components.iconPainter
-import dimens.DimenRes
+import androidx.compose.ui.res.painterResource as iconPainter
+import app.paint.ui.IndexedButtonDefault
 import app.compose.clickable.ClickModifiers
-import resources.DimenIds
-import app.cache3.DrawableResources
-import app.cache3.StringResources
-import app.theme.AppColors
+import app.theme.ColorPaletteHolder.AppColors
 import app.theme.AppTypography
 import units.dpToSp
 
@@ -47,17 +44,17 @@ fun DeleteDialogContent(
         // Color.Unspecified applies no tint, so the drawable keeps its own colors. A null
         // contentDescription gives the icon no spoken label.
         Icon(
-            painter = iconPainter(DrawableResources.icon_close),
+            painter = iconPainter(R.drawable.icon_close),
             tint = Color.Unspecified,
             contentDescription = null,
             modifier = ClickModifiers.clickable(
                 Modifier
                     .align(Alignment.TopEnd)
-                    .padding(dimensionResource(DimenIds.delete_dialog_icon_margin))
+                    .padding(dimensionResource(R.dimen.delete_dialog_icon_margin))
                     .size(
-                        dimensionResource(DimenIds.delete_dialog_icon_size)
+                        dimensionResource(R.dimen.delete_dialog_icon_size)
                     ),
-                function,
+                { function() },
             )
         )
         // The Box draws the full-width column after the icon, so the column overlaps the icon's
@@ -69,44 +66,45 @@ fun DeleteDialogContent(
         ) {
             // Each gap in the column comes from a dimension resource, so spacing changes need no
             // edit here.
-            Spacer(modifier = Modifier.height(dimensionResource(DimenIds.delete_dialog_title_top)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen.delete_dialog_title_top)))
             Text(
-                text = stringResource(StringResources.dialog_delete_title),
+                text = stringResource(R.string.dialog_delete_title),
                 style = TextStyle(
                     color = AppColors.colorWhite,
-                    fontSize = dpToSp(dimensionResource(DimenRes.dp_24)),
+                    fontSize = dpToSp(dimensionResource(R.dimen.dp_24)),
                     fontFamily = AppTypography.rubikFontFamily,
                     fontWeight = FontWeight.Bold,
                 ),
-                modifier = Modifier.semantics(mergeDescendants = false, properties = remember { SemanticsSetter(24) })
+                modifier = Modifier.semantics(mergeDescendants = false, properties = { SemanticsSetter(24)(this) })
             )
-            Spacer(modifier = Modifier.height(dimensionResource(DimenIds.delete_dialog_title_bottom)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen.delete_dialog_title_bottom)))
             Text(
                 modifier = Modifier,
-                text = stringResource(StringResources.dialog_delete_content),
+                text = stringResource(R.string.dialog_delete_content),
                 style = TextStyle(
-                    color = AppColors.colorGray,
-                    fontSize = dpToSp(dimensionResource(DimenRes.dp_16)),
+                    color = AppColors.colorWarmGray,
+                    fontSize = dpToSp(dimensionResource(R.dimen.dp_16)),
                     fontFamily = AppTypography.rubikFontFamily,
                     fontWeight = FontWeight.Normal,
                 )
             )
-            Spacer(modifier = Modifier.height(dimensionResource(DimenIds.delete_dialog_content_bottom)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen.delete_dialog_content_bottom)))
             val buttonModifier = Modifier
-                .semantics(mergeDescendants = false, properties = remember { SemanticsSetter(25) })
+                .semantics(mergeDescendants = false, properties = { SemanticsSetter(25)(this) })
                 .size(
-                    width = dimensionResource(DimenIds.delete_dialog_button_width),
-                    height = dimensionResource(DimenIds.delete_dialog_button_height)
+                    width = dimensionResource(R.dimen.delete_dialog_button_width),
+                    height = dimensionResource(R.dimen.delete_dialog_button_height)
                 )
             // Rebuilt only when onConfirmClick changes. The showDialog captured on first
             // composition is kept even if a different state object is passed later.
-            val confirmAction = remember(onConfirmClick) { CallbackStateAction(onConfirmClick, showDialog, 1) }
-            PlainButton(
-                StringResources.dialog_delete_button,
+            val confirmAction = remember(onConfirmClick) { { onConfirmClick(); showDialog.value = true } }
+            IndexedButtonDefault(
+                R.string.dialog_delete_button,
                 confirmAction,
-                buttonModifier
+                buttonModifier,
+                500L
             )
-            Spacer(modifier = Modifier.height(dimensionResource(DimenIds.delete_dialog_button_bottom)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen.delete_dialog_button_bottom)))
         }
     }
 }

@@ -1,5 +1,7 @@
 package ValneLix
 
+import com.melnelia.mandalacolor.R
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -21,14 +23,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import app.cache3.AppResources
 import app.paint.ui.ScaleButtons
 import app.compose.modifier.onClick
 import app.paint.ui.ComposeComponents
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.coroutine.StreamUtils
-import ui.dimens.DimensionRes
 
 /**
  * Body of the replay dialog. It only ever sets showDialog to false, so opening the dialog is up to
@@ -47,12 +47,12 @@ class DeleteDialogContent2(
         ) {
             // Tint is Unspecified so the drawable keeps its own colours instead of a content tint.
             Icon(
-                painter = painterResource(AppResources.DrawableResources.icon_close),
+                painter = painterResource(R.drawable.icon_close),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
-                    .padding(dimensionResource(AppResources.DimenIds.delete_dialog_icon_margin))
-                    .size(dimensionResource(AppResources.DimenIds.delete_dialog_icon_size))
+                    .padding(dimensionResource(R.dimen.delete_dialog_icon_margin))
+                    .size(dimensionResource(R.dimen.delete_dialog_icon_size))
                     .onClick {
                         // Dismisses the dialog without calling onReplay.
                         showDialog.value = false
@@ -67,39 +67,39 @@ class DeleteDialogContent2(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                Spacer(modifier = Modifier.height(dimensionResource(AppResources.DimenIds.delete_dialog_title_top)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.delete_dialog_title_top)))
 
                 Text(
-                    text = stringResource(AppResources.StringResources.dialog_replay_title),
+                    text = stringResource(R.string.dialog_replay_title),
                     modifier = Modifier.semantics {
                         ComposeComponents.markAs(4)
                     },
                     style = TextStyle(
                         color = AppColors.colorNavInactive,
-                        fontSize = StreamUtils.dpToSp(dimensionResource(DimensionRes.DimenIds.dp_24)),
+                        fontSize = StreamUtils.dpToSp(dimensionResource(R.dimen.dp_24)),
                         fontWeight = FontWeight.Bold,
                         fontFamily = AppTypography.rubikFontFamily
                     )
                 )
 
-                Spacer(modifier = Modifier.height(dimensionResource(AppResources.DimenIds.delete_dialog_title_bottom)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.delete_dialog_title_bottom)))
 
                 Text(
-                    text = stringResource(AppResources.StringResources.dialog_replay_content),
+                    text = stringResource(R.string.dialog_replay_content),
                     style = TextStyle(
                         color = AppColors.colorNavMuted,
-                        fontSize = StreamUtils.dpToSp(dimensionResource(DimensionRes.DimenIds.dp_16)),
+                        fontSize = StreamUtils.dpToSp(dimensionResource(R.dimen.dp_16)),
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppTypography.rubikFontFamily
                     )
                 )
 
-                Spacer(modifier = Modifier.height(dimensionResource(AppResources.DimenIds.delete_dialog_content_bottom)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.delete_dialog_content_bottom)))
 
                 // onReplay runs before the dialog is hidden. If it throws, showDialog stays true
                 // and the dialog remains open.
                 ScaleButtons.IndexedButtonDefault(
-                    srcId = AppResources.StringResources.dialog_replay_button,
+                    srcId = R.string.dialog_replay_button,
                     onClick = {
                         onReplay()
                         showDialog.value = false
@@ -109,12 +109,12 @@ class DeleteDialogContent2(
                             ComposeComponents.markAs(5)
                         }
                         .size(
-                            dimensionResource(AppResources.DimenIds.delete_dialog_button_width),
-                            dimensionResource(AppResources.DimenIds.delete_dialog_button_height)
+                            dimensionResource(R.dimen.delete_dialog_button_width),
+                            dimensionResource(R.dimen.delete_dialog_button_height)
                         )
                 )
 
-                Spacer(modifier = Modifier.height(dimensionResource(AppResources.DimenIds.delete_dialog_button_bottom)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.delete_dialog_button_bottom)))
             }
         }
     }

@@ -1,5 +1,7 @@
 package ValneLix
 
+import com.melnelia.mandalacolor.R
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -20,14 +22,18 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import components.Button
-import components.CustomText
-import components.Dialog
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.material3.Text as CustomText
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import app.compose.clickable.clickableItem
+import app.paint.ui.Dialog
 import app.paint.ui.DialogAlignment
 import app.paint.ui.WindowProperties
-import app.cache3.DimenIds
-import resources.StringIds
-import app.theme.AppColors
+import com.melnelia.mandalacolor.R as StringIds
+import app.theme.ColorPaletteHolder.AppColors
 
 @Composable
 
@@ -41,16 +47,16 @@ fun ConfirmDialog(showDialog: MutableState<Boolean>, onConfirmClick: () -> Unit)
         // showDialog is set false only in onDismiss.
         Dialog(
             modifier = Modifier
-                .padding(dimensionResource(DimenIds.delete_dialog_margin))
+                .padding(dimensionResource(R.dimen.delete_dialog_margin))
                 .fillMaxWidth()
-                .background(AppColors.colorAlert, RoundedCornerShape(dimensionResource(DimenIds.continue_dialog_round))),
-            dismiss = dismissRequest.value,
-            windowProperties = WindowProperties(DialogAlignment.BOTTOM, dismissOnClickOutside = true),
+                .background(AppColors.colorAlert, RoundedCornerShape(dimensionResource(R.dimen.continue_dialog_round))),
+            show = dismissRequest.value,
+            buttonClick = WindowProperties(DialogAlignment.BOTTOM, dismissOnClickOutside = true),
             onDismiss = {
                 showDialog.value = false
             }
         ) {
-            DeleteDialogContent(dismissRequest, onConfirmClick)
+            DeleteDialogContent(dismissRequest, onConfirmClick, Modifier)
         }
     }
 }
@@ -60,45 +66,45 @@ private fun DeleteDialogContent(dismissRequest: MutableState<Boolean>, onConfirm
     Column(
         modifier = modifier
             .padding(
-                vertical = dimensionResource(DimenIds.delete_dialog_margin),
-                horizontal = dimensionResource(DimenIds.delete_dialog_margin)
+                vertical = dimensionResource(R.dimen.delete_dialog_margin),
+                horizontal = dimensionResource(R.dimen.delete_dialog_margin)
             )
             .fillMaxWidth()
     ) {
         CustomText(
-            text = stringResource(id = StringIds.dialog_content_title),
-            fontSize = dimensionResource(id = DimenIds.delete_dialog_title_size).value.sp,
+            text = stringResource(id = StringIds.string.dialog_replay_title),
+            fontSize = dimensionResource(id = R.dimen.delete_dialog_title_size).value.sp,
             fontWeight = FontWeight.Medium,
-            color = AppColors.textWhite,
+            color = AppColors.colorWhite,
         )
         Spacer(
             modifier = Modifier
-                .height(dimensionResource(id = DimenIds.delete_dialog_title_margin))
+                .height(dimensionResource(id = R.dimen.delete_dialog_title_margin))
         )
         // minLines and maxLines are both 2, so the body is always two lines tall whatever the text
         // length. The button row keeps its place, and longer text is cut at two lines.
         CustomText(
-            text = stringResource(id = StringIds.dialog_content_content),
-            fontSize = dimensionResource(id = DimenIds.delete_dialog_content_size).value.sp,
-            color = AppColors.textWhite,
+            text = stringResource(id = StringIds.string.dialog_replay_content),
+            fontSize = dimensionResource(id = R.dimen.delete_dialog_content_size).value.sp,
+            color = AppColors.colorWhite,
             maxLines = 2,
             minLines = 2
         )
-        Spacer(modifier = Modifier.height(dimensionResource(id = DimenIds.pin_dialog_margin)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.pin_dialog_margin)))
         // Both buttons take weight 1f, so they split the width left after the spacedBy gap equally
         // and fill the fixed row height.
         Row(
-            horizontalArrangement = Arrangement.spacedBy(dimensionResource(DimenIds.weight_space),),
+            horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.weight_space),),
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier
-                .height(height = dimensionResource(DimenIds.common_dialog_button_height))
+                .height(height = dimensionResource(R.dimen.common_dialog_button_height))
                 .fillMaxWidth(),
         ) {
             // Cancel only raises the dismiss flag; onConfirmClick is never called from here.
             Button(
-                text = stringResource(StringIds.dialog_cancel_button),
+                text = stringResource(StringIds.string.dialog_color_cancel),
                 textColor = AppColors.colorAlert,
-                backgroundColor = AppColors.cancel,
+                backgroundColor = AppColors.colorMist,
                 modifier = Modifier
                     .weight(weight = 1f)
                     .fillMaxHeight(),
@@ -109,9 +115,9 @@ private fun DeleteDialogContent(dismissRequest: MutableState<Boolean>, onConfirm
             // The callback runs before the dismiss flag is raised, while the dialog is still
             // shown. If it throws, the flag is not set and the dialog stays open.
             Button(
-                text = stringResource(StringIds.dialog_confirm_button),
-                textColor = AppColors.cancel,
-                backgroundColor = AppColors.colorConfirm,
+                text = stringResource(StringIds.string.dialog_replay_button),
+                textColor = AppColors.colorMist,
+                backgroundColor = AppColors.colorSunset,
                 modifier = Modifier
                     .weight(weight = 1f)
                     .fillMaxHeight(),
@@ -121,6 +127,17 @@ private fun DeleteDialogContent(dismissRequest: MutableState<Boolean>, onConfirm
                 }
             )
         }
-        Spacer(modifier = Modifier.height(dimensionResource(id = DimenIds.pin_dialog_margin)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.pin_dialog_margin)))
+    }
+}
+
+/** Rounded button of the confirm dialog: its text centred on a filled background. */
+@Composable
+private fun Button(text: String, textColor: Color, backgroundColor: Color, modifier: Modifier, onClick: () -> Unit) {
+    Box(
+        modifier = modifier.clip(CircleShape).background(backgroundColor).clickableItem(onClick),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(text = text, color = textColor, maxLines = 1)
     }
 }

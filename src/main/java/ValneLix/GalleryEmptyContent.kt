@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.paint.ui.ResourcePainters
+import androidx.compose.ui.res.painterResource
 import app.paint.ui.ScaleButtons
 import dimens.CommonDimens
 import kotlin.jvm.internal.Lambda
@@ -108,7 +108,7 @@ class GalleryEmptyContent(
             Updater.i1iL1ILlll1lL(composer, materialized, ComposeUiNode.Companion.IlLL11iiiIlLL)
             val columnScope = ColumnScopeInstance.i1lLLiILI
             ImageKt.i1lLLiILI(
-                ResourcePainters.painterForResource(DrawableResources.img_my_gallery_empty, composer, 0),
+                painterResource(DrawableResources.img_my_gallery_empty, composer, 0),
                 columnScope.i1lLLiILI(
                     SizeKt.Ill1L1lILi1(companion, PrimitiveResources_androidKt.i1lLLiILI(CommonDimens.dp_165, composer)),
                     horizontal,

@@ -1,5 +1,7 @@
 package ValneLix
 
+import com.melnelia.mandalacolor.R
+
 import android.graphics.Rect
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -29,9 +31,7 @@ import kotlin.jvm.functions.Function2
 import app.library.ui.ActionCallback
 import app.paint.ui.ImageBoxComposables
 import app.paint.ui.PaintImageRenderer
-import app.paint.ui.ResourcePainters
-import app.cache3.DimenIds
-import app.cache3.DrawableResources
+import androidx.compose.ui.res.painterResource
 import app.theme.AppColors
 
 @Composable
@@ -54,19 +54,19 @@ fun renderItem(
                         ActionCallback(onClickItem, myGalleryData, colorSource, 4)
                     }
                 ).padding(
-                    start = dimensionResource(DimenIds.paint_item_margin_horizontal),
-                    end = dimensionResource(DimenIds.paint_item_margin_horizontal),
-                    bottom = dimensionResource(DimenIds.paint_item_margin_vertical)
+                    start = dimensionResource(R.dimen.paint_item_margin_horizontal),
+                    end = dimensionResource(R.dimen.paint_item_margin_horizontal),
+                    bottom = dimensionResource(R.dimen.paint_item_margin_vertical)
                 ).shadow(
-                    dimensionResource(DimenIds.paint_item_elevation),
-                    shape = RoundedCornerShape(dimensionResource(DimenIds.paint_item_round))
+                    dimensionResource(R.dimen.paint_item_elevation),
+                    shape = RoundedCornerShape(dimensionResource(R.dimen.paint_item_round))
                 ).fillMaxWidth()
                 .aspectRatio(
                     if (myGalleryData.isWallPaperSize()) 9f / 16f
                     else 1f
-                ).clip(RoundedCornerShape(dimensionResource(DimenIds.paint_item_round)))
+                ).clip(RoundedCornerShape(dimensionResource(R.dimen.paint_item_round)))
                 .background(color = AppColors.colorIvory)
-                .padding(dimensionResource(DimenIds.paint_item_padding)),
+                .padding(dimensionResource(R.dimen.paint_item_padding)),
         contentAlignment = Alignment.i1lLLiILI
     ) {
 
@@ -77,11 +77,11 @@ fun renderItem(
             Modifier
                 .semantics(mergeDescendants = false, remember { StateReducer(28) })
                 .fillMaxSize()
-                .clip(RoundedCornerShape(dimensionResource(DimenIds.paint_item_border_round)))
+                .clip(RoundedCornerShape(dimensionResource(R.dimen.paint_item_border_round)))
                 .border(
-                    dimensionResource(DimenIds.paint_item_border),
+                    dimensionResource(R.dimen.paint_item_border),
                     Color(0xFF555555),
-                    RoundedCornerShape(dimensionResource(DimenIds.paint_item_border_round))
+                    RoundedCornerShape(dimensionResource(R.dimen.paint_item_border_round))
                 ),
             colorSource,
             true,
@@ -93,13 +93,13 @@ fun renderItem(
         // progress badge appears only when progress is above zero. At zero, no badge is drawn.
         if (myGalleryData.colorAttribute.finished) {
             Image(
-                painter = ResourcePainters.painterForResource(DrawableResources.icon_progress_complete),
+                painter = painterResource(R.drawable.icon_progress_complete),
                 modifier = Modifier
                     .semantics(mergeDescendants = false, remember { StateReducer(29) })
                     .align(alignment)
                     .size(
-                        dimensionResource(DimenIds.paint_item_finished_width),
-                        dimensionResource(DimenIds.paint_item_finished_height)
+                        dimensionResource(R.dimen.paint_item_finished_width),
+                        dimensionResource(R.dimen.paint_item_finished_height)
                     ),
                 contentDescription = null,
             )
@@ -107,12 +107,12 @@ fun renderItem(
         } else if (myGalleryData.colorAttribute.progress > 0) {
 
             ImageBoxComposables.drawImageBox(
-                DrawableResources.icon_progress,
+                R.drawable.icon_progress,
                 modifier = Modifier
                     .align(alignment)
                     .size(
-                        dimensionResource(DimenIds.paint_item_progress_width),
-                        dimensionResource(DimenIds.paint_item_progress_height)
+                        dimensionResource(R.dimen.paint_item_progress_width),
+                        dimensionResource(R.dimen.paint_item_progress_height)
                     ),
                 content = ProgressLabel(myGalleryData)
             )

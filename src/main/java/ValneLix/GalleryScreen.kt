@@ -1,5 +1,7 @@
 package ValneLix
 
+import com.melnelia.mandalacolor.R
+
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
@@ -16,7 +18,6 @@ import app.gallery.ui.GalleryViewModel
 import app.loadmore.rememberLazyGridState2
 import ui.compose.LoadingPanel
 import app.ui.compose.rememberLoadState
-import appres.Dimens
 import screen.ScreenUtils
 import kotlinx.coroutines.CoroutineScope
 
@@ -52,7 +53,7 @@ fun GalleryScreen() {
         // Computed once. For example, a 2000px-tall screen with a 150px navigation bar gives a
         // bottom of 1850.
         ScreenUtils.getScreenRect().apply {
-            bottom -= ScreenUtils.getDimensionPixelSize(Dimens.bottom_nav_height)
+            bottom -= ScreenUtils.getDimensionPixelSize(R.dimen.bottom_nav_height)
         }
     }
 

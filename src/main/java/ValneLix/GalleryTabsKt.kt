@@ -1,14 +1,16 @@
 package ValneLix
 
+import com.melnelia.mandalacolor.R
+
 import privacy.consent.AppContextHolder
 import app.compose.clickable.ButtonScale
 import app.compose.clickable.ClickModifiers
 import app.paint.ui.StyledText
-import app.cache3.DimenIds
 import app.theme.AppColors
 import app.theme.AppTypography
-import uistate.GalleryUiState
-import util.pxToSp
+import app.gallery.ui.GalleryUiState
+import app.theme.ColorPaletteHolder
+import app.theme.ColorPaletteHolder.pxToSp
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -47,25 +49,25 @@ fun GalleryTab(
     modifier: Modifier,
     onClickItem: () -> Unit
 ) {
-    val bgBrush = if (selected) AppColors.gradientWarm else AppColors.gradientSoft
-    val tabW = dimensionResource(DimenIds.my_gallery_tab_width)
-    val tabH = dimensionResource(DimenIds.my_gallery_tab_height)
+    val bgBrush = if (selected) ColorPaletteHolder.AppColors.sunriseBrush else ColorPaletteHolder.AppColors.uniformBrush
+    val tabW = dimensionResource(R.dimen.my_gallery_tab_width)
+    val tabH = dimensionResource(R.dimen.my_gallery_tab_height)
     // Clip comes before background so the gradient is painted inside the rounded shape; background
     // with a brush alone fills a plain rectangle.
     Row(
         modifier = modifier
-            .clip(RoundedCornerShape(dimensionResource(DimenIds.my_gallery_tab_round)))
+            .clip(RoundedCornerShape(dimensionResource(R.dimen.my_gallery_tab_round)))
             .background(bgBrush)
             .size(tabW, tabH)
-            .ClickModifiers(ButtonScale.Fast, onClick = { onClickItem() }),
+            .then(ClickModifiers.scaleClickable(Modifier, ButtonScale.Fast, 500L, true, onClick = { onClickItem() })),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
         StyledText(
             text = title,
-            selected = selected,
-            selectedStyle = AppTypography.libraryTabSelectedStyle,
-            unselectedStyle = AppTypography.libraryTabStyle,
+            singleLine = selected,
+            style = AppTypography.libraryTabSelectedStyle,
+            disabledStyle = AppTypography.libraryTabStyle,
             maxLines = 1
         )
         // No badge is shown on an unselected tab, or when count is zero or negative.
@@ -74,7 +76,7 @@ fun GalleryTab(
             // when count changes.
             val countText = remember(count) { if (count > 999) "999+" else count.toString() }
             // Badge text size in px from the dimen resource; 0 when it can't be read
-            val textSizeRes = DimenIds.my_gallery_tab_total_text_size
+            val textSizeRes = R.dimen.my_gallery_tab_total_text_size
             // Resource id 0 is never a valid Android resource, so it skips the lookup. Catching
             // Throwable also covers Resources.NotFoundException for a missing dimension.
             val textSizePx = if (textSizeRes != 0) {
@@ -87,14 +89,14 @@ fun GalleryTab(
                 0
             }
             val style = TextStyle(
-                color = AppColors.tabCountColor,
+                color = ColorPaletteHolder.AppColors.colorLabel,
                 fontSize = pxToSp(textSizePx),
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = AppTypography.dinFontFamily
             )
             Text(
                 text = countText,
-                modifier = Modifier.padding(start = dimensionResource(DimenIds.my_gallery_tab_total_start)),
+                modifier = Modifier.padding(start = dimensionResource(R.dimen.my_gallery_tab_total_start)),
                 maxLines = 1,
                 style = style
             )
@@ -118,15 +120,15 @@ fun GalleryTabRow(
         // for each tab. Tab 0 pairs with firstTabCount and tab 1 with secondTabCount.
         GalleryTab(
             title = titles[0],
-            selected = pagerState.iLIIL1IiL1i() == 0,
+            selected = pagerState.currentPage == 0,
             count = uiState.firstTabCount,
             modifier = Modifier.semantics { role = Role.Tab },
             onClickItem = { coroutineScope.launch { pagerState.animateScrollToPage(0) } }
         )
-        Spacer(modifier = Modifier.size(dimensionResource(DimenIds.my_gallery_tab_padding)))
+        Spacer(modifier = Modifier.size(dimensionResource(R.dimen.my_gallery_tab_padding)))
         GalleryTab(
             title = titles[1],
-            selected = pagerState.iLIIL1IiL1i() == 1,
+            selected = pagerState.currentPage == 1,
             count = uiState.secondTabCount,
             modifier = Modifier.semantics { role = Role.Tab },
             onClickItem = { coroutineScope.launch { pagerState.animateScrollToPage(1) } }

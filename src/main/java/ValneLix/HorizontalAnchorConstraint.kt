@@ -9,7 +9,7 @@ class HorizontalAnchorConstraint(@JvmField val anchor: ConstraintLayoutBaseScope
     override fun invoke(p1: ConstrainScope) {
         // Both calls pass the same anchor with zero margin. Changing only one would pull the two
         // edges to different lines.
-        HorizontalAnchorable.i1lLLiILI(p1.iilLiILi, anchor, 0.0f, 6)
-        HorizontalAnchorable.i1lLLiILI(p1.ILill1111LIIi, anchor, 0.0f, 6)
+        p1.top.linkTo(anchor)
+        p1.bottom.linkTo(anchor)
     }
 }

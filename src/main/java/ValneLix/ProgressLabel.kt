@@ -1,5 +1,7 @@
 package ValneLix
 
+import com.melnelia.mandalacolor.R
+
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -13,7 +15,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import com.melnelia.mandalacolor.model.MyGalleryData
 import functions.AnimatedContent
-import app.cache3.DimenIds
 import app.theme.AppColors
 import app.theme.AppTypography
 import units.dpToSp
@@ -41,14 +42,14 @@ class ProgressLabel(galleryData: MyGalleryData) : AnimatedContent {
             modifier = with(scope) {
                 Modifier
                     .semantics(mergeDescendants = false, callback)
-                    .padding(start = dimensionResource(DimenIds.paint_item_progress_start))
+                    .padding(start = dimensionResource(R.dimen.paint_item_progress_start))
                     .align(Alignment.iilLiILi)
             },
             text = text,
             style = TextStyle(
                 color = AppColors.colorWhite,
                 fontSize = dpToSp(
-                    dimensionResource(DimenIds.paint_item_progress_text_size)
+                    dimensionResource(R.dimen.paint_item_progress_text_size)
                 ),
                 fontWeight = FontWeight.Il1LL1lLLIl,
                 fontFamily = AppTypography.rubikFontFamily

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.R
+import com.melnelia.mandalacolor.R
 import app.gallery.ui.ColorListViewModel
 import loading.StatePage
 import loading.rememberLoadingState

@@ -1,5 +1,7 @@
 package ValneLix
 
+import com.melnelia.mandalacolor.R
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,10 +15,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import app.compose.clickable.clickableItem
-import app.paint.ui.painterForResource
-import appres.Dimens
-import appres.Drawables
-import ui.dimens.DimenIds
+import androidx.compose.ui.res.painterResource
 
 @Composable
 fun SettingItem(
@@ -32,14 +31,14 @@ fun SettingItem(
             // The caller's modifier is applied to both images, so anything passed in affects the
             // title and the settings icon alike.
             Image(
-                painter = painterForResource(Drawables.img_my_grallery_title),
+                painter = painterResource(R.drawable.img_my_grallery_title),
                 contentDescription = null,
                 modifier = modifier
                     .align(Alignment.TopCenter)
-                    .padding(top = dimensionResource(DimenIds.dp_55))
+                    .padding(top = dimensionResource(R.dimen.dp_55))
                     .size(
-                        width = dimensionResource(DimenIds.dp_160),
-                        height = dimensionResource(DimenIds.dp_41)
+                        width = dimensionResource(R.dimen.dp_160),
+                        height = dimensionResource(R.dimen.dp_41)
                     ),
             )
 
@@ -47,16 +46,16 @@ fun SettingItem(
             // responds to taps; the Button role lets accessibility services announce it even
             // without a description.
             Image(
-                painter = painterForResource(Drawables.icon_setting),
+                painter = painterResource(R.drawable.icon_setting),
                 contentDescription = null,
                 modifier = modifier
                     .semantics(mergeDescendants = false) { role = Role.Button }
                     .align(Alignment.TopEnd)
                     .padding(
-                        top = dimensionResource(DimenIds.dp_50),
-                        end = dimensionResource(DimenIds.dp_5)
+                        top = dimensionResource(R.dimen.dp_50),
+                        end = dimensionResource(R.dimen.dp_5)
                     )
-                    .size(dimensionResource(Dimens.library_setting_icon_size))
+                    .size(dimensionResource(R.dimen.library_setting_icon_size))
                     .clickableItem {
                         // Invoked on every tap; any debouncing is the caller's job.
                         onClickItem()

@@ -11,7 +11,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.semantics
-import app.R
+import com.melnelia.mandalacolor.R
 import common.IndexedLambdas
 import indicator.NoMoreData
 import app.loadmore.LoadMoreGrid

@@ -1,5 +1,7 @@
 package ValneLix
 
+import com.melnelia.mandalacolor.R
+
 import accessibility.SemanticsSetter
 import android.graphics.Rect
 import androidx.compose.foundation.layout.BoxScope
@@ -16,7 +18,6 @@ import components.NoMoreData
 import listeners.AdListener2
 import loadmore.LoadMoreLayout
 import app.loadmore.LoadMoreState
-import resources.DimenIds
 
 /**
  * The Box draws NoMoreData first, so the grid is drawn over it. GridCells.Fixed rejects a columns
@@ -32,7 +33,7 @@ fun StatePageContent2(
     val modifier = Modifier
         .semantics(mergeDescendants = false, properties = remember { SemanticsSetter(26) })
         .fillMaxSize()
-        .padding(horizontal = dimensionResource(DimenIds.paint_item_bg_margin_horizontal))
+        .padding(horizontal = dimensionResource(R.dimen.paint_item_bg_margin_horizontal))
     LoadMoreLayout(
         gridCells,
         modifier,

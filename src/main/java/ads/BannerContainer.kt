@@ -7,7 +7,6 @@ import androidx.activity.ComponentActivity
 import ads.facade.BannerListener
 import banner.BannerHost
 import com.applovin.mediation.ads.MaxAdView
-import observers.ObserverHandle
 
 internal class BannerContainer(
     val adHolder: BannerHost,
@@ -30,7 +29,11 @@ internal class BannerContainer(
         AdViewListener.tracker = adHolder.listener as BannerListener?
         val holder = adHolder.holder as MaxAdHolder?
         holder?.adView?.let { view ->
-            postDelayed(ObserverHandle(view, 16), 500)
+            // Shown again and refreshing half a second after attach (undoing onDetachedFromWindow).
+            postDelayed({
+                view.visibility = View.VISIBLE
+                view.startAutoRefresh()
+            }, 500)
         }
     }
 

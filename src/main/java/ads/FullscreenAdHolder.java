@@ -6,5 +6,7 @@ import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
  * Keeps one fullscreen ad reference next to the shared loaded flag.
  */
 public final class FullscreenAdHolder extends AdStateBase {
-    public MaxFullscreenAdImpl.b adImpl;
+    public MaxFullscreenAdImpl.a adImpl;
+    /** Set once the ad is destroyed; a destroyed holder is never loaded again. */
+    public volatile boolean destroyed;
 }

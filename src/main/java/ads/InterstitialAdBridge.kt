@@ -2,7 +2,7 @@ package ads
 
 import ads.interstitial.AdCounters
 import ads.interstitial.InterstitialManager
-import analytics.Analytics
+import ads.adapter.base.AnalyticsFacade
 import android.os.Bundle
 import bundles.errorBundle
 import bundles.toBundle
@@ -13,7 +13,6 @@ import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.MaxError
 import ads.facade.InterstitialAdHolder
 import java.lang.ref.SoftReference
-import kotlin.collections.i1i1ilL
 import app.color.loader.AdStats
 
 /** Forwards MAX interstitial ad callbacks to the registered listeners. */
@@ -39,11 +38,11 @@ internal object InterstitialAdBridge : MaxAdListener, MaxAdRevenueListener {
                 // throws ClassCastException here.
                 val item = ref.get() ?: continue
                 maxAd.toBundle()
-                (item as InterstitialManager).takeIf { it.isSameInstance(showId) }?.let { listener ->
-                    listener.scene?.let { cause ->
+                (item as InterstitialManager).takeIf { it.matchesRequest(showId) }?.let { listener ->
+                    listener.currentScene?.let { cause ->
                         val extras = Bundle()
                         extras.putString("cause_analysis", cause)
-                        Analytics.logEvent("interstitial_ad_press", extras)
+                        AnalyticsFacade.logEvent("interstitial_ad_press", extras)
                     }
                 }
             }
@@ -56,9 +55,9 @@ internal object InterstitialAdBridge : MaxAdListener, MaxAdRevenueListener {
             for (ref in listeners) {
                 val item = ref.get() ?: continue
                 errorBundle(maxAd, maxError)
-                (item as InterstitialManager).takeIf { it.isSameInstance(showId) }?.let { listener ->
-                    listener.isAdShowing = false
-                    for (inner in listener.listeners.i1i1ilL()) {
+                (item as InterstitialManager).takeIf { it.matchesRequest(showId) }?.let { listener ->
+                    listener.isShowing = false
+                    for (inner in listener.listeners.toList()) {
                         inner.get()
                     }
                     // isAdShowing is cleared before any reload, and a reload runs only when
@@ -111,15 +110,15 @@ internal object InterstitialAdBridge : MaxAdListener, MaxAdRevenueListener {
             for (ref in listeners) {
                 val item = ref.get() ?: continue
                 maxAd.toBundle()
-                (item as InterstitialManager).takeIf { it.isSameInstance(loadId) }?.let {
+                (item as InterstitialManager).takeIf { it.matchesRequest(loadId) }?.let {
                     val extras = Bundle()
                     // The status is sent as the string "true", not a boolean.
                     extras.putString("status", true.toString())
-                    Analytics.logEvent("interstitial_ad_load", extras)
+                    AnalyticsFacade.logEvent("interstitial_ad_load", extras)
                 }
                 // setLoading(true) runs for every live listener, while the load event is logged
                 // only for the one matching loadId.
-                item.setLoading(true)
+                item.cancelScheduledLoad(true)
             }
         }
         maxAd.networkName
@@ -130,7 +129,7 @@ internal object InterstitialAdBridge : MaxAdListener, MaxAdRevenueListener {
             for (ref in listeners) {
                 val item = ref.get() ?: continue
                 val extras = maxAd.toExtraBundle()
-                (item as InterstitialManager).takeIf { it.isSameInstance(showId) }?.apply {
+                (item as InterstitialManager).takeIf { it.matchesRequest(showId) }?.apply {
                     // An interstitial show is counted once per revenue callback for the listener
                     // matching showId.
                     AdCounters.recordInterstitialShown()

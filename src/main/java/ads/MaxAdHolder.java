@@ -8,4 +8,6 @@ import com.applovin.mediation.ads.MaxAdView;
 public final class MaxAdHolder extends AdStateBase {
     public MaxAdView adView;
     public boolean isVisible;
+    /** Set once the banner is destroyed. */
+    public volatile boolean destroyed;
 }

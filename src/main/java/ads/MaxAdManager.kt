@@ -14,14 +14,12 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinTermsAndPrivacyPolicyFlowSettings
-import com.google.android.material.button.ILill1111LIIi
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.IliiL1LliI1i_2
 import ads.facade.BannerListener
 import ads.facade.InterstitialAdHolder
 import ads.facade.NoOpAds
 import ads.facade.RewardAdListener
-import bidding.AdInitializer
-import ui.FeatureFlags
+import android.view.ViewGroup
+import valdaVel.AdInitializer
 import java.lang.ref.SoftReference
 
 class MaxAdManager : NoOpAds() {
@@ -33,7 +31,8 @@ class MaxAdManager : NoOpAds() {
      * Both initializers are lateinit and must be assigned before init() or any load call, or
      * access throws UninitializedPropertyAccessException.
      */
-    lateinit var adInitializer: adsdk.AdInitializer
+    lateinit var adInitializer: AdInitializer
+    // Its initialized / created flags are the interstitial / rewarded Amazon-bid flags.
     lateinit var adLoadState: AdInitializer
 
     private val interstitial: FullscreenAdHolder?
@@ -42,7 +41,7 @@ class MaxAdManager : NoOpAds() {
             // its first MAX load. Without a live activity nothing is built and null comes back, so
             // the callers' let blocks do nothing.
             if (interstitialWrapper == null) {
-                adLoadState.interstitialBidded = false
+                adLoadState.initialized = false
                 val activity = AppContextHolder.activity
                 if (activity == null || activity.isFinishing || activity.isDestroyed) {
                     return interstitialWrapper
@@ -65,7 +64,7 @@ class MaxAdManager : NoOpAds() {
 
     private fun getRewardAd(): FullscreenAdHolder? {
         if (rewardWrapper == null) {
-            adLoadState.rewardBidded = false
+            adLoadState.created = false
             val activity = AppContextHolder.activity
             if (activity == null || activity.isFinishing || activity.isDestroyed) {
                 return rewardWrapper
@@ -131,8 +130,8 @@ class MaxAdManager : NoOpAds() {
         destroyRewardAd()
         destroyInterstitial()
         destroyBanner()
-        adLoadState.interstitialBidded = false
-        adLoadState.rewardBidded = false
+        adLoadState.initialized = false
+        adLoadState.created = false
     }
 
     override fun setUserIdentifier(userIdentifier: String) {
@@ -149,7 +148,7 @@ class MaxAdManager : NoOpAds() {
         // The load id is recorded even when no ad can be built because there is no activity.
         RewardedAdBridge.loadId = orientation
         getRewardAd()?.let { wrapper ->
-            if (adLoadState.rewardBidded) {
+            if (adLoadState.created) {
                 // A wrapper marked destroyed is never loaded again. Only a fresh wrapper, built
                 // after rewardWrapper is nulled, can load.
                 if (wrapper.destroyed) {
@@ -158,7 +157,7 @@ class MaxAdManager : NoOpAds() {
                 (wrapper.adImpl as MaxRewardedAd?)?.loadAd()
             } else {
                 // Request an Amazon bid before the first MAX load
-                adLoadState.rewardBidded = true
+                adLoadState.created = true
                 DTBAdRequest().apply {
                     AppConfig.getInstance()
                     setSizes(
@@ -168,7 +167,7 @@ class MaxAdManager : NoOpAds() {
                             "YOUR_APS_REWARDED_SLOT_ID"
                         )
                     )
-                    loadAd(IliiL1LliI1i_2(wrapper, 7))
+                    loadAd(AmazonBidCallback(wrapper))
                 }
             }
         }
@@ -236,19 +235,19 @@ class MaxAdManager : NoOpAds() {
         // With the wrapper nulled, the next getRewardAd builds a new MaxRewardedAd and resets the
         // bid flag.
         rewardWrapper = null
-        adLoadState.rewardBidded = false
+        adLoadState.created = false
     }
 
     override fun loadInterstitial(orientation: Int) {
         InterstitialAdBridge.loadId = orientation
         interstitial?.let {
-            if (adLoadState.interstitialBidded) {
+            if (adLoadState.initialized) {
                 if (!it.destroyed) {
                     (it.adImpl as MaxInterstitialAd?)?.loadAd()
                 }
             } else {
                 // Request an Amazon bid before the first MAX load
-                adLoadState.interstitialBidded = true
+                adLoadState.initialized = true
                 DTBAdRequest().apply {
                     AppConfig.getInstance()
                     setSizes(
@@ -258,7 +257,7 @@ class MaxAdManager : NoOpAds() {
                             "YOUR_APS_INTERSTITIAL_SLOT_ID"
                         )
                     )
-                    loadAd(ILill1111LIIi(it, 14))
+                    loadAd(AmazonBidCallback(it))
                 }
             }
         }
@@ -313,7 +312,7 @@ class MaxAdManager : NoOpAds() {
             InterstitialAdBridge.listeners.clear()
         }
         interstitialWrapper = null
-        adLoadState.interstitialBidded = false
+        adLoadState.initialized = false
     }
 
     override fun showBanner(bannerContainer: FrameLayout, listener: BannerListener) {
@@ -325,21 +324,21 @@ class MaxAdManager : NoOpAds() {
         if (looper != null && looper == Looper.getMainLooper()) {
             showTask.run()
         } else {
-            ThreadDispatcher.postToMain(showTask)
+            ThreadDispatcher.postOnUi(showTask)
         }
     }
 
     override fun hideBanner() {
         // This only detaches the view. The banner stays alive for a later show, and destroyBanner
         // is what releases it.
-        bannerWrapper?.adView?.let { FeatureFlags.removeFromParent(it) }
+        bannerWrapper?.adView?.let { (it.parent as? ViewGroup)?.removeView(it) }
     }
 
     fun destroyBanner() {
         bannerWrapper?.let {
             it.destroyed = true
             it.adView?.let {
-                FeatureFlags.removeFromParent(it)
+                (it.parent as? ViewGroup)?.removeView(it)
                 it.setListener(null)
                 it.setRevenueListener(null)
                 it.destroy()

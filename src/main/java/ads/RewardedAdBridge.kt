@@ -1,8 +1,8 @@
 package ads
 
 import ads.interstitial.AdCounters
-import adcontrol.RewardedAdManager
-import analytics.Analytics
+import ads.adapter.base.AnalyticsFacade
+import ads.interstitial.RewardAdManager
 import android.os.Bundle
 import bundles.errorBundle
 import bundles.toBundle
@@ -14,7 +14,6 @@ import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import ads.facade.RewardAdListener
 import java.lang.ref.SoftReference
-import kotlin.collections.i1i1ilL
 import app.color.loader.AdStats
 
 /** Forwards MAX rewarded ad callbacks to the registered listeners. */
@@ -41,14 +40,14 @@ internal object RewardedAdBridge : MaxRewardedAdListener, MaxAdRevenueListener {
                 // type throws ClassCastException here.
                 val item = ref.get() ?: continue
                 maxAd.toBundle()
-                (item as RewardedAdManager).takeIf { it.isSameInstance(showId) }?.let {
+                (item as RewardAdManager).takeIf { it.isSameInstance(showId) }?.let {
                     // The click is logged only for the listener matching showId, and only when
                     // that listener has a scene.
                     it.scene?.let { cause ->
                         val extras = Bundle().apply {
                             putString("cause_analysis", cause)
                         }
-                        Analytics.logEvent("rewarded_ad_press", extras)
+                        AnalyticsFacade.logEvent("rewarded_ad_press", extras)
                     }
                 }
             }
@@ -62,9 +61,9 @@ internal object RewardedAdBridge : MaxRewardedAdListener, MaxAdRevenueListener {
             for (ref in listeners) {
                 val item = ref.get() ?: continue
                 errorBundle(maxAd, maxError)
-                (item as RewardedAdManager).takeIf { it.isSameInstance(showId) }?.let { listener ->
-                    listener.isAdShowing = false
-                    for (inner in listener.listeners.i1i1ilL()) {
+                (item as RewardAdManager).takeIf { it.isSameInstance(showId) }?.let { listener ->
+                    listener.adShowing = false
+                    for (inner in listener.listeners.toList()) {
                         inner.get()
                     }
                     // isAdShowing is cleared before any retry, and a retry runs only when
@@ -82,7 +81,7 @@ internal object RewardedAdBridge : MaxRewardedAdListener, MaxAdRevenueListener {
                 // Unlike click and failure, every live listener is called here; matching against
                 // showId is left to onAdDisplayed.
                 val extras = maxAd.toBundle()
-                (item as RewardedAdManager).onAdDisplayed(showId, extras)
+                (item as RewardAdManager).onAdDisplayed(showId, extras)
             }
         }
     }
@@ -92,7 +91,7 @@ internal object RewardedAdBridge : MaxRewardedAdListener, MaxAdRevenueListener {
             for (ref in listeners) {
                 val item = ref.get() ?: continue
                 maxAd.toBundle()
-                (item as RewardedAdManager).onAdClosed(showId)
+                (item as RewardAdManager).onAdClosed(showId)
             }
         }
     }
@@ -105,7 +104,7 @@ internal object RewardedAdBridge : MaxRewardedAdListener, MaxAdRevenueListener {
                 val item = ref.get() ?: continue
                 // Load failures carry loadId, not showId.
                 errorBundle(null, maxError)
-                (item as RewardedAdManager).onAdLoadFailed(loadId)
+                (item as RewardAdManager).onAdLoadFailed(loadId)
             }
         }
     }
@@ -115,7 +114,7 @@ internal object RewardedAdBridge : MaxRewardedAdListener, MaxAdRevenueListener {
             for (ref in listeners) {
                 val item = ref.get() ?: continue
                 maxAd.toBundle()
-                (item as RewardedAdManager).onAdLoaded(loadId)
+                (item as RewardAdManager).onAdLoaded(loadId)
             }
         }
         maxAd.networkName
@@ -126,7 +125,7 @@ internal object RewardedAdBridge : MaxRewardedAdListener, MaxAdRevenueListener {
             for (ref in listeners) {
                 val item = ref.get() ?: continue
                 val extras = maxAd.toExtraBundle()
-                (item as RewardedAdManager).takeIf { it.isSameInstance(showId) }?.apply {
+                (item as RewardAdManager).takeIf { it.isSameInstance(showId) }?.apply {
                     // A rewarded show is counted here, once per revenue callback for the matching
                     // listener, not in onAdDisplayed.
                     AdCounters.recordRewardAdShown()
@@ -146,15 +145,15 @@ internal object RewardedAdBridge : MaxRewardedAdListener, MaxAdRevenueListener {
         synchronized(listeners) {
             for (ref in listeners) {
                 val item = ref.get() ?: continue
-                (item as RewardedAdManager).takeIf { it.isSameInstance(showId) }?.let { listener ->
-                    listener.rewardEarned = true
+                (item as RewardAdManager).takeIf { it.isSameInstance(showId) }?.let { listener ->
+                    listener.rewardPending = true
                     // rewardEarned is set for the matching listener even when scene is null; only
                     // the analytics event needs a scene.
                     listener.scene?.let { cause ->
                         val extras = Bundle().apply {
                             putString("cause_analysis", cause)
                         }
-                        Analytics.logEvent("rewarded_ad_receive", extras)
+                        AnalyticsFacade.logEvent("rewarded_ad_receive", extras)
                     }
                 }
             }

@@ -1,22 +1,14 @@
 package analytics
 
-import ListenerFactory.CompleteListener
 import android.app.Application
 import android.os.Bundle
-import android.util.Log
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
-import com.applovin.impl.II1LlIll1lL_2
 import com.melnelia.analysis.AnalysisImpl
 import com.facebook.FacebookSdk
-import com.facebook.iiIliILiIL_2
-import com.facebook.illliIIl_2
-import com.facebook.appevents.iILLIILii
-import com.facebook.internal.iLiili11III
-import app.crash.CrashReporter
+import com.facebook.appevents.AppEventsLogger
 import app.debug.DebugLog
-import app.analytics2.PurchaseHelper
-import storage.AccumulatorStore
-import app.ads.scar.BackgroundTask
+import app.kvstore.KeyValueStore
 import ads.adapter.base.AbstractAnalysisTracker
 import ads.adapter.base.AnalysisConfig
 import ads.adapter.base.AnalyticsSource
@@ -25,58 +17,35 @@ import java.util.Currency
 
 class FacebookAnalysis : AbstractAnalysisTracker() {
 
-    private var events: iILLIILii? = null
+    private var events: AppEventsLogger? = null
     var analysisImpl: AnalysisImpl? = null
     private val tag = "AnalysisFacebook"
 
-    private val accumulators: Lazy<AccumulatorStore> = lazy { AccumulatorStore() }
+    private val accumulators: Lazy<KeyValueStore> = lazy { KeyValueStore() }
 
     override fun attachLifecycle(lifecycle: Lifecycle) {
         // Facebook SDK 不需要生命周期绑定
     }
 
     override fun init(context: Application, config: AnalysisConfig) {
-        FacebookSdk.IIiLLLI1IIi11(context)
+        FacebookSdk.sdkInitialize(context)
 
         // Enable automatic app event logging in the SDK user settings
-        if (!CrashReporter.isCrashing(illliIIl_2::class.java)) {
-            try {
-                val setting = illliIIl_2.IlLL11iiiIlLL
-                setting.IIILLlIi1IilI = true
-                setting.IlLL11iiiIlLL = System.currentTimeMillis()
-                // The settings are applied directly only if the SDK is already initialized.
-                val initialized = illliIIl_2.i1iL1ILlll1lL.get()
-                if (initialized) {
-                    illliIIl_2.i1lLLiILI.iILLIILii(setting)
-                } else {
-                    illliIIl_2.i1lLLiILI.iilLiILi()
-                }
-            } catch (e: Throwable) {
-                CrashReporter.handleThrowable(illliIIl_2::class.java, e)
-            }
-        }
+        FacebookSdk.setAutoLogAppEventsEnabled(true)
 
-        FacebookSdk.Iililli1lI = true
+        FacebookSdk.fullyInitialize()
 
-        FacebookSdk.Iililli1lI = true
+        FacebookSdk.fullyInitialize()
 
-        iiIliILiIL_2.iLIIL1IiL1i(context, null)
+        AppEventsLogger.activateApp(context, null)
 
-        // Run the background task with the application id on the SDK executor
-        CompleteListener { success: Boolean ->
-            Log.d(tag, "Facebook SDK initialization completed: $success")
-        }.let { listener ->
-            iLiili11III.iIiLLLL1IlL(context, "context")
-            val applicationId = FacebookSdk.i1iL1ILlll1lL()
-            val appContext = context.applicationContext
-            // The background task runs on the SDK executor, and the listener only logs the result.
-            FacebookSdk.getExecutor().execute(
-                BackgroundTask(appContext, applicationId, false, listener, 8)
-            )
-        }
+        // Publish the install for the application id on the SDK executor
+        val applicationId = FacebookSdk.getApplicationId()
+        val appContext = context.applicationContext
+        FacebookSdk.publishInstallAsync(appContext, applicationId)
 
         // 创建Events实例
-        events = iILLIILii(context)
+        events = AppEventsLogger.newLogger(context)
     }
 
     override fun analysis(
@@ -86,8 +55,8 @@ class FacebookAnalysis : AbstractAnalysisTracker() {
         behavior: AnalyticsSource,
         checkAdsTrack: Boolean
     ) {
-        events?.i1lLLiILI.IlLL11iiiIlLL(bundle, name)
-        DebugLog.addStateLog(bundle, name)
+        events?.logEvent(name, bundle)
+        DebugLog.logStateBundle(bundle, name)
     }
 
     override fun platformId(): Int = 16
@@ -111,7 +80,7 @@ class FacebookAnalysis : AbstractAnalysisTracker() {
             // memory.
             if (purchaseTotal < 0) {
                 purchaseTotal =
-                    accumulators.value.store.getLong("log_purchase_accumulate").toDouble()
+                    accumulators.value.store.decodeDouble("log_purchase_accumulate")
             }
             purchaseTotal += precision
             // Amounts build up until they reach the threshold, then are logged in one event and
@@ -119,29 +88,29 @@ class FacebookAnalysis : AbstractAnalysisTracker() {
             // 0.0.
             purchaseTotal =
                 if (purchaseTotal >= minPurchaseThreshold) {
-                    val bundle = II1LlIll1lL_2.iLIIIIilI1ilI(
-                        "fb_currency",
+                    val bundle = bundleOf(
+                        "fb_currency" to
                         "USD", // ad revenue is reported in USD
-                        "fb_content_type",
+                        "fb_content_type" to
                         "product"
                     )
-                    events?.i1lLLiILI.iilLiILi("AdImpression", purchaseTotal, bundle)
+                    events?.logEvent("AdImpression", purchaseTotal, bundle)
 
                     // The value is added only after the SDK call, so the event itself is sent
                     // without it.
                     bundle.putDouble("value", purchaseTotal)
-                    DebugLog.addStateLog(bundle, "ad_revenue")
+                    DebugLog.logStateBundle(bundle, "ad_revenue")
                     0.0
                 } else {
                     purchaseTotal
                 }
             // The total is persisted on every call, so amounts below the threshold carry over to
             // the next process.
-            accumulators.value.store.putDouble("log_purchase_accumulate", purchaseTotal)
+            accumulators.value.store.encode("log_purchase_accumulate", purchaseTotal)
         } else {
             if (adRevenueTotal < 0) {
                 adRevenueTotal =
-                    accumulators.value.store.getLong("revenue_accumulate").toDouble()
+                    accumulators.value.store.decodeDouble("revenue_accumulate")
             }
             adRevenueTotal += precision
             adRevenueTotal =
@@ -150,33 +119,18 @@ class FacebookAnalysis : AbstractAnalysisTracker() {
                     if (facebookEvents != null) {
                         val monetary = BigDecimal(adRevenueTotal)
                         val currency = Currency.getInstance("USD")
-                        val logger = facebookEvents.i1lLLiILI
-                        // Purchase logging guarded against SDK crashes
-                        if (!CrashReporter.isCrashing(logger)) {
-                            try {
-                                if (!CrashReporter.isCrashing(logger)) {
-                                    try {
-                                        PurchaseHelper.beforeLogPurchase()
-                                        logger.iLlll1lIIL(monetary, currency, null, false)
-                                    } catch (e: Throwable) {
-                                        CrashReporter.handleThrowable(logger, e)
-                                    }
-                                }
-                            } catch (e: Throwable) {
-                                CrashReporter.handleThrowable(logger, e)
-                            }
-                        }
+                        facebookEvents.logPurchase(monetary, currency)
                     }
                     // The debug log is written even when events is null, so it can show a value
                     // the SDK never received.
                     val bundle = Bundle()
                     bundle.putDouble("value", adRevenueTotal)
-                    DebugLog.addStateLog(bundle, adType)
+                    DebugLog.logStateBundle(bundle, adType)
                     0.0
                 } else {
                     adRevenueTotal
                 }
-            accumulators.value.store.putDouble("revenue_accumulate", adRevenueTotal)
+            accumulators.value.store.encode("revenue_accumulate", adRevenueTotal)
         }
     }
 
@@ -188,6 +142,6 @@ class FacebookAnalysis : AbstractAnalysisTracker() {
 
 
     override fun enableLog(priority: Int, enable: Boolean) {
-        FacebookSdk.iLlll1lIIL = enable
+        FacebookSdk.setIsDebugEnabled(enable)
     }
 }

@@ -6,9 +6,7 @@ import android.content.Context
 import android.os.Environment
 import com.galnovel.analysiscustom.data.DataReporter
 import com.galnovel.analysiscustom.data.IReport
-import com.google.android.gms.internal.play_billing.i1lLLiILI_2
-import com.google.android.material.button.ILill1111LIIi
-import executors.FirebaseAppHolder
+import events.EventBus
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -23,7 +21,7 @@ class AttributionReporter : IReport {
 
     var context: Context? = null
     var reporter: DataReporter? = null
-    val pendingEvents = ILill1111LIIi(12)
+    val pendingEvents = LinkedList<Pair<String, String?>>()
     var reportCount = 5
     var expiredTime = 0L
     var reportingInterval = 3L
@@ -88,8 +86,7 @@ class AttributionReporter : IReport {
             reporter?.push(json.toByteArray())
         } else {
             synchronized(pendingEvents) {
-                @Suppress("UNCHECKED_CAST")
-                val queue = pendingEvents.I1iIIilLII1ii as LinkedList<Pair<String, String?>>
+                val queue = pendingEvents
                 if (queue.size < 200) queue.addFirst(Pair(eventName, jsonData))
             }
         }
@@ -135,7 +132,8 @@ class AttributionReporter : IReport {
             reporter?.uploadSuccess(id)
             return
         }
-        FirebaseAppHolder.DataSaver.launch(ButtonClickLambda(id, targetUri, this, null))
+        // The batch uploader is not part of this build, so the batch stays queued.
+        reporter?.uploadFailed(id)
     }
 
     /** 启动上报 */
@@ -146,8 +144,8 @@ class AttributionReporter : IReport {
         val filePath = try {
             if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
                 (ctx.getExternalFilesDir(null)?.absolutePath
-                    ?: i1lLLiILI_2.IlLL1ILilL(
-                        Environment.getExternalStorageDirectory()?.absolutePath ?: "/sdcard/",
+                    ?: StringBuilder(
+                        Environment.getExternalStorageDirectory()?.absolutePath ?: "/sdcard/").append(
                         "Android/data/"
                     ).append(ctx.packageName).append("/files").toString()) + File.separator + "event"
             } else {
@@ -195,8 +193,7 @@ class AttributionReporter : IReport {
         }
         // 发送队列中的事件
         synchronized(pendingEvents) {
-            @Suppress("UNCHECKED_CAST")
-            val queue = pendingEvents.I1iIIilLII1ii as LinkedList<Pair<String, String?>>
+            val queue = pendingEvents
             while (!queue.isEmpty()) {
                 val item = queue.poll() ?: break
                 val payload = DeviceInfo2.buildEventPayload(item.first, item.second)
@@ -207,15 +204,14 @@ class AttributionReporter : IReport {
 
     fun initialize(context: Context, partnerId: Int, appsFlyerId: String) {
         this.context = context
-        DeviceInfo2.appContext = context
+        DeviceInfo2.context = context
         DeviceInfo2.appId = partnerId
         DeviceInfo2.appsFlyerId = appsFlyerId
         // 获取安装时间
         if (DeviceInfo2.installTime == 0L) {
             var installTime = synchronized(DeviceInfo2) {
                 try {
-                    val currCtx = DeviceInfo2.appContext
-                        ?: return@synchronized 0L
+                    val currCtx = DeviceInfo2.context
                     val sp = currCtx.getSharedPreferences("UserPrefs", Context.MODE_PRIVATE)
                     sp.getLong("installTimeKey", 0L)
                 } catch (_: Throwable) {
@@ -227,7 +223,7 @@ class AttributionReporter : IReport {
                 val finalInstallTime = installTime
                 synchronized(DeviceInfo2) {
                     try {
-                        val currCtx = DeviceInfo2.appContext ?: return@synchronized
+                        val currCtx = DeviceInfo2.context
                         val sp = currCtx.getSharedPreferences("UserPrefs", Context.MODE_PRIVATE)
                         val editor = sp.edit()
                         editor.putLong("installTimeKey", finalInstallTime)
@@ -242,8 +238,7 @@ class AttributionReporter : IReport {
         if (DeviceInfo2.advertisingId == null) {
             val savedAdId = synchronized(DeviceInfo2) {
                 try {
-                    val currCtx = DeviceInfo2.appContext
-                        ?: return@synchronized null
+                    val currCtx = DeviceInfo2.context
                     val sp = currCtx.getSharedPreferences("UserPrefs", Context.MODE_PRIVATE)
                     sp.getString("adIdKey", null)
                 } catch (_: Throwable) {
@@ -254,12 +249,7 @@ class AttributionReporter : IReport {
         }
         // 后台获取GAID
         if (DeviceInfo2.advertisingId == null) {
-            FirebaseAppHolder.DataSaver.launch(
-                AdIdLoader(
-                    2,
-                    null
-                )
-            )
+            EventBus.post { AdIdLoader.load() }
         }
     }
 

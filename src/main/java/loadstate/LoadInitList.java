@@ -1,6 +1,6 @@
 package loadstate;
 
-public final class LoadInitList extends com.facebook.appevents.iLIIIIilI1ilI {
+public final class LoadInitList extends app.launch.AppLaunchState {
     /**
      * Stateless singleton: equals accepts any LoadInitList, and the constant hash keeps them
      * consistent.

@@ -1,6 +1,6 @@
 package loadstate;
 
-public final class LoadMoreList extends com.facebook.appevents.iLIIIIilI1ilI {
+public final class LoadMoreList extends app.launch.AppLaunchState {
     /**
      * Stateless singleton: equals accepts any LoadMoreList, and the constant hash keeps them
      * consistent.

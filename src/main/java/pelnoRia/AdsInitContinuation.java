@@ -1,17 +1,18 @@
 package pelnoRia;
 
-import app.continuation.ImageBoxLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.melnelia.mandalacolor.bean.InitBean;
 
-public final class AdsInitContinuation extends ImageBoxLambda {
+public final class AdsInitContinuation extends ContinuationImpl {
     public Object result;
     public InitBean bean;
     public int label;
     public SplashViewModel flow;
     public final SplashViewModel owner;
 
-    public AdsInitContinuation(SplashViewModel var1, ImageBoxLambda var2) {
+    public AdsInitContinuation(SplashViewModel var1, Continuation<Object> var2) {
         super(var2);
         this.owner = var1;
     }
@@ -23,6 +24,6 @@ public final class AdsInitContinuation extends ImageBoxLambda {
     public final Object invokeSuspend(Object var1) {
         this.result = var1;
         this.label |= Integer.MIN_VALUE;
-        return SplashViewModel.handleInitSuccess(this.owner, null, this);
+        return this.owner.handleInitSuccess(null, this);
     }
 }

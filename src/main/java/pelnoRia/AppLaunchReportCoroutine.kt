@@ -12,15 +12,14 @@ import startup.AppLaunchState
 class AppLaunchReportCoroutine {
 
     suspend operator fun invoke() {
-        val storeHolder = UserRecordStore
-        val store = storeHolder.instance
+        val store = UserRecordStore.INSTANCE
         // A cached value of -1 means the count has not been read yet, so the stored value is
         // loaded once and then kept in memory.
-        if (storeHolder.cachedInt == -1) {
-            storeHolder.cachedInt = store.getInt("into_app_count", 0)
+        if (UserRecordStore.cachedInt == -1) {
+            UserRecordStore.cachedInt = store.getInt("into_app_count", 0)
         }
-        storeHolder.cachedInt += 1
-        store.putInt("into_app_count", storeHolder.cachedInt)
+        UserRecordStore.cachedInt += 1
+        store.putInt("into_app_count", UserRecordStore.cachedInt)
         // Background time counts only when the app was backgrounded and a start timestamp exists,
         // so unset fields add nothing.
         if (AppLaunchState.backgrounded && AppLaunchState.backgroundTime != 0L) {
@@ -34,7 +33,7 @@ class AppLaunchReportCoroutine {
             AppLaunchState.resumeTime = System.currentTimeMillis()
         }
         val splashDismissTime = System.currentTimeMillis()
-        val sessionState = AppConfig.sessionState()
+        val sessionState = AppConfig.sessionState
         // If the session start is not positive, "now" is used, so the total duration is close to
         // zero rather than a huge span.
         if (sessionState.sessionStart <= 0) {
@@ -42,18 +41,18 @@ class AppLaunchReportCoroutine {
         }
         val appStartTime = sessionState.sessionStart
         // This flag gates only "app_initial_load"; "app_opening_load" below is always logged.
-        if (AppConfig.sessionState().reportTiming) {
+        if (AppConfig.sessionState.coldStart) {
             val bundle = Bundle()
             with(AppContextHolder) {
                 // For example, app start 400, start 1000, dismiss 3000 and background 500 give
                 // preparation 600, splash 1500 and total 2100.
                 bundle.putLong(
                     "preparation_duration",
-                    sampledDuration(3, AppLaunchState.startTime - appStartTime, 0L)
+                    convertDuration(3, AppLaunchState.startTime - appStartTime, 0L)
                 )
                 bundle.putLong(
                     "splash_screen_duration",
-                    sampledDuration(
+                    convertDuration(
                         3,
                         splashDismissTime - AppLaunchState.startTime - AppLaunchState.backgroundDuration,
                         0L
@@ -61,7 +60,7 @@ class AppLaunchReportCoroutine {
                 )
                 bundle.putLong(
                     "request_duration",
-                    sampledDuration(
+                    convertDuration(
                         3,
                         AppLaunchState.resumeTime - AppLaunchState.requestSent - AppLaunchState.preDelay,
                         0L
@@ -69,7 +68,7 @@ class AppLaunchReportCoroutine {
                 )
                 bundle.putLong(
                     "total_duration",
-                    sampledDuration(
+                    convertDuration(
                         1,
                         splashDismissTime - appStartTime - AppLaunchState.backgroundDuration,
                         10 * 1000L
@@ -79,7 +78,7 @@ class AppLaunchReportCoroutine {
             AnalyticsFacade.logEvent(
                 "app_initial_load",
                 bundle,
-                source = AnalyticsSource.AppLifecycle
+                AnalyticsSource.AppLifecycle
             )
         }
         val electricBundle = Bundle()
@@ -87,12 +86,12 @@ class AppLaunchReportCoroutine {
         with(AppContextHolder) {
             electricBundle.putLong(
                 "preparation_duration",
-                sampledDuration(1, AppLaunchState.startTime - appStartTime, 10 * 1000L)
+                convertDuration(1, AppLaunchState.startTime - appStartTime, 10 * 1000L)
             )
 
             electricBundle.putLong(
                 "splash_screen_duration",
-                sampledDuration(
+                convertDuration(
                     1,
                     splashDismissTime - AppLaunchState.startTime - AppLaunchState.backgroundDuration,
                     10 * 1000L
@@ -101,7 +100,7 @@ class AppLaunchReportCoroutine {
 
             electricBundle.putLong(
                 "total_duration",
-                sampledDuration(
+                convertDuration(
                     1,
                     splashDismissTime - appStartTime - AppLaunchState.backgroundDuration,
                     10 * 1000L
@@ -112,7 +111,7 @@ class AppLaunchReportCoroutine {
         AnalyticsFacade.logEvent(
             "app_opening_load",
             electricBundle,
-            source = AnalyticsSource.ActivityLifecycle
+            AnalyticsSource.ActivityLifecycle
         )
         // These resets must stay after both bundles are built, because the bundles read these
         // fields.
@@ -125,18 +124,18 @@ class AppLaunchReportCoroutine {
         AppLaunchState.preDelay = 0L
         AnalyticsFacade.logEventWithoutBundle(
             "app_loading_start",
-            source = AnalyticsSource.ActivityLifecycle
+            AnalyticsSource.ActivityLifecycle
         )
         // The 50 ms suspensions space the three events apart in this order.
         delay(50L)
         AnalyticsFacade.logEventWithoutBundle(
             "app_sdk_completion",
-            source = AnalyticsSource.ActivityLifecycle
+            AnalyticsSource.ActivityLifecycle
         )
         delay(50L)
         AnalyticsFacade.logEventWithoutBundle(
             "home_page_display",
-            source = AnalyticsSource.ActivityLifecycle
+            AnalyticsSource.ActivityLifecycle
         )
     }
 }

@@ -16,13 +16,17 @@ import java.nio.charset.StandardCharsets
  * every show or select call updates all three.
  */
 object ColorDetailScreen : ArrayBuilder(0) {
-    private var currentColorSource: ColorSourceData? = null
+    // Java and older callers reach the object through this field.
+    @JvmField
+    val instance: ColorDetailScreen = this
 
-    private var currentColorDetail: ColorDetail? = null
+    var currentColorSource: ColorSourceData? = null
 
-    private var detailState: ColoringState? = null
+    var currentColorDetail: ColorDetail? = null
 
-    private var isFinished: Boolean? = true
+    var detailState: ColoringState? = null
+
+    var isFinished: Boolean? = true
 
     fun showColorDetail(
         colorDetail: ColorDetail,
@@ -34,7 +38,7 @@ object ColorDetailScreen : ArrayBuilder(0) {
     ) {
         // The finished flag stored here comes from isCollected, while the isFinished parameter
         // only goes to navigate.
-        detailState?.isFinished = isCollected
+        detailState?.selected = isCollected
         this.isFinished = isCollected
         detailState?.colorDetail = colorDetail
         CacheConfig.colorDetail = colorDetail
@@ -42,7 +46,7 @@ object ColorDetailScreen : ArrayBuilder(0) {
         detailState?.sourceData = colorSource
         currentColorSource = colorSource
 
-        navigate(CompletedRoute.route, adLevel, isFinished, optimizationMode)
+        navigate(LayoutCompose.COMPLETED.route, adLevel, isFinished, optimizationMode)
     }
 
     fun showColorPreview(
@@ -58,7 +62,7 @@ object ColorDetailScreen : ArrayBuilder(0) {
         detailState?.sourceData = colorSource
         currentColorSource = colorSource
 
-        navigate(PreviewRoute.route, adLevel, isFinished, optimizationMode)
+        navigate(ConstraintSetDsl.COLORING.route, adLevel, isFinished, optimizationMode)
     }
 
     /**
@@ -112,7 +116,7 @@ object ColorDetailScreen : ArrayBuilder(0) {
         ClickGuard.lastClickTime = currentTimeMillis
         ClickGuard.lastClickId = -1
 
-        val withTitle = ShareRoute.route.replace("{title}", title)
+        val withTitle = ContentLambda.BROWSER.route.replace("{title}", title)
         // The url is encoded so its slashes and '?' don't split the route. For example, "a b/c"
         // becomes "a+b%2Fc". The title is inserted as is.
         val encodedUrl = URLEncoder.encode(url, StandardCharsets.UTF_8.toString())
@@ -135,7 +139,7 @@ object ColorDetailScreen : ArrayBuilder(0) {
         ClickGuard.lastClickTime = currentTimeMillis
         ClickGuard.lastClickId = -1
 
-        navigate(DetailRoute.route)
+        navigate(DetailScreen.SETTING.route)
     }
 
     @Composable
@@ -144,9 +148,9 @@ object ColorDetailScreen : ArrayBuilder(0) {
         // Until Content runs, detailState is null and the writes to it are skipped.
         detailState = rememberSaveable(
             saver = listSaver<ColoringState, Boolean>(
-                save = { listOfNotNull(it.isFinished) },
-                restore = { list -> ColoringState().apply { isFinished = list.firstOrNull() } }
+                save = { listOfNotNull(it.selected) },
+                restore = { list -> ColoringState(null, null, null).apply { selected = list.firstOrNull() } }
             ),
-            init = { ColoringState() })
+            init = { ColoringState(null, null, null) })
     }
 }

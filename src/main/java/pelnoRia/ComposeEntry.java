@@ -14,14 +14,14 @@ public final class ComposeEntry implements Function2 {
     }
 
     private final Unit page1(Composer composer, int var1) {
-        // When the low two flag bits equal 2 and i1iL1ILlll1lL reports true, hostContent is
+        // When the low two flag bits equal 2 and the composer is skipping, AppContent is
         // skipped; otherwise it runs with 0.
-        if ((var1 & 3) == 2 && composer.i1iL1ILlll1lL()) {
-            composer.IIiLLLI1IIi11();
+        if ((var1 & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            NavHostScreen.hostContent(0, composer);
+            NavHostScreen.Companion.AppContent(composer, 0);
         }
-        return Unit.i1lLLiILI;
+        return Unit.INSTANCE;
     }
 
     public final Object invoke(Object var1, Object var2) {

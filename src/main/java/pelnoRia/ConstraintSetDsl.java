@@ -2,13 +2,13 @@ package pelnoRia;
 
 import java.util.List;
 
-import kotlin.collections.iiIIILl11i_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ConstraintSetDsl extends AdValueConverter {
     public static final ConstraintSetDsl COLORING;
 
     static {
-        ConstraintSetDsl var0 = new ConstraintSetDsl(0, "coloring", iiIIILl11i_2.iIlIi1LIli);
+        ConstraintSetDsl var0 = new ConstraintSetDsl(0, "coloring", CollectionsKt.emptyList());
         COLORING = var0;
     }
 

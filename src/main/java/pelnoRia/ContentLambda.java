@@ -7,7 +7,8 @@ import app.colorgame.UiStateReducer;
 
 import java.util.List;
 
-import kotlin.collections.il1I1IlL11_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class ContentLambda extends AdValueConverter {
     public static final ContentLambda BROWSER;
@@ -15,8 +16,8 @@ public final class ContentLambda extends AdValueConverter {
     static {
         // Two named arguments in order, title then url, each configured by a UiStateReducer built
         // with its own case number.
-        NamedNavArgument[] var0 = new NamedNavArgument[]{NamedNavArgumentKt.i1lLLiILI((String)"title", (UiStateReducer)(new UiStateReducer(26))), NamedNavArgumentKt.i1lLLiILI((String)"url", (UiStateReducer)(new UiStateReducer(27)))};
-        ContentLambda var1 = new ContentLambda(0, "browser", il1I1IlL11_2.iLIIL1IiL1i(var0));
+        NamedNavArgument[] var0 = new NamedNavArgument[]{NamedNavArgumentKt.navArgument((String)"title", (Function1)(new UiStateReducer(26))), NamedNavArgumentKt.navArgument((String)"url", (Function1)(new UiStateReducer(27)))};
+        ContentLambda var1 = new ContentLambda(0, "browser", CollectionsKt.listOf(var0));
         BROWSER = var1;
     }
 

@@ -2,13 +2,13 @@ package pelnoRia;
 
 import java.util.List;
 
-import kotlin.collections.iiIIILl11i_2;
+import kotlin.collections.CollectionsKt;
 
 public final class DebugAdsRoute extends AdValueConverter {
     public static final DebugAdsRoute DEBUG_ADS;
 
     static {
-        DebugAdsRoute var0 = new DebugAdsRoute(0, "DebugAds", iiIIILl11i_2.iIlIi1LIli);
+        DebugAdsRoute var0 = new DebugAdsRoute(0, "DebugAds", CollectionsKt.emptyList());
         DEBUG_ADS = var0;
     }
 

@@ -1,14 +1,15 @@
 package pelnoRia;
 
-import app.continuation.ImageBoxLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DebugContinuation extends ImageBoxLambda {
+public final class DebugContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public SplashViewModel flow;
     public final SplashViewModel owner;
 
-    public DebugContinuation(SplashViewModel var1, ImageBoxLambda var2) {
+    public DebugContinuation(SplashViewModel var1, Continuation<Object> var2) {
         super(var2);
         this.owner = var1;
     }
@@ -20,6 +21,6 @@ public final class DebugContinuation extends ImageBoxLambda {
     public final Object invokeSuspend(Object var1) {
         this.result = var1;
         this.label |= Integer.MIN_VALUE;
-        return SplashViewModel.handleInitFailure(this.owner, null, this);
+        return this.owner.handleInitFailure(null, this);
     }
 }

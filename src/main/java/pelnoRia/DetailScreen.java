@@ -2,13 +2,13 @@ package pelnoRia;
 
 import java.util.List;
 
-import kotlin.collections.iiIIILl11i_2;
+import kotlin.collections.CollectionsKt;
 
 public final class DetailScreen extends AdValueConverter {
     public static final DetailScreen SETTING;
 
     static {
-        DetailScreen var0 = new DetailScreen(0, "setting", iiIIILl11i_2.iIlIi1LIli);
+        DetailScreen var0 = new DetailScreen(0, "setting", CollectionsKt.emptyList());
         SETTING = var0;
     }
 

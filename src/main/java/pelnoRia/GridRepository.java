@@ -2,13 +2,13 @@ package pelnoRia;
 
 import java.util.List;
 
-import kotlin.collections.iiIIILl11i_2;
+import kotlin.collections.CollectionsKt;
 
 public final class GridRepository extends AdValueConverter {
     public static final GridRepository HOME;
 
     static {
-        GridRepository var0 = new GridRepository(0, "home", iiIIILl11i_2.iIlIi1LIli);
+        GridRepository var0 = new GridRepository(0, "home", CollectionsKt.emptyList());
         HOME = var0;
     }
 

@@ -9,7 +9,7 @@ import app.splash.state.MainUiState
  * State update function. Kind 0 keeps the rest of the current state and replaces banners and
  * categories. Other kinds ignore the input and build a fresh LoadFinished state.
  */
-class HomeUiStateUpdater(bean: InitBean, list: List<Any?>, i: Int) : Function1<Any?, Any?> {
+class HomeUiStateUpdater(bean: InitBean, list: List<Any>, i: Int) : Function1<Any?, Any?> {
     @JvmField
     val kind: Int = i
 
@@ -17,7 +17,7 @@ class HomeUiStateUpdater(bean: InitBean, list: List<Any?>, i: Int) : Function1<A
     val initBean: InitBean = bean
 
     @JvmField
-    val categories: List<Any?> = list
+    val categories: List<Any> = list
 
     override fun invoke(p1: Any?): Any? {
         val setUiState = p1 as MainUiState

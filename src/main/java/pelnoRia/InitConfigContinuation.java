@@ -1,17 +1,18 @@
 package pelnoRia;
 
-import app.continuation.ImageBoxLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.melnelia.mandalacolor.bean.InitBean;
 
-public final class InitConfigContinuation extends ImageBoxLambda {
+public final class InitConfigContinuation extends ContinuationImpl {
     public Object result;
     public InitBean bean;
     public int label;
     public SplashViewModel flow;
     public final SplashViewModel owner;
 
-    public InitConfigContinuation(SplashViewModel var1, ImageBoxLambda var2) {
+    public InitConfigContinuation(SplashViewModel var1, Continuation<Object> var2) {
         super(var2);
         this.owner = var1;
     }

@@ -2,13 +2,13 @@ package pelnoRia;
 
 import java.util.List;
 
-import kotlin.collections.iiIIILl11i_2;
+import kotlin.collections.CollectionsKt;
 
 public final class LayoutCompose extends AdValueConverter {
     public static final LayoutCompose COMPLETED;
 
     static {
-        LayoutCompose var0 = new LayoutCompose(0, "completed", iiIIILl11i_2.iIlIi1LIli);
+        LayoutCompose var0 = new LayoutCompose(0, "completed", CollectionsKt.emptyList());
         COMPLETED = var0;
     }
 

@@ -1,14 +1,15 @@
 package pelnoRia;
 
-import app.continuation.ImageBoxLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadContinuation extends ImageBoxLambda {
+public final class LoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public SplashViewModel flow;
     public final SplashViewModel owner;
 
-    public LoadContinuation(SplashViewModel var1, ImageBoxLambda var2) {
+    public LoadContinuation(SplashViewModel var1, Continuation<Object> var2) {
         super(var2);
         this.owner = var1;
     }
@@ -19,6 +20,6 @@ public final class LoadContinuation extends ImageBoxLambda {
     public final Object invokeSuspend(Object var1) {
         this.result = var1;
         this.label |= Integer.MIN_VALUE;
-        return SplashViewModel.waitForLoad(this.owner, this);
+        return this.owner.waitForLoad(this);
     }
 }

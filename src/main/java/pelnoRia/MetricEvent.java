@@ -2,13 +2,13 @@ package pelnoRia;
 
 import java.util.List;
 
-import kotlin.collections.iiIIILl11i_2;
+import kotlin.collections.CollectionsKt;
 
 public final class MetricEvent extends AdValueConverter {
     public static final MetricEvent DEBUG;
 
     static {
-        MetricEvent var0 = new MetricEvent(0, "debug", iiIIILl11i_2.iIlIi1LIli);
+        MetricEvent var0 = new MetricEvent(0, "debug", CollectionsKt.emptyList());
         DEBUG = var0;
     }
 

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -12,7 +13,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import app.splash.state.LoadStage
+import app.splash.state.MainUiState
 import events.AppEvents
+import events.handleAppEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -23,7 +27,7 @@ abstract class NavHostScreen {
 
         @Composable
         fun AppContent() {
-            ColorDetailScreen.Setup()
+            ColorDetailScreen.Content()
 
             // The view model is scoped to the hosting activity
             val activity = LocalContext.current as ComponentActivity
@@ -31,17 +35,24 @@ abstract class NavHostScreen {
             // every destination the same SplashViewModel.
             val viewModel: SplashViewModel = viewModel(viewModelStoreOwner = activity)
 
-            val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+            val uiState = viewModel.uiStateFlow.collectAsStateWithLifecycle()
             val navController = rememberNavController()
 
             // derivedStateOf recomposes readers only when this boolean flips, not on every uiState
             // emission.
-            val isSplashReady = remember { derivedStateOf { uiState.value.isSplashReady } }
-            val isLoaded = remember { derivedStateOf { uiState.value.isLoaded } }
+            // Ready once loading finished; either stage counts, so it stays true after the splash ends.
+            val isSplashReady = remember {
+                derivedStateOf {
+                    (uiState.value as MainUiState).state == LoadStage.LoadFinished ||
+                        (uiState.value as MainUiState).state == LoadStage.SplashFinished
+                }
+            }
+            val isLoaded = remember { derivedStateOf { (uiState.value as MainUiState).state == LoadStage.SplashFinished } }
 
             StartupEffects(viewModel, navController, isLoaded)
             AppTheme {
-                AppNavHost(isSplashReady.value, navController)
+                // Root box: the nav host once isSplashReady holds, with the splash drawn over it.
+                ComposeScreenLambda(0, isSplashReady, navController)(currentComposer, 0)
             }
         }
 
@@ -65,21 +76,25 @@ abstract class NavHostScreen {
                         .collect { event -> handleAppEvent(context, event) }
                 }
                 LaunchedEffect(Unit) {
-                    preloadContent()
+                    AppLaunchReportCoroutine()()
                 }
                 LaunchedEffect(Unit) {
-                    observeDeepLinks(navController)
+                    NavRouteCollectCoroutine(navController)()
                 }
                 LaunchedEffect(Unit) {
-                    observeNavigationRequests(navController)
+                    NavHostCollectCoroutine(navController)()
                 }
             }
 
             // This sits outside the isLoaded check, so onStart runs once and is not cancelled when
             // isLoaded changes.
             LaunchedEffect(Unit) {
-                viewModel.onStart()
+                StartupStateCoroutine(viewModel)()
             }
+        }
+
+        // The original target of this SideEffect was not found in the tree; nothing is run here.
+        private fun onStartupShown() {
         }
     }
 }

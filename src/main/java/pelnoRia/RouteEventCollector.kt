@@ -1,35 +1,32 @@
 package pelnoRia
 
+import app.navigation.PopToNavigation
 import app.ui.bottomnav.BottomNavTab
-import bottomnav.TabNavigator
-import commands.CommandChannel
-import continuationholder.Continuation2
-import flows.FlowCollector
+import app.ui.bottomnav.LayoutCompose
+import kotlinx.coroutines.flow.FlowCollector
 import pendingnav.PendingNavHolder
-import routes.NavCommand
-import routes.Navigator
 
 /**
  * Turns each non-null emitted tab into a navigation command for that tab's route.
  */
-class RouteEventCollector : FlowCollector {
+class RouteEventCollector : FlowCollector<Any?> {
 
-    override fun emit(value: Any?, continuation: Continuation2<Any?>?): Any? {
+    override suspend fun emit(value: Any?) {
         val bottomNavTab = value as BottomNavTab?
         if (bottomNavTab != null) {
-            val navigator: Navigator = TabNavigator.DEFAULT
+            // The home tabs' navigator
+            val navigator = LayoutCompose.DEFAULT
             val route: String = bottomNavTab.route
-            val command = NavCommand(route, null, true, false, true, true, true)
+            val command = PopToNavigation(route, null, true, false, true, true, true)
             // A missing or closed channel drops the command, but pendingTab is still cleared.
-            val channel = navigator.channel as CommandChannel?
+            val channel = navigator.elements
             // Only send while the channel still accepts commands
-            if (channel != null && !channel.isClosed()) {
-                channel.post(command)
+            if (channel != null && !channel.isClosedForSend) {
+                channel.trySend(command)
             }
             // A null value skips this, so pendingTab is left untouched.
-            PendingNavHolder.pendingTab.clear(null)
+            PendingNavHolder.pendingTab.value = null
         }
-        return Unit
     }
 
     companion object {

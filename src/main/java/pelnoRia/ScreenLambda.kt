@@ -3,20 +3,21 @@ package pelnoRia
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import colordetail.ColorDetailContent
-import debug.DebugSettingsScreen
-import debug.SettingsContent
-import detail.DetailContent
-import premium.PremiumScreen
+import app.colorgame.ColorDetailScreen as ColorDetailContent
+import app.debug2.DebugSettingsScreen
+import app.debug2.SettingsContent
+import app.colordetail3.DetailContent
+import app.premium.model.PremiumScreenHost.PremiumScreen
 import app.settings2.SettingsScreen
-import splash.SplashScreen
-import webpage.ShowHeader
+import app.ui.bottomnav.ConstraintLayoutContent
+import app.webview.ShowHeader
 
 object ScreenLambda {
 
     // Route content for composableNoAnim
     val noAnimScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        SplashScreen()
+        // The home shell; the splash is drawn over the whole nav host by ComposeScreenLambda.
+        ConstraintLayoutContent()
     }
 
     // The route contents below are used with composableDefault

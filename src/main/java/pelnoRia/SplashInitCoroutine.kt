@@ -3,14 +3,16 @@ package pelnoRia
 import app.api.repo.ColorRepository
 import app.api.repo.Failed
 import app.api.repo.Success
-import appstate.AppLaunchState
+import startup.AppLaunchState
 import app.debug.DebugLog
 import app.repository.CacheRepository
 import app.splash.state.LoadStage
+import app.splash.state.MainUiState
+import com.melnelia.mandalacolor.bean.InitBean
 
 internal suspend fun SplashViewModel.initSplash() {
     AppLaunchState.launching = true
-    AppLaunchState.launchStart = System.currentTimeMillis()
+    AppLaunchState.requestSent = System.currentTimeMillis()
 
     // Cached init data is assigned before the network fetch, so it is set even when the fetch
     // fails.
@@ -20,13 +22,13 @@ internal suspend fun SplashViewModel.initSplash() {
 
     // A zero backgroundStart means no start was recorded; a negative elapsed, e.g. after a clock
     // change, adds nothing.
-    if (AppLaunchState.wasBackgrounded && AppLaunchState.backgroundStart != 0L) {
-        val elapsed = System.currentTimeMillis() - AppLaunchState.backgroundStart
-        AppLaunchState.totalBackgroundMs += elapsed.coerceAtLeast(0L)
+    if (AppLaunchState.backgrounded && AppLaunchState.backgroundTime != 0L) {
+        val elapsed = System.currentTimeMillis() - AppLaunchState.backgroundTime
+        AppLaunchState.preDelay += elapsed.coerceAtLeast(0L)
     }
 
     AppLaunchState.launching = false
-    AppLaunchState.lastResume = System.currentTimeMillis()
+    AppLaunchState.resumeTime = System.currentTimeMillis()
 
     try {
         loadJob?.cancel(null)
@@ -36,7 +38,7 @@ internal suspend fun SplashViewModel.initSplash() {
 
     when (result) {
         is Success -> {
-            val initBean = result.data
+            val initBean = result.data as InitBean
             // A null or empty category list counts as a failed init even though the request
             // succeeded.
             if (initBean.categoryList.isNullOrEmpty()) {
@@ -58,7 +60,7 @@ internal suspend fun SplashViewModel.initSplash() {
     }
 
     // Categories are loaded here only when neither finished stage was reached.
-    if (state.value.state != LoadStage.LoadFinished && state.value.state != LoadStage.SplashFinished) {
+    if ((uiState.value as MainUiState).state != LoadStage.LoadFinished && (uiState.value as MainUiState).state != LoadStage.SplashFinished) {
         loadCategories(null)
     }
 

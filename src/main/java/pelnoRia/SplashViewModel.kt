@@ -3,16 +3,15 @@ package pelnoRia
 import ads.adapter.base.AnalyticsFacade
 import ads.adapter.base.AnalyticsSource
 import android.os.Bundle
-import app.cache2.ExpiredFilesCleanup
+import app.cache2.cleanExpiredFiles
 import app.category.CategorySearchManager
 import app.category.RecommendCoordinator
 import app.config.RemoteConfigManager
 import app.debug.DebugLog
-import app.event.EventBus
+import app.color.loader.UserRecordStore
 import app.lifecycle.AppConfig
-import app.mvi.MviIntent
-import app.navigation.ComposeLambda
-import app.repository.InitDataEvent
+import app.launch.AppLaunchState
+import app.repository.CacheRepository
 import app.splash.state.CategorySelected
 import app.splash.state.LoadInitState
 import app.splash.state.LoadStage
@@ -24,15 +23,16 @@ import app.splash.state.ShowFinishedDialogAction
 import app.splash.state.ShowFinishedDialogEvent
 import app.splash.state.SplashFinishedState
 import app.splash.state.SplashStartState
-import app.util.EnumUtils
+import network.NetworkMonitor
 import app.viewmodel.BaseViewModel
 import app.viewmodel.LoadState
 import app.viewmodel.UiState
+import com.melnelia.mandalacolor.bean.CategoryBean
 import com.melnelia.mandalacolor.bean.InitBean
+import events.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import privacy.consent.AppContextHolder
 import push.FcmIntentDispatcher
 
 /**
@@ -69,19 +69,19 @@ class SplashViewModel : BaseViewModel() {
         return MainUiState(
             state = LoadStage.Idle,
             categoryList = emptyList(),
-            homeDataList = emptyList()
+            bannerList = emptyList()
         )
     }
 
-    fun handleIntent(intent: MviIntent) {
+    fun handleIntent(intent: AppLaunchState) {
         when (intent) {
-            SplashStartState -> {
+            SplashStartState.INSTANCE -> {
                 // computeSplashDelay measures the elapsed time from this timestamp. Before this
                 // intent it is 0, so elapsed time is huge.
                 startTime = System.currentTimeMillis()
                 // 写入全局状态：记录启动时间戳
-                MviIntent.launched = true
-                MviIntent.launchTimeMillis = System.currentTimeMillis()
+                startup.AppLaunchState.splashShown = true
+                startup.AppLaunchState.startTime = System.currentTimeMillis()
                 // 统计 push 启动
                 val action = FcmIntentDispatcher.action
                 val detail = FcmIntentDispatcher.detail
@@ -93,11 +93,11 @@ class SplashViewModel : BaseViewModel() {
                     AnalyticsFacade.logEvent("app_deep_link", bundle, AnalyticsSource.ActivityLifecycle)
                 }
                 updateUiState(UiStateLambda(1))
-                launchInScope(Dispatchers.IO, ResumeLambda(1, null))
+                launchInScope(Dispatchers.IO) { resumeLambda() }
                 val previousJob = loadJob
-                loadJob = launchInScope(TimedCancelLambda(this, previousJob, null))
+                loadJob = launchInScope { TimedCancelLambda(this, previousJob) }
             }
-            SplashFinishedState -> {
+            SplashFinishedState.INSTANCE -> {
                 updateUiState(UiStateLambda(2))
             }
             is LoadInitState -> {
@@ -105,7 +105,7 @@ class SplashViewModel : BaseViewModel() {
                 // are ignored while init runs.
                 if (loadState == LoadState.Loading) return
                 loadState = LoadState.Loading
-                launchInScope(SplashInitCoroutine(this, null))
+                launchInScope { initSplash() }
             }
             is ShowContinueDialogEvent -> {
                 emitUiState(ShowContinueDialogAction(intent.colorDetail, intent.colorSource))
@@ -129,7 +129,7 @@ class SplashViewModel : BaseViewModel() {
         RemoteConfigManager.applyRemoteConfig(initBean?.config)
 
         // 按网络状态映射 internet_access 上报值
-        val internetAccess = when (EnumUtils.networkType().ordinal) {
+        val internetAccess = when (NetworkMonitor.currentNetworkType().ordinal) {
             0 -> 6
             1 -> 4
             2, 6, 7 -> 5
@@ -148,14 +148,14 @@ class SplashViewModel : BaseViewModel() {
         val categories = CategorySearchManager.loadCategoriesWithTimeout(
             initBean?.categoryList.orEmpty(), animDuration
         )
-        updateUiState(ComposeLambda(5, this, categories))
+        updateUiState { (it as MainUiState).copy(state = LoadStage.LoadInitFailed, categoryList = categories) }
         selectStartCategory()
     }
 
     /**
      * 重试加载分类：已加载完成则跳过；无 InitBean 时等待 500ms 后再加载
      */
-    suspend fun retryLoadCategories() {
+    suspend fun waitForLoad() {
         // These casts assume the state is a MainUiState, as initialState provides; any other
         // UiState throws.
         if ((uiState.value as MainUiState).state == LoadStage.LoadFinished
@@ -188,7 +188,7 @@ class SplashViewModel : BaseViewModel() {
     suspend fun handleInitSuccess(initBean: InitBean) {
         loadState = LoadState.Success
 
-        EventBus.postOn(Dispatchers.IO, InitDataEvent(initBean, null))
+        EventBus.postOn(Dispatchers.IO) { CacheRepository.saveInitDataCache(initBean) }
 
         // 远程配置
         RemoteConfigManager.applyRemoteConfig(initBean.config)
@@ -213,8 +213,8 @@ class SplashViewModel : BaseViewModel() {
         // Retries are capped at MAX_RETRY (3) until onForeground resets the count to 0.
         if (nextCount <= MAX_RETRY) {
             retryCount = nextCount
-            DebugLog.jailbreakRetryCounter.value = nextCount
-            launchInScope(AppLaunchReportCoroutine(this, null))
+            DebugLog.counter.value = nextCount
+            launchInScope { StartupInitCoroutine(this)() }
         }
     }
 
@@ -224,9 +224,9 @@ class SplashViewModel : BaseViewModel() {
      * initBean 为 null 时只更新状态，不加载分类。
      */
     suspend fun loadCategories(initBean: InitBean?) {
-        EventBus.post(ExpiredFilesCleanup(2, null))
+        EventBus.post { cleanExpiredFiles() }
 
-        launchInScope(PreloadLambda(1, null))
+        launchInScope { RecommendCoordinator.refreshRecommend() }
 
         val bean = initBean
         if (bean == null) {
@@ -244,17 +244,24 @@ class SplashViewModel : BaseViewModel() {
     }
 
     /**
+     * 首页分类页首次显示时加载该分类的列表（只请求一次）。
+     */
+    fun loadCategoryList(index: Int, category: CategoryBean) {
+        category.lazyLoaded = true
+        launchInScope(Dispatchers.IO) { CacheRepository.loadCategoryData(category) }
+    }
+
+    /**
      * 计算剩余的启动动画时长。
      * fastSplash=true：最多等 4s；否则 1.5s；至少 500ms。
      * 传入 CategorySearchManager 做分类加载超时等待。
      */
     fun computeSplashDelay(): Long {
-        val cfg = AppConfig.applyRemoteConfig
-        val maxDelay = if (cfg.isFastSplash) 4000L else 1500L
+        val maxDelay = if (AppConfig.sessionState.coldStart) 4000L else 1500L
         // Worked example: with fastSplash off and 400ms since startTime, 1500 - 400 = 1100ms
         // remain; coerceAtMost keeps the result at or below maxDelay (1500 or 4000) even if the
         // clock moves backward.
-        return AppContextHolder.atLeast(maxDelay - (System.currentTimeMillis() - startTime), 500L)
+        return (maxDelay - (System.currentTimeMillis() - startTime)).coerceAtLeast(500L)
             .coerceAtMost(maxDelay)
     }
 
@@ -266,18 +273,18 @@ class SplashViewModel : BaseViewModel() {
         // Selection runs once per ViewModel, only when coldStartCount is 0 and more than one
         // category exists.
         if (categoryResolved) return
-        if (AppConfig.applyRemoteConfig.coldStartCount > 0) return
+        if (UserRecordStore.INSTANCE.getInt("into_app_count", 0) > 0) return
         if ((uiState.value as MainUiState).categoryList.size <= 1) return
 
         val repo = CategorySearchManager.requireRepository()
-        val forYouDisabled = if (repo.isReady) {
-            !repo.isForYouEnabled
-        } else if (repo.currentEnableFlag != null) {
-            repo.isReady = true
+        val forYouDisabled = if (repo.loaded) {
+            !repo.forYouEnabled
+        } else if (repo.getEnableFlag() != null) {
+            repo.loaded = true
             // A known flag is cached into the repository and marked ready, so later calls take the
             // first branch.
-            val flag = repo.currentEnableFlag!!
-            repo.isForYouEnabled = flag
+            val flag = repo.getEnableFlag()!!
+            repo.forYouEnabled = flag
             !flag
         } else {
             // With no flag known yet, ForYou counts as disabled and the last category is chosen.
@@ -303,7 +310,7 @@ class SplashViewModel : BaseViewModel() {
     fun onForeground() {
         // 重置重试计数
         retryCount = 0
-        DebugLog.jailbreakRetryCounter.value = 0
+        DebugLog.counter.value = 0
 
         // 首次启动不触发
         if (isFirstRun) return
@@ -311,7 +318,7 @@ class SplashViewModel : BaseViewModel() {
         // If backgroundTimestamp is still 0, blackout equals the full epoch time, so any non-first
         // run passes the threshold.
         val blackout = System.currentTimeMillis() - backgroundTimestamp
-        val config = if (DebugLog.isDebugMode) BACKGROUND_THRESHOLD_DEBUG else BACKGROUND_THRESHOLD_RELEASE
+        val config = if (DebugLog.logEnabled.value) BACKGROUND_THRESHOLD_DEBUG else BACKGROUND_THRESHOLD_RELEASE
 
         // The thresholds are in seconds and backgroundTimestamp is in milliseconds, hence the
         // factor 1000: 300s is 5 minutes in debug mode and 3600s is 1 hour in release.

@@ -14,8 +14,8 @@ suspend fun TimedCancelLambda(viewModel: SplashViewModel, splashJob: Job?): Unit
             // a failed cancel is ignored
         }
     }
-    // The wait is 4000 ms with extendedSplash and 1500 ms otherwise.
-    val waitTime = if (AppConfig.getInstance().extendedSplash) 4000L else 1500L
+    // The wait is 4000 ms on a cold start (extended splash) and 1500 ms otherwise.
+    val waitTime = if (AppConfig.getInstance().sessionState.coldStart) 4000L else 1500L
     delay(waitTime)
     viewModel.waitForLoad()
 }

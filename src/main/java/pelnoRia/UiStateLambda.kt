@@ -3,12 +3,11 @@ package pelnoRia
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.testTag
 import androidx.navigation.NavGraphBuilder
-import appinfo.AppInfo
-import navhost.composable
-import navhost.dialog
+import app.lifecycle.AppConfig
+import androidx.navigation.compose.composable
 import ui.compose.LoadingState
 import ui.compose.PageEvent
-import projection.GameProjectionBindings
+import app.colordetail3.PaletteManagerHolder
 import selnoVio.ButtonState
 import selnoVio.CompleteUiState
 import selnoVio.GameState
@@ -29,28 +28,28 @@ class UiStateLambda(val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             (p1 as NavGraphBuilder).apply {
-                // Only HOME is a full-screen destination. Every other route is registered as a
-                // dialog shown over the current screen.
-                composable(GridRepository.HOME.route, content = IndexedButtonRecompose.homeContent)
-                dialog(ConstraintSetDsl.COLORING.route, content = IndexedButtonRecompose.coloringContent)
-                dialog(LayoutCompose.COMPLETED.route, content = IndexedButtonRecompose.completedContent)
-                dialog(DetailScreen.SETTING.route, content = IndexedButtonRecompose.settingContent)
-                dialog(ObserverHandle.OBSERVER.route, content = IndexedButtonRecompose.observerContent)
+                // Every route is a composable destination; the contents are ScreenLambda's fields
+                // in the same order.
+                composable(GridRepository.HOME.route, content = ScreenLambda.noAnimScreen)
+                composable(ConstraintSetDsl.COLORING.route, content = ScreenLambda.detailScreen)
+                composable(LayoutCompose.COMPLETED.route, content = ScreenLambda.flaggedDetailScreen)
+                composable(DetailScreen.SETTING.route, content = ScreenLambda.navHostScreen)
+                composable(ObserverHandle.OBSERVER.route, content = ScreenLambda.aboutScreen)
                 // BROWSER is the only route registered with arguments.
-                dialog(
+                composable(
                     ContentLambda.BROWSER.route,
                     ContentLambda.BROWSER.arguments,
-                    content = IndexedButtonRecompose.browserContent
+                    content = ScreenLambda.webPageScreen
                 )
-                dialog(MetricEvent.DEBUG.route, content = IndexedButtonRecompose.debugContent)
-                dialog(RippleContent.DEBUG_ADS.route, content = IndexedButtonRecompose.debugAdsContent)
+                composable(MetricEvent.DEBUG.route, content = ScreenLambda.sideScreen)
+                composable(DebugAdsRoute.DEBUG_ADS.route, content = ScreenLambda.defaultScreen)
             }
             Unit
         }
         // Kinds 1 to 3 change only the stage and copy every other field unchanged.
-        1 -> (p1 as MainUiState).copy(stage = LoadStage.SplashStart)
-        2 -> (p1 as MainUiState).copy(stage = LoadStage.SplashFinished)
-        3 -> (p1 as MainUiState).copy(stage = LoadStage.LoadFinished)
+        1 -> (p1 as MainUiState).copy(state = LoadStage.SplashStart)
+        2 -> (p1 as MainUiState).copy(state = LoadStage.SplashFinished)
+        3 -> (p1 as MainUiState).copy(state = LoadStage.LoadFinished)
         4 -> {
             (p1 as SemanticsPropertyReceiver).testTag = "privacy_policy_button"
             Unit
@@ -71,7 +70,7 @@ class UiStateLambda(val kind: Int) : (Any?) -> Any? {
             val flashEnabled = SettingsStore.isFlashEnabled() == true
             val darkTypeEnabled = SettingsStore.isDarkTypeEnabled() == true
             val shadowType = SettingsStore.getColorShadowType()
-            AppInfo.getInstance()
+            AppConfig.appInfo()
             // Every call sets showWelcomePop to true and writes a fixed version string, whatever
             // the previous state held.
             state.copy(
@@ -134,28 +133,28 @@ class UiStateLambda(val kind: Int) : (Any?) -> Any? {
             Unit
         }
         19 -> LoadingState(p1 as PageEvent)
-        20 -> (p1 as CompleteUiState).copy(showWatermark = false)
-        21 -> (p1 as CompleteUiState).copy(gameState = GameState.ReleaseRenderView, buttonState = ButtonState.Stop)
+        20 -> (p1 as CompleteUiState).copy(waterMark = false)
+        21 -> (p1 as CompleteUiState).copy(state = GameState.ReleaseRenderView, buttonState = ButtonState.Stop)
         22 -> (p1 as CompleteUiState).copy(buttonState = ButtonState.Download)
         // Kinds 23, 25, 27 and 28 all produce the same Error state.
-        23 -> (p1 as CompleteUiState).copy(gameState = GameState.Error)
+        23 -> (p1 as CompleteUiState).copy(state = GameState.Error)
         24 -> {
             // userCompletedCount comes from the same empty session, so it matches the
             // paletteManager set beside it.
-            val session = GameProjectionBindings.EMPTY_SESSION
+            val session = PaletteManagerHolder.EMPTY_CONTEXT
             (p1 as CompleteUiState).copy(
-                gameState = GameState.LoadSuccess,
-                paletteManager = session,
-                userCompletedCount = session.filledSlotCount
+                state = GameState.LoadSuccess,
+                colorData = session,
+                completedNum = session.itemsByColor.size
             )
         }
-        25 -> (p1 as CompleteUiState).copy(gameState = GameState.Error)
-        26 -> (p1 as CompleteUiState).copy(gameState = GameState.Loading)
-        27 -> (p1 as CompleteUiState).copy(gameState = GameState.Error)
+        25 -> (p1 as CompleteUiState).copy(state = GameState.Error)
+        26 -> (p1 as CompleteUiState).copy(state = GameState.Loading)
+        27 -> (p1 as CompleteUiState).copy(state = GameState.Error)
         28 -> {
             val s = p1 as CompleteUiState
-            s.copy(gameState = GameState.Error)
+            s.copy(state = GameState.Error)
         }
-        else -> (p1 as CompleteUiState).copy(gameState = GameState.RenderSuccess)
+        else -> (p1 as CompleteUiState).copy(state = GameState.RenderSuccess)
     }
 }

@@ -27,7 +27,7 @@ class AdInitializer : NoOpAds() {
         // Setup runs only while a live activity exists: a finishing or destroyed one, or none at
         // all, skips it silently until the next onCreate.
         val activity = AppContextHolder.activity?.takeIf { !it.isFinishing && !it.isDestroyed } ?: return
-        AppConfig.get()
+        AppConfig.getInstance()
         val amazonAppKey = "YOUR_AMAZON_APP_KEY"
         AdRegistration.getInstance(amazonAppKey, activity)
         // These setters come after getInstance so they apply to the registration just created.

@@ -4,7 +4,7 @@ import ads.interstitial.HideBannerAction
 import app.settings.InitProvider
 import android.content.Context
 import android.widget.FrameLayout
-import app.billing.BottomButtonLambda
+import app.billing.BillingHolder
 
 /**
  * Every delegate call runs inside runCatching, so delegate failures never reach callers, and a
@@ -16,7 +16,7 @@ object AdsFacade : AdsSdk {
 
     private val delegate by lazy(InitProvider(17))
     val adsDelegate: AdsSdk?
-        get() = delegate
+        get() = delegate as AdsSdk?
 
     init {
         lazy(InitProvider(18))
@@ -27,7 +27,7 @@ object AdsFacade : AdsSdk {
      * onDestroy and listener removal still go through.
      */
     override fun init(context: Context) {
-        if (BottomButtonLambda.adsRemoved) return
+        if (BillingHolder.subscribed) return
         runCatching { adsDelegate?.init(context) }
     }
 
@@ -36,31 +36,31 @@ object AdsFacade : AdsSdk {
     }
 
     override fun showBanner(bannerContainer: FrameLayout, listener: BannerListener) {
-        if (BottomButtonLambda.adsRemoved) return
-        runCatching { adsDelegate?.showBanner(bannerContainer, HideBannerAction) }
+        if (BillingHolder.subscribed) return
+        runCatching { adsDelegate?.showBanner(bannerContainer, HideBannerAction.INSTANCE) }
     }
 
     override fun hideBanner() { runCatching { adsDelegate?.hideBanner() } }
 
     override fun onCreate() {
-        if (BottomButtonLambda.adsRemoved) return
+        if (BillingHolder.subscribed) return
         runCatching { adsDelegate?.onCreate() }
     }
 
     override fun onResume() {
-        if (BottomButtonLambda.adsRemoved) return
+        if (BillingHolder.subscribed) return
         runCatching { adsDelegate?.onResume() }
     }
 
     override fun onPause() {
-        if (BottomButtonLambda.adsRemoved) return
+        if (BillingHolder.subscribed) return
         runCatching { adsDelegate?.onPause() }
     }
 
     override fun onDestroy() { runCatching { adsDelegate?.onDestroy() } }
 
     override fun setUserIdentifier(userIdentifier: String) {
-        if (BottomButtonLambda.adsRemoved) return
+        if (BillingHolder.subscribed) return
         runCatching { adsDelegate?.setUserIdentifier(userIdentifier) }
     }
 
@@ -72,12 +72,12 @@ object AdsFacade : AdsSdk {
     }.getOrNull()
 
     override fun loadInterstitial(placement: Int) {
-        if (BottomButtonLambda.adsRemoved) return
+        if (BillingHolder.subscribed) return
         runCatching { adsDelegate?.loadInterstitial(placement) }
     }
 
     override fun loadRewardAd(placement: Int) {
-        if (BottomButtonLambda.adsRemoved) return
+        if (BillingHolder.subscribed) return
         runCatching { adsDelegate?.loadRewardAd(placement) }
     }
 
@@ -85,26 +85,26 @@ object AdsFacade : AdsSdk {
      * False when ads are removed, the delegate is null, or the call throws.
      */
     override fun isInterstitialReady(): Boolean =
-        if (BottomButtonLambda.adsRemoved) false
+        if (BillingHolder.subscribed) false
         else runCatching { adsDelegate?.isInterstitialReady() ?: false }.getOrElse { false }
 
     override fun isRewardReady(): Boolean =
-        if (BottomButtonLambda.adsRemoved) false
+        if (BillingHolder.subscribed) false
         else runCatching { adsDelegate?.isRewardReady() ?: false }.getOrElse { false }
 
     /**
      * False means nothing was shown: ads removed, no delegate, or the delegate failed.
      */
     override fun showInterstitial(placement: Int): Boolean =
-        if (BottomButtonLambda.adsRemoved) false
+        if (BillingHolder.subscribed) false
         else runCatching { adsDelegate?.showInterstitial(placement) ?: false }.getOrElse { false }
 
     override fun showRewardAd(placement: Int): Boolean =
-        if (BottomButtonLambda.adsRemoved) false
+        if (BillingHolder.subscribed) false
         else runCatching { adsDelegate?.showRewardAd(placement) ?: false }.getOrElse { false }
 
     override fun addRewardAdListener(listener: RewardAdListener) {
-        if (BottomButtonLambda.adsRemoved) return
+        if (BillingHolder.subscribed) return
         runCatching { adsDelegate?.addRewardAdListener(listener) }
     }
 
@@ -115,7 +115,7 @@ object AdsFacade : AdsSdk {
     }
 
     override fun addInterstitialListener(listener: InterstitialAdHolder) {
-        if (BottomButtonLambda.adsRemoved) return
+        if (BillingHolder.subscribed) return
         runCatching { adsDelegate?.addInterstitialListener(listener) }
     }
 

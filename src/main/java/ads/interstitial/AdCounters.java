@@ -5,10 +5,10 @@ import app.kvstore.KeyValueStore;
 import app.rule.condition.AdType;
 import ads.adapter.base.AnalyticsFacade;
 import ads.adapter.base.AnalyticsSource;
-import ads.events.EventRegistry;
-import ads.settings.FeatureFlags;
-import CoroutineResult.LazyKt;
-import CoroutineResult.LazyValue2;
+import app.rule.condition.EventRegistry;
+import newuser.FeatureFlags;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Ad counts kept in static fields and backed by the key-value store. The value -1 in a cache field
@@ -20,15 +20,15 @@ public abstract class AdCounters {
      public static int cachedBannerSuccessCount = -1;
      public static int cachedBannerLoadFailCount = -1;
      public static int cachedBannerDisplayFailCount = -1;
-     public static long cachedLongValue = -1L;
-     public static long cachedOtherLongValue = -1L;
-     public static double cachedDoubleValue = -1.0;
-     public static int cachedIntValue = -1;
+     public static long cachedLongA = -1L;
+     public static long cachedLongB = -1L;
+     public static double bannerRevenue = -1.0;
+     public static int bannerRevenueCount = -1;
 
      /**
       * The store is created on first use rather than when the class loads.
       */
-     public static final LazyValue2 preferencesLazy = LazyKt.lazy(new InitProvider(7));
+     public static final Lazy preferencesLazy = LazyKt.lazy(new InitProvider(7));
 
     public static int getInterstitialAdCount() {
         // The interstitial and reward getters test for exactly -1. The banner getters test for any
@@ -101,38 +101,38 @@ public abstract class AdCounters {
 
         // Each event fires only when the total hits that exact value, so it is logged at most once
         // per stored count.
-        if (FeatureFlags.day1Enabled) {
+        if (FeatureFlags.isFirstDay) {
             switch (retentionDay) {
                 case 1:
-                    AnalyticsFacade.logEventWithoutBundle("day1_view_1video", 4, AnalyticsSource.AppLifecycle);
+                    AnalyticsFacade.INSTANCE.logEventWithoutBundle("day1_view_1video", AnalyticsSource.AppLifecycle);
 
                     break;
                 case 3:
-                    AnalyticsFacade.logEventWithoutBundle("day1_view_3videos", 4, AnalyticsSource.AppLifecycle);
+                    AnalyticsFacade.INSTANCE.logEventWithoutBundle("day1_view_3videos", AnalyticsSource.AppLifecycle);
 
                     break;
                 case 5:
-                    AnalyticsFacade.logEventWithoutBundle("day1_view_5videos", 4, AnalyticsSource.AppLifecycle);
+                    AnalyticsFacade.INSTANCE.logEventWithoutBundle("day1_view_5videos", AnalyticsSource.AppLifecycle);
                     break;
             }
         }
 
         // This check runs on its own, separate from the day1 flag. With both flags on, a total of
         // 5 fires a day1 event and a total of 6 fires a day2 event.
-        if (FeatureFlags.day2Enabled) {
+        if (FeatureFlags.isSecondDay) {
             switch (retentionDay) {
                 case 4:
-                    AnalyticsFacade.logEventWithoutBundle("day2_cumulative_watch_4videos", 4, AnalyticsSource.AppLifecycle);
+                    AnalyticsFacade.INSTANCE.logEventWithoutBundle("day2_cumulative_watch_4videos", AnalyticsSource.AppLifecycle);
                     break;
 
                 case 6:
-                    AnalyticsFacade.logEventWithoutBundle("day2_cumulative_watch_6videos", 4, AnalyticsSource.AppLifecycle);
+                    AnalyticsFacade.INSTANCE.logEventWithoutBundle("day2_cumulative_watch_6videos", AnalyticsSource.AppLifecycle);
                     break;
             }
         }
 
         // Recorded on every call, after any milestone events.
-        EventRegistry.record(AdType.RewardAds);
+        EventRegistry.dispatch(AdType.RewardAds);
     }
 
 
@@ -150,30 +150,30 @@ public abstract class AdCounters {
         getPreferences().putInt("interstitial_ad_count", newCount);
 
         int retentionDay = getInterstitialAdCount();
-        if (FeatureFlags.day1Enabled) {
+        if (FeatureFlags.isFirstDay) {
             switch (retentionDay) {
                 case 1:
-                    AnalyticsFacade.logEventWithoutBundle("day1_watch_1interstitial", 4, AnalyticsSource.AppLifecycle);
+                    AnalyticsFacade.INSTANCE.logEventWithoutBundle("day1_watch_1interstitial", AnalyticsSource.AppLifecycle);
                     break;
 
                 case 2:
-                    AnalyticsFacade.logEventWithoutBundle("day1_watch_2interstitials", 4, AnalyticsSource.AppLifecycle);
+                    AnalyticsFacade.INSTANCE.logEventWithoutBundle("day1_watch_2interstitials", AnalyticsSource.AppLifecycle);
 
                     break;
 
                 case 3:
-                    AnalyticsFacade.logEventWithoutBundle("day1_watch_3interstitials", 4, AnalyticsSource.AppLifecycle);
+                    AnalyticsFacade.INSTANCE.logEventWithoutBundle("day1_watch_3interstitials", AnalyticsSource.AppLifecycle);
 
                     break;
 
                 case 5:
-                    AnalyticsFacade.logEventWithoutBundle("day1_watch_5interstitials", 4, AnalyticsSource.AppLifecycle);
+                    AnalyticsFacade.INSTANCE.logEventWithoutBundle("day1_watch_5interstitials", AnalyticsSource.AppLifecycle);
 
                     break;
             }
         }
         // Recorded on every call, whether or not a milestone event was logged.
-        EventRegistry.record(AdType.InterAds);
+        EventRegistry.dispatch(AdType.InterAds);
     }
 
     public static KeyValueStore getPreferences() {

@@ -1,38 +1,38 @@
 package ads.interstitial
 
-import ads.adapter.base.Analytics
-import ads.facade.AdsIdSource
-import ads.tasks.BannerWrapper
+import ads.adapter.base.AnalyticsFacade
+import ads.facade.AdsFacade
+import ads.facade.InterstitialAdHolder
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import app.billing.BillingState
-import app.color.loader.PaintResultHub
+import app.billing.BillingHolder
+import app.color.loader.AdStats
 import app.colorgame.ColorGameStats
-import app.config.SecondaryTokenHolder
+import app.config.RemoteConfigManager
 import app.debug.DebugLog
 import app.dispatch2.ThreadDispatcher
-import app.lifecycle.ThrottleRegistry
+import app.lifecycle.AppConfig
 import java.lang.ref.SoftReference
 import kotlin.math.abs
-import privacy.consent.ActivityHolder
+import privacy.consent.AppContextHolder
 
 // ============================================================
 // Interstitial Manager - handles interstitial ad lifecycle
 // ============================================================
 
-class InterstitialManager : AdsIdSource.InterstitialAdHolder {
+class InterstitialManager : InterstitialAdHolder {
 
     /**
      * Each instance takes the next value of the shared counter, so callbacks that carry another
      * manager's id fail matchesRequest and are ignored.
      */
-    val adRequestId: Int = ActivityHolder.AppContextHolder.requestCounter++
+    val adRequestId: Int = AppContextHolder.requestCounter++
 
     @Volatile
     var loading: Boolean = false
     val reloadOnLoadFailure: Boolean = true
     var currentScene: String? = null
-    val delayedLoadTask: BannerWrapper = BannerWrapper(this, 2)
+    val delayedLoadTask: Runnable = Runnable { loadAd() }
 
     @Volatile
     var isReloadAllowed: Boolean = false
@@ -50,7 +50,7 @@ class InterstitialManager : AdsIdSource.InterstitialAdHolder {
      * With true this clears pendingShow. With either value it removes any delayedLoadTask still
      * queued on the UI thread, so a delayed load cannot fire after a direct one.
      */
-    fun setLoading(value: Boolean) {
+    fun cancelScheduledLoad(value: Boolean) {
         if (value) pendingShow = false
         ThreadDispatcher.removeFromUi(delayedLoadTask)
     }
@@ -64,20 +64,20 @@ class InterstitialManager : AdsIdSource.InterstitialAdHolder {
      * isReloadAllowed check, so a skipped non-forced call still records the request.
      */
     fun scheduleLoad(force: Boolean) {
-        if (AdsIdSource.AdsFacade.isInterstitialReady()) return
+        if (AdsFacade.isInterstitialReady()) return
         if (loading) return
         pendingShow = true
         if (!force && isReloadAllowed) return
-        setLoading(false)
-        // Any earlier task was removed in setLoading, so only one delayed load is ever pending.
+        cancelScheduledLoad(false)
+        // Any earlier task was removed in cancelScheduledLoad, so only one delayed load is ever pending.
         ThreadDispatcher.postOnUiDelayed(delayedLoadTask, 2000L)
     }
 
     fun loadAd() {
         if (loading) return
-        setLoading(true)
+        cancelScheduledLoad(true)
         // The id lets result callbacks be matched back to this manager.
-        AdsIdSource.AdsFacade.loadInterstitial(adRequestId)
+        AdsFacade.loadInterstitial(adRequestId)
     }
 
     fun onAdShown(id: Int, info: Bundle) {
@@ -98,12 +98,12 @@ class InterstitialManager : AdsIdSource.InterstitialAdHolder {
                 putString("cause_analysis", scene)
                 putString("ad_platform", network ?: "")
             }
-            Analytics.AnalyticsFacade.logEvent("interstitial_ad_display", params)
+            AnalyticsFacade.logEvent("interstitial_ad_display", params)
         }
 
         val adId = info.getString("ad_uid")
-        PaintResultHub.AdStats.adId = adId ?: ""
-        PaintResultHub.AdStats.adType = "INTER"
+        AdStats.adId = adId ?: ""
+        AdStats.adType = "INTER"
 
         // Iterating a copy lets callbacks change the list during the loop. References that have
         // been cleared are skipped.
@@ -122,15 +122,15 @@ class InterstitialManager : AdsIdSource.InterstitialAdHolder {
             }
             val elapsed = abs(System.currentTimeMillis() - displayStartTime)
             val network = info.getString("net_name")
-            val sec = ActivityHolder.AppContextHolder.convertDuration(3, elapsed, 0L)
+            val sec = AppContextHolder.convertDuration(3, elapsed, 0L)
 
             currentScene?.let { scene ->
                 val params = Bundle().apply {
                     putString("cause_analysis", scene)
-                    putLong("time", ActivityHolder.AppContextHolder.convertDuration(3, sec, 0L))
+                    putLong("time", AppContextHolder.convertDuration(3, sec, 0L))
                     putString("ad_platform", network ?: "")
                 }
-                Analytics.AnalyticsFacade.logEvent("interstitial_ad_finish", params)
+                AnalyticsFacade.logEvent("interstitial_ad_finish", params)
             }
 
             for (ref in listeners.toList()) {
@@ -156,7 +156,7 @@ class InterstitialManager : AdsIdSource.InterstitialAdHolder {
         val params = Bundle().apply {
             putString("status", "false")
         }
-        Analytics.AnalyticsFacade.logEvent("interstitial_ad_load", params)
+        AnalyticsFacade.logEvent("interstitial_ad_load", params)
 
         for (ref in listeners.toList()) {
             val callback = ref.get()
@@ -182,12 +182,12 @@ class InterstitialManager : AdsIdSource.InterstitialAdHolder {
      */
     fun show(scene: String, skipChecks: Boolean) {
         if (!skipChecks) {
-            if (BillingState.isPremium || DebugLog.isCloseIntersEnabled()) return
-            val totalColored = ColorGameStats.getColorGameOpenedCount()
-            val session = ThrottleRegistry.AppConfig.currentSession()
-            val elapsed = abs(System.currentTimeMillis() - session.startMillis)
-            if (totalColored <= SecondaryTokenHolder.RemoteConfigManager.newUserSafeLevel &&
-                elapsed < SecondaryTokenHolder.RemoteConfigManager.newUserSafeTimeSeconds * 1000L) {
+            if (BillingHolder.subscribed || DebugLog.isCloseIntersEnabled()) return
+            val totalColored = ColorGameStats.colorGameOpenedCount
+            val session = AppConfig.sessionState
+            val elapsed = abs(System.currentTimeMillis() - session.sessionStart)
+            if (totalColored <= RemoteConfigManager.newUserSafeLevel &&
+                elapsed < RemoteConfigManager.newUserSafeTimeSeconds * 1000L) {
                 return
             }
 
@@ -199,16 +199,16 @@ class InterstitialManager : AdsIdSource.InterstitialAdHolder {
             }
             // For example, an interval of 60 blocks a show when the last display was under 60000
             // ms ago.
-            if (abs(now - AdCounters.cachedLongA) < SecondaryTokenHolder.RemoteConfigManager.interAdsInterval * 1000L) {
+            if (abs(now - AdCounters.cachedLongA) < RemoteConfigManager.interAdsInterval * 1000L) {
                 val eventName = currentScene
-                val ready = AdsIdSource.AdsFacade.isInterstitialReady()
+                val ready = AdsFacade.isInterstitialReady()
                 if (eventName != null) {
                     val params = Bundle().apply {
                         putString("status", if (ready) "yes" else "none")
                         putString("cd_status", "yes")
                         putString("cause_analysis", eventName)
                     }
-                    Analytics.AnalyticsFacade.logEvent("interstitial_ad_activate", params)
+                    AnalyticsFacade.logEvent("interstitial_ad_activate", params)
                 }
                 return
             }
@@ -221,14 +221,14 @@ class InterstitialManager : AdsIdSource.InterstitialAdHolder {
             if (rewardTime > 0) {
                 if (abs(System.currentTimeMillis() - rewardTime) < 90000) {
                     val eventName = currentScene
-                    val ready = AdsIdSource.AdsFacade.isInterstitialReady()
+                    val ready = AdsFacade.isInterstitialReady()
                     if (eventName != null) {
                         val params = Bundle().apply {
                             putString("status", if (ready) "yes" else "none")
                             putString("cd_status", "yes")
                             putString("cause_analysis", eventName)
                         }
-                        Analytics.AnalyticsFacade.logEvent("interstitial_ad_activate", params)
+                        AnalyticsFacade.logEvent("interstitial_ad_activate", params)
                     }
                     return
                 }
@@ -238,15 +238,15 @@ class InterstitialManager : AdsIdSource.InterstitialAdHolder {
         // The scene is stored before showing so that later shown and closed events are tagged with
         // it.
         currentScene = scene
-        if (AdsIdSource.AdsFacade.isInterstitialReady()) {
+        if (AdsFacade.isInterstitialReady()) {
             // isShowing takes the result of the show call.
-            isShowing = AdsIdSource.AdsFacade.showInterstitial(adRequestId)
+            isShowing = AdsFacade.showInterstitial(adRequestId)
             val params = Bundle().apply {
                 putString("status", "yes")
                 putString("cd_status", "none")
                 putString("cause_analysis", scene)
             }
-            Analytics.AnalyticsFacade.logEvent("interstitial_ad_activate", params)
+            AnalyticsFacade.logEvent("interstitial_ad_activate", params)
         } else {
             // Here the call only starts a load. Nothing is shown now.
             loadAd()
@@ -255,13 +255,13 @@ class InterstitialManager : AdsIdSource.InterstitialAdHolder {
                 putString("cd_status", "none")
                 putString("cause_analysis", scene)
             }
-            Analytics.AnalyticsFacade.logEvent("interstitial_ad_activate", params)
+            AnalyticsFacade.logEvent("interstitial_ad_activate", params)
         }
     }
 
     fun bindLifecycle(lifecycle: Lifecycle?) {
         // A null lifecycle is ignored.
         if (lifecycle == null) return
-        lifecycle.i1lLLiILI(RewardLifecycleObserver(this, 1))
+        lifecycle.addObserver(RewardLifecycleObserver(this, 1))
     }
 }

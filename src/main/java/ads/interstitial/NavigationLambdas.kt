@@ -2,36 +2,37 @@ package ads.interstitial
 
 import android.os.Bundle
 
-import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTag
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.PopUpToBuilder
+import androidx.navigation.compose.composable
 
 import com.google.android.play.core.review.ReviewManagerFactory
 
-import analytics.EventLogger
-import download.DownloadUiState
-import download.IdleMode
-import download.LoadStatus
-import download.PrimaryMode
-import download.SecondaryMode
+import ads.adapter.base.AnalyticsFacade as EventLogger
+import app.sharing.DetailStatus
+import app.sharing.ShareOrSaveUiState
+import app.ui.bottomnav.BottomNavTab
+import app.ui.bottomnav.ComposeLambdas
+import screen.ScreenUtils as ViewUtils
+import app.sharing.LoadState
 import layout.Dimensions
-import navigation.NavDestinations
-import screens.DailyDestination
-import screens.DestinationContents
-import screens.LibraryDestination
-import screens.MyGalleryDestination
-import transfer.TransferAction
-import transitions.SlideOffsets
+import selnoVio.ButtonState
 
-import privacy.consent.ActivityHolder
-import app.viewmodel.UiState
+import privacy.consent.AppContextHolder as ActivityHolder
 
 // Several small lambdas in one class; dispatchId picks the body
 class NavigationLambdas(
@@ -47,41 +48,41 @@ class NavigationLambdas(
         when (dispatchId) {
             0 -> (p1 as DisposableEffectScope).onDispose { }
             1 -> {
-                SemanticsPropertiesKt.iILLIILii(p1 as SemanticsPropertyReceiver, "close_rating_dialog_button")
+                (p1 as SemanticsPropertyReceiver).testTag = "close_rating_dialog_button"
                 Unit
             }
             2 -> {
-                SemanticsPropertiesKt.iILLIILii(p1 as SemanticsPropertyReceiver, "rating_dialog_title")
+                (p1 as SemanticsPropertyReceiver).testTag = "rating_dialog_title"
                 Unit
             }
             // Enter and exit transitions here all last 500 ms; 3 and 6 start with no delay.
-            3 -> EnterExitTransitionKt.Ill1L1lILi1(tween(500, 0), SlideOffsets(15))
-            4 -> EnterExitTransitionKt.II1IlLi1iL(0.99f, tween(500))
-            5 -> EnterExitTransitionKt.IlLL11iiiIlLL(0.99f, tween(500))
-            6 -> EnterExitTransitionKt.IlLL1ILilL(tween(500, 0), SlideOffsets(15))
+            3 -> slideInVertically(tween(500, 0)) { it }
+            4 -> scaleIn(tween(500), 0.99f)
+            5 -> scaleOut(tween(500), 0.99f)
+            6 -> slideOutVertically(tween(500, 0)) { it }
             7 -> {
-                (p1 as PopUpToBuilder).i1iL1ILlll1lL = true
+                (p1 as PopUpToBuilder).saveState = true
                 Unit
             }
             8 -> {
-                SemanticsPropertiesKt.iILLIILii(p1 as SemanticsPropertyReceiver, "watermark_button")
+                (p1 as SemanticsPropertyReceiver).testTag = "watermark_button"
                 Unit
             }
             9 -> {
-                SemanticsPropertiesKt.iILLIILii(p1 as SemanticsPropertyReceiver, "watermark_button")
+                (p1 as SemanticsPropertyReceiver).testTag = "watermark_button"
                 Unit
             }
             10 -> {
-                SemanticsPropertiesKt.iILLIILii(p1 as SemanticsPropertyReceiver, "watermark_button")
+                (p1 as SemanticsPropertyReceiver).testTag = "watermark_button"
                 Unit
             }
             11 -> {
-                SemanticsPropertiesKt.iILLIILii(p1 as SemanticsPropertyReceiver, "watermark_button")
+                (p1 as SemanticsPropertyReceiver).testTag = "watermark_button"
                 Unit
             }
             12 -> {
                 // A wide layout gives the item a span of 3; otherwise the span is 2.
-                val isGrid = UiState.isWideLayout
+                val isGrid = ViewUtils.isPad
                 GridItemSpan(if (isGrid) 3 else 2)
             }
             13 -> {
@@ -127,29 +128,18 @@ class NavigationLambdas(
             15 -> ExitTransition.None
             16 -> {
                 val builder = p1 as NavGraphBuilder
-                // All three destinations are registered with the same 10 and 246 arguments.
-                NavDestinations.register(
-                    builder,
-                    LibraryDestination.route,
-                    10,
-                    DestinationContents.library,
-                    246
+                // The three home tabs, each with its composable content.
+                builder.composable(
+                    BottomNavTab.Library.route,
+                    content = ComposeLambdas.firstLambda as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
-
-                NavDestinations.register(
-                    builder,
-                    DailyDestination.route,
-                    10,
-                    DestinationContents.daily,
-                    246
+                builder.composable(
+                    BottomNavTab.Daily.route,
+                    content = ComposeLambdas.secondLambda as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
-
-                NavDestinations.register(
-                    builder,
-                    MyGalleryDestination.route,
-                    10,
-                    DestinationContents.myGallery,
-                    246
+                builder.composable(
+                    BottomNavTab.MyGallery.route,
+                    content = ComposeLambdas.thirdLambda as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
                 Unit
             }
@@ -164,37 +154,37 @@ class NavigationLambdas(
             }
             // The argument is ignored.
             19 -> Unit
-            20 -> (p1 as DownloadUiState).copy(
-                action = TransferAction.Stop,
-                mode = IdleMode,
-                nextMode = IdleMode
+            20 -> (p1 as ShareOrSaveUiState).copy(
+                buttonState = ButtonState.Stop,
+                imageSaveState = DetailStatus.Idle,
+                videoSaveState = DetailStatus.Idle
             )
-            21 -> (p1 as DownloadUiState).copy(
-                mode = PrimaryMode
+            21 -> (p1 as ShareOrSaveUiState).copy(
+                imageSaveState = DetailStatus.Saving
             )
-            22 -> (p1 as DownloadUiState).copy(
-                mode = SecondaryMode
+            22 -> (p1 as ShareOrSaveUiState).copy(
+                imageSaveState = DetailStatus.Failed
             )
-            23 -> (p1 as DownloadUiState).copy(
-                mode = SecondaryMode
+            23 -> (p1 as ShareOrSaveUiState).copy(
+                imageSaveState = DetailStatus.Failed
             )
-            24 -> (p1 as DownloadUiState).copy(
-                mode = PrimaryMode
+            24 -> (p1 as ShareOrSaveUiState).copy(
+                imageSaveState = DetailStatus.Saving
             )
-            25 -> (p1 as DownloadUiState).copy(
-                nextMode = PrimaryMode
+            25 -> (p1 as ShareOrSaveUiState).copy(
+                videoSaveState = DetailStatus.Saving
             )
-            26 -> (p1 as DownloadUiState).copy(
-                progress = 0
+            26 -> (p1 as ShareOrSaveUiState).copy(
+                waterMark = false
             )
-            27 -> (p1 as DownloadUiState).copy(
-                nextMode = PrimaryMode
+            27 -> (p1 as ShareOrSaveUiState).copy(
+                videoSaveState = DetailStatus.Saving
             )
-            28 -> (p1 as DownloadUiState).copy(
-                action = TransferAction.Download
+            28 -> (p1 as ShareOrSaveUiState).copy(
+                buttonState = ButtonState.Download
             )
-            else -> (p1 as DownloadUiState).copy(
-                status = LoadStatus.Error
+            else -> (p1 as ShareOrSaveUiState).copy(
+                state = LoadState.Error
             )
         }
 }

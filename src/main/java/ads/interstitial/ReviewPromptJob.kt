@@ -1,10 +1,8 @@
 package ads.interstitial
 
-import com.android.billingclient.api.IliiL1LliI1i_2
-
 import kotlinx.coroutines.delay
 
-import privacy.consent.ActivityHolder
+import privacy.consent.AppContextHolder as ActivityHolder
 
 /**
  * پریلودینگ خودکار تبلیغات
@@ -14,32 +12,32 @@ import privacy.consent.ActivityHolder
     delay(500)
     // The manager is created once. If there is no live activity it stays null, loading is skipped,
     // and a later call tries again.
-    if (IliiL1LliI1i_2.i1lLLiILI == null) {
-        val activity = ActivityHolder.currentActivity
+    if (AdManagers.interstitial == null) {
+        val activity = ActivityHolder.activity
             ?.takeIf { !it.isFinishing && !it.isDestroyed }
         val activityLifecycle = activity?.lifecycle
         if (activityLifecycle != null) {
             val manager = InterstitialManager().apply {
                 bindLifecycle(activityLifecycle)
             }
-            IliiL1LliI1i_2.i1lLLiILI = manager
+            AdManagers.interstitial = manager
         }
     }
 
     // loadAd runs on every call, even when the manager already existed.
-    IliiL1LliI1i_2.i1lLLiILI?.loadAd()
+    AdManagers.interstitial?.loadAd()
     delay(1500)
-    if (IliiL1LliI1i_2.i1iL1ILlll1lL_3 == null) {
-        val activity = ActivityHolder.currentActivity
+    if (AdManagers.reward == null) {
+        val activity = ActivityHolder.activity
             ?.takeIf { !it.isFinishing && !it.isDestroyed }
         val activityLifecycle = activity?.lifecycle
         if (activityLifecycle != null) {
             val manager = RewardAdManager().apply {
                 bindLifecycle(activityLifecycle)
             }
-            IliiL1LliI1i_2.i1iL1ILlll1lL_3 = manager
+            AdManagers.reward = manager
         }
 
     }
-    IliiL1LliI1i_2.i1iL1ILlll1lL_3?.loadAd()
+    AdManagers.reward?.loadAd()
 }

@@ -1,21 +1,21 @@
 package ads.interstitial
 
-import ads.adapter.base.Analytics
-import ads.facade.AdsIdSource
-import ads.tasks.TargetRunnable
+import ads.adapter.base.AnalyticsFacade
+import ads.facade.AdsFacade
+import ads.facade.RewardAdListener
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import android.os.Bundle
-import app.billing.BillingState
-import app.cache3.AppResources
+import app.billing.BillingHolder
+import app.cache3.StringResources
 import app.debug.DebugLog
 import app.dispatch2.ThreadDispatcher
-import com.applovin.impl.II1LlIll1lL_2
-import tips.ErrorTipsHolder
+import app.util.ToastHelper as ErrorTipsHolder
 import java.lang.ref.SoftReference
-import privacy.consent.ActivityHolder
+import privacy.consent.AppContextHolder
 import app.color.loader.AdStats
 
-class RewardAdManager : AdsIdSource.RewardAdListener {
+class RewardAdManager : RewardAdListener {
     val listeners = mutableListOf<SoftReference<AdListener2>>()
     val retryOnFail = true
     val autoRetry = true
@@ -23,18 +23,18 @@ class RewardAdManager : AdsIdSource.RewardAdListener {
      * Each manager takes the next value of the shared counter, so isSameInstance ignores facade
      * callbacks that carry another manager's id.
      */
-    val instanceId = ActivityHolder.AppContextHolder.adInstanceCounter++
+    val instanceId = AppContextHolder.adInstanceCounter++
     @Volatile var adShowing = false
     @Volatile var rewardPending = false
     var retryScheduled = false
     var scene: String? = null
     @Volatile var stopped = false
     var wasBackgrounded = false
-    val retryRunnable = TargetRunnable(this, 3)
+    val retryRunnable = Runnable { loadAd() }
 
     // 2秒后重试
     fun scheduleRetry(isFirstTime: Boolean) {
-        if (AdsIdSource.AdsFacade.isRewardReady()) return
+        if (AdsFacade.isRewardReady()) return
         if (stopped) return
         // The flag is set before the background check, so a retry skipped in the background is
         // remembered and posted again by the lifecycle observer's onResume.
@@ -59,7 +59,7 @@ class RewardAdManager : AdsIdSource.RewardAdListener {
         // An explicit load supersedes any pending retry, so the flag is cleared along with the
         // queued runnable.
         cancelRetry(true)
-        AdsIdSource.AdsFacade.loadRewardAd(instanceId)
+        AdsFacade.loadRewardAd(instanceId)
     }
 
     fun addListener(listener: AdListener2) {
@@ -81,27 +81,27 @@ class RewardAdManager : AdsIdSource.RewardAdListener {
     }
 
     fun tryShowAd(sceneName: String) {
-        if (BillingState.premium) return
+        if (BillingHolder.subscribed) return
         // The preference is read only while DebugLog.closeReward is null. After that the cached
         // value wins, and later changes to "close_reward" are not seen.
-        val closeReward = DebugLog.closeReward ?: DebugLog.settings.getBoolean("close_reward", false).also { DebugLog.closeReward = it }
+        val closeReward = DebugLog.closeReward ?: DebugLog.getSettings().getBoolean("close_reward", false).also { DebugLog.closeReward = it }
         if (closeReward) return
 
         this.scene = sceneName
-        if (AdsIdSource.AdsFacade.isRewardReady()) {
+        if (AdsFacade.isRewardReady()) {
             // adShowing takes the facade's result. The "yes" event is logged whether or not the
             // show call succeeded.
-            adShowing = AdsIdSource.AdsFacade.showRewardAd(instanceId)
-            Analytics.AnalyticsFacade.logEvent(
+            adShowing = AdsFacade.showRewardAd(instanceId)
+            AnalyticsFacade.logEvent(
                 "rewarded_ad_activate",
-                II1LlIll1lL_2.iLIIIIilI1ilI("status", "yes", "cause_analysis", sceneName),
+                bundleOf("status" to "yes", "cause_analysis" to sceneName),
             )
             return
         }
 
-        ErrorTipsHolder.show(AppResources.StringResources.ad_not_loaded)
+        ErrorTipsHolder.show(StringResources.ad_not_loaded)
         loadAd()
-        Analytics.AnalyticsFacade.logEvent(
+        AnalyticsFacade.logEvent(
             "rewarded_ad_activate",
             Bundle().apply {
                 putString("status", "none")
@@ -112,7 +112,7 @@ class RewardAdManager : AdsIdSource.RewardAdListener {
 
     override fun onAdLoaded(instanceId: Int) {
         if (isSameInstance(instanceId)) {
-            Analytics.AnalyticsFacade.logEvent(
+            AnalyticsFacade.logEvent(
                 "rewarded_ad_preload",
                 Bundle().apply { putString("status", "true") },
             )
@@ -131,7 +131,7 @@ class RewardAdManager : AdsIdSource.RewardAdListener {
         if (!isSameInstance(instanceId)) return
 
         adShowing = false
-        Analytics.AnalyticsFacade.logEvent(
+        AnalyticsFacade.logEvent(
             "rewarded_ad_preload",
             Bundle().apply { putString("status", "false") },
         )
@@ -148,17 +148,14 @@ class RewardAdManager : AdsIdSource.RewardAdListener {
             val source = extras.getString("net_name")
             val currentScene = scene
             if (currentScene != null) {
-                val analyticsBundle = androidx.fragment.app.iLIIIIilI1ilI.IIILLlIi1IilI(
-                    "cause_analysis",
-                    currentScene,
-                )
+                val analyticsBundle = bundleOf("cause_analysis" to currentScene)
                 analyticsBundle.putString("ad_platform", source ?: "")
-                Analytics.AnalyticsFacade.logEvent("rewarded_ad_display", analyticsBundle)
+                AnalyticsFacade.logEvent("rewarded_ad_display", analyticsBundle)
             }
 
             val sceneValue = scene
             if (sceneValue != null) {
-                Analytics.AnalyticsFacade.logEvent(
+                AnalyticsFacade.logEvent(
                     "rewarded_ad_view",
                     Bundle().apply { putString("cause_analysis", sceneValue) },
                 )
@@ -174,11 +171,10 @@ class RewardAdManager : AdsIdSource.RewardAdListener {
 
         // This runs for any instance id. Both display timestamps get the current time and are
         // written to preferences.
-        val counters = AdCounters
-        counters.cachedLongB = System.currentTimeMillis()
-        counters.preferences.putLong("reward_ad_display_time", counters.cachedLongB)
-        counters.cachedLongA = System.currentTimeMillis()
-        counters.preferences.putLong("interstitial_display_time", counters.cachedLongA)
+        AdCounters.cachedLongB = System.currentTimeMillis()
+        AdCounters.getPreferences().putLong("reward_ad_display_time", AdCounters.cachedLongB)
+        AdCounters.cachedLongA = System.currentTimeMillis()
+        AdCounters.getPreferences().putLong("interstitial_display_time", AdCounters.cachedLongA)
     }
 
     override fun onAdClosed(instanceId: Int) {
@@ -206,11 +202,10 @@ class RewardAdManager : AdsIdSource.RewardAdListener {
             }
         }
 
-        val counters = AdCounters
-        counters.cachedLongB = System.currentTimeMillis()
-        counters.preferences.putLong("reward_ad_display_time", counters.cachedLongB)
-        counters.cachedLongA = System.currentTimeMillis()
-        counters.preferences.putLong("interstitial_display_time", counters.cachedLongA)
+        AdCounters.cachedLongB = System.currentTimeMillis()
+        AdCounters.getPreferences().putLong("reward_ad_display_time", AdCounters.cachedLongB)
+        AdCounters.cachedLongA = System.currentTimeMillis()
+        AdCounters.getPreferences().putLong("interstitial_display_time", AdCounters.cachedLongA)
     }
 
     fun isSameInstance(otherId: Int): Boolean = instanceId == otherId

@@ -1,16 +1,16 @@
 package ads.interstitial
 
-import ads.facade.AdsIdSource
-import ads.tasks.BottomButtonLambda
+import ads.facade.AdsFacade
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.config.SecondaryTokenHolder
+import app.config.RemoteConfigManager
 import app.dispatch2.ThreadDispatcher
-import com.android.billingclient.api.IliiL1LliI1i_2
 import events.EventBus
 import kotlin.math.abs
-import privacy.consent.ActivityHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import privacy.consent.AppContextHolder
 
 // type 0：全局广告生命周期（target 为 Lifecycle），1：InterstitialManager，其他：RewardAdManager
 class RewardLifecycleObserver(
@@ -20,42 +20,47 @@ class RewardLifecycleObserver(
     override fun onCreate(owner: LifecycleOwner) {
         when (type) {
             0 -> {
-                AdsIdSource.AdsFacade.onCreate()
+                AdsFacade.onCreate()
 
                 // For type 0 the target must be a Lifecycle, or this cast throws.
                 val lifecycle = target as Lifecycle
                 val interstitial = InterstitialManager().also { it.bindLifecycle(lifecycle) }
-                IliiL1LliI1i_2.i1lLLiILI = interstitial
+                AdManagers.interstitial = interstitial
 
                 val reward = RewardAdManager().also { it.bindLifecycle(lifecycle) }
-                IliiL1LliI1i_2.i1iL1ILlll1lL_3 = reward
+                AdManagers.reward = reward
 
-                if (IliiL1LliI1i_2.i1lLLiILI == null) {
-                    val activity = ActivityHolder.AppContextHolder.currentActivity
+                if (AdManagers.interstitial == null) {
+                    val activity = AppContextHolder.activity
                         ?.takeIf { !it.isFinishing && !it.isDestroyed }
                     val activityLifecycle = activity?.lifecycle
                     if (activityLifecycle != null) {
-                        IliiL1LliI1i_2.i1lLLiILI = InterstitialManager().also {
+                        AdManagers.interstitial = InterstitialManager().also {
                             it.bindLifecycle(activityLifecycle)
                         }
                     }
                 }
 
-                val interstitialManager = IliiL1LliI1i_2.i1lLLiILI
-                interstitialManager?.addListener(ButtonClickLambda())
+                val interstitialManager = AdManagers.interstitial
+                // The decompiled listener class is missing; it is registered here as a listener that ignores
+                // both events.
+                interstitialManager?.addListener(EmptyAdCallbacks())
 
-                EventBus.launchTask(ImageBoxLambda(2, null))
+                // Preloads both ads (ReviewPromptJob); it binds lifecycles, so it runs on the main thread.
+                EventBus.launch(Dispatchers.Main) { ReviewPromptJob() }
 
-                ThreadDispatcher.postOnUiDelayed(BottomButtonLambda(2), 1000)
+                // Here the decompiled code also posted ads.tasks.BottomButtonLambda(2) to the UI
+                // thread after 1000 ms; that runnable exists nowhere, so its work is missing:
+                // ThreadDispatcher.postOnUiDelayed(BottomButtonLambda(2), 1000)
                 // -1 means no pause time is recorded. onResume only checks the wait when the value
                 // is above 0.
-                IliiL1LliI1i_2.IIILLlIi1IilI = -1L
+                AdManagers.pausedAt = -1L
             }
 
             1 -> {
                 (target as InterstitialManager).apply {
                     loading = false
-                    AdsIdSource.AdsFacade.addInterstitialListener(this)
+                    AdsFacade.addInterstitialListener(this)
                 }
             }
 
@@ -64,7 +69,7 @@ class RewardLifecycleObserver(
                     // This pairs with onDestroy. It re-enables the manager and registers it for
                     // facade callbacks.
                     stopped = false
-                    AdsIdSource.AdsFacade.addRewardAdListener(this)
+                    AdsFacade.addRewardAdListener(this)
                 }
             }
         }
@@ -73,34 +78,34 @@ class RewardLifecycleObserver(
     override fun onResume(owner: LifecycleOwner) {
         when (type) {
             0 -> {
-                AdsIdSource.AdsFacade.onResume()
+                AdsFacade.onResume()
 
                 if (
-                    SecondaryTokenHolder.RemoteConfigManager.interstitialAdResumeTrigger &&
-                    IliiL1LliI1i_2.IIILLlIi1IilI > 0L
+                    RemoteConfigManager.interstitialAdResumeTrigger &&
+                    AdManagers.pausedAt > 0L
                 ) {
                     // abs keeps the duration non-negative if the clock moved backwards. For
                     // example, a wait time of 30 gives 30000 ms, so a 45 s pause qualifies and a
                     // 20 s pause does not.
-                    val pausedDuration = abs(System.currentTimeMillis() - IliiL1LliI1i_2.IIILLlIi1IilI)
-                    val waitMillis = SecondaryTokenHolder.RemoteConfigManager.interstitialAdResumeWaitTime * 1000L
+                    val pausedDuration = abs(System.currentTimeMillis() - AdManagers.pausedAt)
+                    val waitMillis = RemoteConfigManager.interstitialAdResumeWaitTime * 1000L
                     if (pausedDuration >= waitMillis) {
-                        if (IliiL1LliI1i_2.i1lLLiILI == null) {
-                            val activity = ActivityHolder.AppContextHolder.currentActivity
+                        if (AdManagers.interstitial == null) {
+                            val activity = AppContextHolder.activity
                                 ?.takeIf { !it.isFinishing && !it.isDestroyed }
                             val lifecycle = activity?.lifecycle
                             if (lifecycle != null) {
-                                IliiL1LliI1i_2.i1lLLiILI = InterstitialManager().also {
+                                AdManagers.interstitial = InterstitialManager().also {
                                     it.bindLifecycle(lifecycle)
                                 }
                             }
                         }
-                        IliiL1LliI1i_2.i1lLLiILI?.show("resume_paint", false)
+                        AdManagers.interstitial?.show("resume_paint", false)
                     }
                 }
                 // The timestamp is reset after every resume, so one pause can trigger at most one
                 // resume show.
-                IliiL1LliI1i_2.IIILLlIi1IilI = -1L
+                AdManagers.pausedAt = -1L
             }
 
             1 -> {
@@ -127,13 +132,13 @@ class RewardLifecycleObserver(
     override fun onPause(owner: LifecycleOwner) {
         when (type) {
             0 -> {
-                AdsIdSource.AdsFacade.onPause()
+                AdsFacade.onPause()
                 val activityAdShowing =
-                    (IliiL1LliI1i_2.I1iIIilLII1ii()?.isShowing == true) ||
-                        (IliiL1LliI1i_2.Il1iIlL1L()?.adShowing == true)
+                    (AdManagers.interstitial?.isShowing == true) ||
+                        (AdManagers.reward?.adShowing == true)
                 // A pause caused by a showing interstitial or reward ad stores -1, so coming back
                 // from that ad never triggers the resume interstitial.
-                IliiL1LliI1i_2.IIILLlIi1IilI = if (activityAdShowing) -1L else System.currentTimeMillis()
+                AdManagers.pausedAt = if (activityAdShowing) -1L else System.currentTimeMillis()
             }
 
             1 -> {
@@ -155,19 +160,19 @@ class RewardLifecycleObserver(
     override fun onDestroy(owner: LifecycleOwner) {
         when (type) {
             0 -> {
-                AdsIdSource.AdsFacade.onDestroy()
-                IliiL1LliI1i_2.IIILLlIi1IilI = -1L
+                AdsFacade.onDestroy()
+                AdManagers.pausedAt = -1L
                 // Clearing the shared references lets onResume create a fresh InterstitialManager
                 // for the current activity when needed.
-                IliiL1LliI1i_2.i1lLLiILI = null
-                IliiL1LliI1i_2.i1iL1ILlll1lL_3 = null
+                AdManagers.interstitial = null
+                AdManagers.reward = null
             }
 
             1 -> {
                 (target as InterstitialManager).apply {
                     loading = true
                     cancelScheduledLoad(true)
-                    AdsIdSource.AdsFacade.removeInterstitialListener(this)
+                    AdsFacade.removeInterstitialListener(this)
                 }
             }
 
@@ -177,7 +182,7 @@ class RewardLifecycleObserver(
                     // destruction returns early.
                     stopped = true
                     cancelRetry(true)
-                    AdsIdSource.AdsFacade.removeRewardAdListener(this)
+                    AdsFacade.removeRewardAdListener(this)
                 }
             }
         }

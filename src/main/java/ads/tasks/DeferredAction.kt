@@ -317,7 +317,7 @@ class DeferredAction private constructor(
                 } finally {
                     // This runs on every path, with null for any stream or connection that was
                     // never opened.
-                    BillingHttpClient.closeAll(bufferedInputStream, bufferedOutputStream, httpsURLConnection)
+                    BillingHttpClient.closeQuietly(bufferedInputStream, bufferedOutputStream, httpsURLConnection)
                 }
             }
 

@@ -16,10 +16,10 @@ import com.google.gson.JsonPrimitive
 
  class AnalysisBridge : AbstractAnalysisTracker() {
     override fun init(context: Application, config: AnalysisConfig) {
-        val cfg = AppConfig.config();
+        val cfg = AppConfig.installInfo();
          // The second argument turns milliseconds into whole seconds, e.g. 1,700,999 ms becomes
          // 1,700 s.
-         AnalysisCustom.setInstallTime(cfg.installTime, (cfg.installTimeMillis / 1000));
+         AnalysisCustom.setInstallTime(!cfg.isNewInstall, (cfg.installTime / 1000));
 
         val dev = config.selfDataId.toInt()
         // A user without a stored id is sent as an empty string.
@@ -53,7 +53,7 @@ import com.google.gson.JsonPrimitive
         // Immediate events bypass the channel check and are sent even when self-hosted analytics
         // is off.
         if (isAnalysisEnabled || isImmediate) {
-            AnalysisCustom.pushEvent(name, FileUtils.bundleToJson(args));
+            AnalysisCustom.pushEvent(name, FileUtils.bundleToJson(args) ?: "");
         }
     }
 

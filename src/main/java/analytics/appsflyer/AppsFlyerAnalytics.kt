@@ -7,11 +7,9 @@ import ads.adapter.base.AnalyticsSource
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import app.analytics2.EventTracker
 import app.debug.DebugLog
-import app.debug.DelayedToggleTaskSecond
 import app.debug.LogEntry
-import app.kvstore.DeviceInfoHolder
+import app.kvstore.SelfAnalysisStore
 import com.appsflyer.AFAdRevenueData
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.MediationNetwork
@@ -44,16 +42,12 @@ class AppsFlyerAnalytics : AbstractAnalysisTracker() {
         // 先注册深度链接，再启动 SDK。
         analysisLib.subscribeForDeepLink(AppsFlyerDeepLinkListener(this))
 
-        val conversionListener = EventTracker().apply {
-            primaryRef = analysisLib
-            secondaryRef = context
-            listener = this@AppsFlyerAnalytics
-        }
+        val conversionListener = AppsFlyerConversionHandler(analysisLib, context, this@AppsFlyerAnalytics)
         // The listener must be passed to init before start. The UID is cached under af_user_id
         // only when the SDK returns one.
         analysisLib.init(config.appFlyerId, conversionListener, context)
         analysisLib.getAppsFlyerUID(context)?.let { uid ->
-            DeviceInfoHolder.shared.putString("af_user_id", uid)
+            SelfAnalysisStore.shared.putString("af_user_id", uid)
         }
         analysisLib.start(context)
     }
@@ -83,9 +77,9 @@ class AppsFlyerAnalytics : AbstractAnalysisTracker() {
         }
         AppsFlyerLib.getInstance().logEvent(current, name, values)
         // 记录到调试日志，列表超过 100 条时丢弃最早的 20 条。
-        if (DebugLog.recordAllEvents || DebugLog.entries.size <= 20) {
-            // Unless recordAllEvents is set, this adds entries only while the list holds 20 or
-            // fewer, so the 100-entry trim below is reached only with recordAllEvents.
+        if (DebugLog.logEnabled.value || DebugLog.errorLog.size <= 20) {
+            // Unless logging is enabled, this adds entries only while the list holds 20 or
+            // fewer, so the 100-entry trim below is reached only with logging enabled.
             val entry = LogEntry()
             entry.name = name
             val builder = StringBuilder()
@@ -98,19 +92,30 @@ class AppsFlyerAnalytics : AbstractAnalysisTracker() {
                     builder.append("\n")
                 }
             }
-            entry.content = builder.toString()
-            val list = DebugLog.entries
+            entry.text = builder.toString()
+            val list = DebugLog.errorLog
             list.add(entry)
             if (list.size > 100) {
                 repeat(20) {
-                    DebugLog.entries.removeFirst()
+                    DebugLog.errorLog.removeFirst()
                 }
             }
-            if (DebugLog.notifyOnEvent && !DebugLog.notified) {
-                // The flag is set before posting, so the toggle task is posted once until
-                // something clears notified.
-                DebugLog.notified = true
-                EventBus.post(DelayedToggleTaskSecond(2, null))
+            if (DebugLog.stateLogFlag.value && !DebugLog.flushScheduled) {
+                // The flag is set before posting, so the flush is posted once until it clears
+                // the flag.
+                DebugLog.flushScheduled = true
+                EventBus.post {
+                    // Same output as DebugLog's own flushes: entries separated by "-2048-".
+                    val sb = StringBuilder()
+                    for (logEntry in DebugLog.errorLog) {
+                        if (sb.isNotEmpty()) sb.append("-2048-\n")
+                        sb.append(logEntry.name)
+                        if (logEntry.text.isNotEmpty()) sb.append("\n").append(logEntry.text)
+                    }
+                    DebugLog.appendLogLine(sb.toString())
+                    DebugLog.errorLog.clear()
+                    DebugLog.flushScheduled = false
+                }
             }
         }
     }

@@ -5,6 +5,6 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 suspend fun fetchAdvertisingId(): String? {
     // Failures return an empty string; null comes only from a null id.
     return runCatching {
-        AdvertisingIdClient.getAdvertisingIdInfo(DeviceInfo.context).id
+        AdvertisingIdClient.getAdvertisingIdInfo(DeviceInfo2.context).id
     }.getOrDefault("")
 }

@@ -1,7 +1,5 @@
 package analytics.device
 
-import app.ui.callbacks.UnaryCallback
-import app.ui.callbacks.UnaryFunctionCallback
 import java.io.Serializable
 import java.util.BitSet
 import java.util.function.Consumer
@@ -17,8 +15,8 @@ class ConsumerAdapter(
      */
     override fun accept(value: Any?) {
         when (kind) {
-            0 -> (delegate as UnaryFunctionCallback).invoke(value)
-            1 -> (delegate as UnaryCallback).invoke(value)
+            0 -> (delegate as Function1<Any?, Any?>).invoke(value)
+            1 -> (delegate as Function1<Any?, Any?>).invoke(value)
             else -> (delegate as BitSet).set(value as Int)
         }
     }

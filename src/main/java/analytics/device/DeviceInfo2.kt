@@ -2,6 +2,7 @@ package analytics.device
 
 import android.content.Context
 import android.content.res.Configuration
+import android.os.BatteryManager
 import android.os.Build
 import android.os.Environment
 import android.os.StatFs
@@ -23,31 +24,31 @@ import org.json.JSONObject
  */
 object DeviceInfo2 {
     // ========== Core Fields ==========
-    val deviceModel: String by lazy { DeviceInfoSupplier.brandModel() }
-    val manufacturer: String by lazy { DeviceInfoSupplier.manufacturer() }
-    val osVersion: String by lazy { DeviceInfoSupplier.osVersion() }
-    val deviceCategory: String by lazy { DeviceInfoSupplier.deviceType() }
+    val deviceModel: String by lazy { DeviceInfoSupplier.deviceModel() as String }
+    val manufacturer: String by lazy { DeviceInfoSupplier.manufacturer() as String }
+    val osVersion: String by lazy { DeviceInfoSupplier.osVersion() as String }
+    val deviceCategory: String by lazy { DeviceInfoSupplier.deviceType() as String }
     val isSimulator: Boolean by lazy { isEmulator() }
-    val ramGb: Float by lazy { DeviceInfoSupplier.totalMemoryGb() }
+    val ramGb: Float by lazy { DeviceInfoSupplier.totalMemoryGb() as Float }
     val diskGb: Float by lazy { getStorageGb() }
     val screenSize: String by lazy { getScreenSize() }
 
-    val zoneOffset: Number by lazy { DeviceInfoSupplier.timezoneOffsetHours() }
-    val language: String by lazy { DeviceInfoSupplier.languageCode() }
+    val zoneOffset: Number by lazy { DeviceInfoSupplier.timezoneOffsetHours() as Number }
+    val language: String by lazy { DeviceInfoSupplier.languageCode() as String }
     const val sdkVersion = "android_1.1.7.3"
 
     val customerUserId: String by lazy { getUserId() }
     var advertisingId: String? = null
     var appsFlyerId: String = ""
-    val countryCode: String by lazy { DeviceInfoSupplier.countryCode() }
+    val countryCode: String by lazy { DeviceInfoSupplier.countryCode() as String }
     var installTime: Long = 0L
-    val appVersion: String by lazy { DeviceInfoSupplier.appVersion() }
+    val appVersion: String by lazy { DeviceInfoSupplier.appVersion() as String? ?: "" }
     var appId: Int = 0
     const val platform: Int = 1
 
     // ========== Event Mapping Cache ==========
     val eventNameMap = mutableMapOf<String, String>()
-    val eventParamMap = mutableMapOf<String, Map<String, String>>()
+    val eventParamMap = mutableMapOf<String, MutableMap<String, String>>()
 
     /**
      * Must be set before getScreenSize, isTablet or getAdvertisingId run, or they throw
@@ -196,6 +197,19 @@ object DeviceInfo2 {
 
         return json.toString()
     }
+
+    /** The stored user id, which identifies this installation. */
+    fun getDeviceIdentifier(): String = customerUserId
+
+    /** Battery charge in percent. */
+    fun getBatteryLevel(): Float {
+        val bm = context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
+        return bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY).toFloat()
+    }
+
+    /** Package name of the store that installed the app, or "" when unknown. */
+    fun getInstallerName(): String =
+        context.packageManager.getInstallerPackageName(context.packageName) ?: ""
 
     fun isEmulator(): Boolean {
         return Build.FINGERPRINT.startsWith("generic") ||

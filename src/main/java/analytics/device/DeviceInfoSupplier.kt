@@ -22,7 +22,7 @@ class DeviceInfoSupplier(
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
-                runCatching { DeviceInfo.isEmulator() }.getOrDefault(false)
+                runCatching { DeviceInfo2.isEmulator() }.getOrDefault(false)
             }
 
             1 -> {
@@ -34,21 +34,21 @@ class DeviceInfoSupplier(
             }
 
             3 -> {
-                runCatching { DeviceInfo.getDeviceIdentifier() }.getOrDefault("")
+                runCatching { DeviceInfo2.getDeviceIdentifier() }.getOrDefault("")
             }
 
             4 -> {
-                runCatching { DeviceInfo.getBatteryLevel() }.getOrDefault(0.0f)
+                runCatching { DeviceInfo2.getBatteryLevel() }.getOrDefault(0.0f)
             }
 
             5 -> {
-                runCatching { DeviceInfo.getInstallerName() }.getOrDefault("")
+                runCatching { DeviceInfo2.getInstallerName() }.getOrDefault("")
             }
 
             6 -> {
                 runCatching {
                     val info = ActivityManager.MemoryInfo()
-                    (DeviceInfo.context.getSystemService("activity") as ActivityManager).getMemoryInfo(info)
+                    (DeviceInfo2.context.getSystemService("activity") as ActivityManager).getMemoryInfo(info)
                     // bytes to GiB
                     info.totalMem / 1.0737418E9f
                 }.getOrDefault(0.0f)
@@ -71,8 +71,8 @@ class DeviceInfoSupplier(
                     // A missing package or a null versionName returns null here, not "", because
                     // the default applies only when something else throws.
                     try {
-                        DeviceInfo.context.packageManager
-                            .getPackageInfo(DeviceInfo.context.packageName, 0).versionName
+                        DeviceInfo2.context.packageManager
+                            .getPackageInfo(DeviceInfo2.context.packageName, 0).versionName
                     } catch (e: PackageManager.NameNotFoundException) {
                         null
                     }
@@ -84,7 +84,7 @@ class DeviceInfoSupplier(
             }
 
             11 -> {
-                runCatching { if (DeviceInfo.isTablet()) "tablet" else "phone" }.getOrDefault("")
+                runCatching { if (DeviceInfo2.isTablet()) "tablet" else "phone" }.getOrDefault("")
             }
 
             else -> {

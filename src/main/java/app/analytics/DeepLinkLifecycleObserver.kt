@@ -12,7 +12,7 @@ class DeepLinkLifecycleObserver(
 	val integration: FirebaseAnalyticsIntegration
 ) : DefaultLifecycleObserver {
 	// Stops listening for deferred deep link changes while no deep link has been found
-	override fun ILIlLiLl1I(owner: LifecycleOwner) {
+	override fun onPause(owner: LifecycleOwner) {
 		if (!integration.deepLinkFound) {
 			integration.deferredDeepLinkPrefs?.let { nonNullSharedPreferences: SharedPreferences ->
 				nonNullSharedPreferences.unregisterOnSharedPreferenceChangeListener(
@@ -23,7 +23,7 @@ class DeepLinkLifecycleObserver(
 	}
 
 	// Re-checks for a deferred deep link and keeps listening while none has been found
-	override fun ilLLiIilIIl(owner: LifecycleOwner) {
+	override fun onResume(owner: LifecycleOwner) {
 		if (!integration.deepLinkFound) {
 			integration.processDeferredDeepLink()
 		}

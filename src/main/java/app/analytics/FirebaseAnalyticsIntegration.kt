@@ -6,7 +6,6 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import app.lifecycle.AppConfig
 import app.debug.DebugLog
 import app.kvstore.SelfAnalysisStore
 import ads.adapter.base.AbstractAnalysisTracker
@@ -28,6 +27,9 @@ class FirebaseAnalyticsIntegration : AbstractAnalysisTracker() {
 	var deepLinkFound: Boolean = false
 
 	var deepLinkListener: AnalysisImpl? = null
+
+	// Deferred deep links from Firebase are always looked for.
+	val deferredDeepLinkEnabled: Boolean = true
 
 	// Re-checks the stored deferred deep link when the preferences change
 	val prefsChangeListener: SharedPreferences.OnSharedPreferenceChangeListener =
@@ -52,25 +54,25 @@ class FirebaseAnalyticsIntegration : AbstractAnalysisTracker() {
 
 			// app_type is always written. The other four properties are written only when their
 			// value is non-null.
-			instance.i1lLLiILI.zzb(/* str1 = */ "app_type", /* str2 = */ organic)
+			instance.setUserProperty(/* str1 = */ "app_type", /* str2 = */ organic)
 
 			if (campaign != null) {
-				instance.i1lLLiILI.zzb(/* str1 = */ "campaign", /* str2 = */ campaign)
+				instance.setUserProperty(/* str1 = */ "campaign", /* str2 = */ campaign)
 
 			}
 
 			if (creative != null) {
-				instance.i1lLLiILI.zzb(/* str1 = */ "creative", /* str2 = */ creative)
+				instance.setUserProperty(/* str1 = */ "creative", /* str2 = */ creative)
 
 			}
 
 			if (mediaSource != null) {
-				instance.i1lLLiILI.zzb(/* str1 = */ "media_source", /* str2 = */ mediaSource)
+				instance.setUserProperty(/* str1 = */ "media_source", /* str2 = */ mediaSource)
 
 			}
 
 			if (adSet != null) {
-				instance.i1lLLiILI.zzb(/* str1 = */ "ad_set", /* str2 = */ adSet)
+				instance.setUserProperty(/* str1 = */ "ad_set", /* str2 = */ adSet)
 
 			}
 		}
@@ -103,19 +105,17 @@ class FirebaseAnalyticsIntegration : AbstractAnalysisTracker() {
 			// add params
 			firebaseBundle.putString("ad_platform", type)
 
-			// call instance
-			val measurement = instance.i1lLLiILI
 			// falls back to ad_impression when no event name is given
 			val impressionName = eventName ?: "ad_impression"
 
-			measurement.zza(
+			instance.logEvent(
 				/* str = */ impressionName,
 				/* bundle = */ firebaseBundle
 			)
 
 			// The log tag falls back to "ad_revenue", while the event itself falls back to
 			// "ad_impression".
-			DebugLog.addBundleLog(adBundle, eventName ?: "ad_revenue")
+			DebugLog.logBundle(adBundle, eventName ?: "ad_revenue")
 		}
 	}
 
@@ -137,23 +137,23 @@ class FirebaseAnalyticsIntegration : AbstractAnalysisTracker() {
 				nonNullApplication
 			)
 			// call instance
-			instance.i1lLLiILI.zza(
+			instance.logEvent(
 				//eventName
 				name, //eventParams
 				bundle
 			)
 
-			DebugLog.addBundleLog(
+			DebugLog.logBundle(
 				// bundle
-				obj = bundle,
+				bundle,
 				// event name for logging
-				tag = name
+				name
 			)
 		}
 	}
 
 	override fun attachLifecycle(lifecycle: Lifecycle) {
-		lifecycle.i1lLLiILI(
+		lifecycle.addObserver(
 			/* observer = */ DeepLinkLifecycleObserver(
 			this@FirebaseAnalyticsIntegration
 		)
@@ -168,7 +168,7 @@ class FirebaseAnalyticsIntegration : AbstractAnalysisTracker() {
 
 		// A failure here must not stop the deep link setup that follows.
 		try {
-			val selfAnalysisStore = SelfAnalysisStore.instance
+			val selfAnalysisStore = SelfAnalysisStore.shared
 
 			selfAnalysisStore.getUserId()?.let { userId: String ->
 				Firebase.crashlytics.setUserId(userId)
@@ -179,8 +179,7 @@ class FirebaseAnalyticsIntegration : AbstractAnalysisTracker() {
 
 		// When deferred deep links are disabled, deepLinkFound starts true. deferredDeepLinkPrefs
 		// then stays null, so the observer and processDeferredDeepLink never read preferences.
-		deepLinkFound = !AppConfig
-			.getInstance().deferredDeepLinkEnabled
+		deepLinkFound = !deferredDeepLinkEnabled
 		if (deepLinkFound) return
 		val sharedPreferences = context.getSharedPreferences(
 			// name

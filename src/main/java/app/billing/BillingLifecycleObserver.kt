@@ -5,17 +5,17 @@ import androidx.lifecycle.LifecycleOwner
 
 class BillingLifecycleObserver : DefaultLifecycleObserver {
 
-    override fun IlLL1ILilL(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
     /**
      * Does nothing while billingState holds no value; destroy below behaves the same way.
      */
-    override fun iLlll1lIIL(owner: LifecycleOwner) {
-        billingState.value?.queryProducts()
+    override fun onResume(owner: LifecycleOwner) {
+        BillingHolder.billing.value?.queryProducts()
     }
 
-    override fun iILLIILii(owner: LifecycleOwner) {
-        billingState.value?.destroy()
+    override fun onDestroy(owner: LifecycleOwner) {
+        BillingHolder.billing.value?.destroy()
     }
 }

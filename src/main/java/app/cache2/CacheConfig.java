@@ -1,7 +1,7 @@
 package app.cache2;
 
-import CoroutineResult.LazyKt;
-import CoroutineResult.LazyValue2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.debug.DebugLog;
 import app.debug.ServiceFactory;
@@ -18,13 +18,13 @@ public abstract class CacheConfig {
     public static final long defaultCacheBytes;
     public static final long cacheTrimBytes;
     public static final long oneDayMillis = 86400000L;
-    public static final LazyValue2 lazySettings;
+    public static final Lazy lazySettings;
     public static ColorDetail colorDetail;
-    public static final LazyValue2 lazyFileCache;
-    public static final LazyValue2 lazyMemoryCache;
+    public static final Lazy lazyFileCache;
+    public static final Lazy lazyMemoryCache;
 
     static {
-        final LazyValue2 deviceRamBytes = LazyKt.lazy(new ServiceFactory(1));
+        final Lazy deviceRamBytes = LazyKt.lazy(new ServiceFactory(1));
 
         long cacheBytes;
 
@@ -71,7 +71,7 @@ public abstract class CacheConfig {
      * Sums both cache directories on every call. Nothing is cached.
      */
     public static long getTotalCacheSize() {
-        return FileUtils.dirSize(getFileCache().cacheDir) +
-                FileUtils.dirSize(getMemoryCache().directory);
+        return FileUtils.INSTANCE.dirSize(getFileCache().cacheDir) +
+                FileUtils.INSTANCE.dirSize(getMemoryCache().directory);
     }
 }

@@ -1,16 +1,16 @@
 package app.cache2
 
-import app.color.model.PaintSessionModel
-import com.facebook.appevents.ILill1111LIIi
+import app.color.model.ColorFileCache
 import java.io.File
 
-internal class DiskCache : ILill1111LIIi() {
+internal class DiskCache : CacheDir() {
 
-    override fun iIlIi1LIli(): Boolean {
+    override fun isPictureStore(): Boolean {
         return true
     }
 
-    private val directory = File(PaintSessionModel.ColorFileCache.internalRoot.value)
+    @JvmField
+    val directory = File(ColorFileCache.getInternalDir(""))
 
     // 获取较早使用的缓存文件用于清理
     fun listExpiredFiles(maxAge: Long): List<File>? {
@@ -19,7 +19,7 @@ internal class DiskCache : ILill1111LIIi() {
         // Age is read from each entry's detail path, not the listed file; null when the directory
         // cannot be listed.
         return directory.listFiles()
-            ?.filter { currentTime - File(PaintSessionModel.ColorFileCache.getDetailPath(it.name)).lastModified() > maxAge }
+            ?.filter { currentTime - File(ColorFileCache.getDetailPath(it.name)).lastModified() > maxAge }
             ?.sortedWith(FileAgeComparator(1))
     }
 }

@@ -1,20 +1,22 @@
 package app.cache2
 
+import java.io.File
+
 // 清理过期文件
 internal suspend fun cleanExpiredFiles() {
 
-    if (totalCacheSize <= defaultCacheBytes) return
+    if (CacheConfig.getTotalCacheSize() <= CacheConfig.defaultCacheBytes) return
 
-    fileCache.listExpiredFiles(cacheExpireMillis)?.forEach {
-        fileCache.IIiLLLI1IIi11(it, colorDetail)
+    CacheConfig.getFileCache().listFilesOlderThan(CacheConfig.oneDayMillis)?.forEach {
+        CacheConfig.getFileCache().delete(it as File, CacheConfig.colorDetail)
         // This return exits the whole function, so once size reaches cacheTrimBytes the memory
         // cache is skipped.
-        if (totalCacheSize <= cacheTrimBytes) return
+        if (CacheConfig.getTotalCacheSize() <= CacheConfig.cacheTrimBytes) return
     }
 
-    memoryCache.listExpiredFiles(cacheExpireMillis)?.forEach {
-        memoryCache.IIiLLLI1IIi11(it, colorDetail)
-        if (totalCacheSize <= cacheTrimBytes) return
+    CacheConfig.getMemoryCache().listExpiredFiles(CacheConfig.oneDayMillis)?.forEach {
+        CacheConfig.getMemoryCache().delete(it, CacheConfig.colorDetail)
+        if (CacheConfig.getTotalCacheSize() <= CacheConfig.cacheTrimBytes) return
     }
 
 }

@@ -1,6 +1,6 @@
 package app.cache2
 
-import app.color.model.PaintSessionModel
+import app.color.model.ColorFileCache
 import java.io.File
 
 internal class FileAgeComparator(private val mode: Int) : Comparator<File> {
@@ -11,9 +11,9 @@ internal class FileAgeComparator(private val mode: Int) : Comparator<File> {
     override fun compare(a: File, b: File) = when (mode) {
         0 -> a.lastModified().compareTo(b.lastModified())
         else -> {
-            File(PaintSessionModel.ColorFileCache.getProgressPath(a.name)).lastModified()
+            File(ColorFileCache.getProgressPath(a.name)).lastModified()
                 .compareTo(
-                    File(PaintSessionModel.ColorFileCache.getProgressPath(b.name)).lastModified()
+                    File(ColorFileCache.getProgressPath(b.name)).lastModified()
                 )
         }
     }

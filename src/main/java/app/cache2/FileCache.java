@@ -1,7 +1,6 @@
 package app.cache2;
 
 import app.color.model.ColorFileCache;
-import com.facebook.appevents.ILill1111LIIi;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -10,11 +9,11 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class FileCache extends ILill1111LIIi {
+public final class FileCache extends CacheDir {
     public final File cacheDir;
 
     @Override
-    public final boolean iIlIi1LIli() {
+    public final boolean isPictureStore() {
         return false;
     }
 
@@ -22,8 +21,7 @@ public final class FileCache extends ILill1111LIIi {
      * The directory path is read from internalRoot once, at construction.
      */
     public FileCache() {
-        String internal = (String) ColorFileCache.internalRoot
-                .getValue();
+        String internal = ColorFileCache.INSTANCE.getInternalDir("");
         cacheDir = new File(internal);
     }
 
@@ -41,7 +39,7 @@ public final class FileCache extends ILill1111LIIi {
                     filtered.add(f);
                 }
             }
-            return CollectionsKt.iLiII1il(new FileAgeComparator(0), filtered);
+            return CollectionsKt.sortedWith(filtered, new FileAgeComparator(0));
         }
         return null;
     }

@@ -1,11 +1,11 @@
 package app.cache2;
 
-import BaseContinuation.SuspendLambda;
-import ContinuationHolder.Continuation2;
 import app.color.model.ColorFileCache;
-import com.facebook.appevents.iLIIIIilI1ilI;
-import coroutine.intrinsics.CoroutineSingletons;
-import coroutine.jobs.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,20 +13,20 @@ import kotlin.jvm.functions.Function2;
 public final class StringLookupCoroutine extends SuspendLambda implements Function2 {
     public final String key;
 
-    public StringLookupCoroutine(String key, Continuation2 continuation) {
+    public StringLookupCoroutine(String key, Continuation<Object> continuation) {
         super(2, continuation);
         this.key = key;
     }
 
     @Override
-    public final Continuation2 create(Object item, Continuation2 continuation) {
+    public final Continuation<Unit> create(Object item, Continuation<?> continuation) {
         // Each call gets a new instance carrying the same key, so no state is shared between runs.
-        return new StringLookupCoroutine(key, continuation);
+        return (Continuation<Unit>) (Continuation<?>) new StringLookupCoroutine(key, (Continuation<Object>) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((StringLookupCoroutine)this.create((CoroutineScope)scope, (Continuation2)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((StringLookupCoroutine)this.create((CoroutineScope)scope, (Continuation<?>)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -37,11 +37,11 @@ public final class StringLookupCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        iLIIIIilI1ilI.ILILilI1l1ll(result);
+        ResultKt.throwOnFailure(result);
 
         String key = this.key;
-        if (ColorFileCache.isComplete(key)) {
-            return ColorFileCache.loadSession(key);
+        if (ColorFileCache.INSTANCE.isComplete(key)) {
+            return ColorFileCache.INSTANCE.loadSession(key);
         }
         return null;
     }

@@ -1,11 +1,14 @@
 package app.category
 
 import android.os.Bundle
-import ads.adapter.base.Analytics
+import ads.adapter.base.AnalyticsFacade
+import ads.adapter.base.AnalyticsSource
 import app.lifecycle.AppConfig
 import app.deeplink.DeepLinkReceiver
 import app.kvstore.KeyValueStore
 import com.melnelia.mandalacolor.bean.CategoryBean
+import com.melnelia.mandalacolor.bean.ColorBean
+import com.melnelia.mandalacolor.model.LibraryData
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
@@ -25,7 +28,7 @@ object CategorySearchManager {
         }
         set(value) {
             field = value
-            prefs.putBoolean("content_undertake_enable", value)
+            prefs.putBoolean("content_undertake_enable", value == true)
         }
     var themeTestEnable: Boolean? = null
         get() {
@@ -36,7 +39,7 @@ object CategorySearchManager {
         }
         set(value) {
             field = value
-            prefs.putBoolean("theme_test_enable", value)
+            prefs.putBoolean("theme_test_enable", value == true)
         }
     var testName = ""
     var testUrlKey = ""
@@ -48,15 +51,17 @@ object CategorySearchManager {
     @Volatile
     var lastCategory: CategoryBean? = null
 
-    var categories: List<CategoryBean> = emptyList()
+    var categories: List<ColorBean> = emptyList()
 
     private val prefsLazy by lazy { KeyValueStore() }
     private val prefs: KeyValueStore get() = prefsLazy
-    private val trackerLazy by lazy { ConstraintSetDsl() }
-    private val statTracker: ConstraintSetDsl get() = trackerLazy
+    private val trackerLazy by lazy { ContentUndertake() }
+    val statTracker: ContentUndertake get() = trackerLazy
     private val contentRepositoryLazy by lazy { ThemeTestRepository() }
-    private val contentRepository: ThemeTestRepository get() = contentRepositoryLazy
-    private val categoryRepositoryLazy by lazy { CategoryRepository() }
+    val contentRepository: ThemeTestRepository get() = contentRepositoryLazy
+    private val categoryRepositoryLazy by lazy { ForYouRepository() }
+
+    fun requireRepository(): ForYouRepository = categoryRepositoryLazy
 
     suspend fun checkThemeTestEnabled(): Boolean {
 
@@ -66,7 +71,7 @@ object CategorySearchManager {
             return contentUndertakeEnable == true || themeTestEnable == true
         }
 
-        if (!AppConfig.getInstance().enabled) {
+        if (!AppConfig.getInstance().installInfo().isNewInstall) {
             return false
         }
 
@@ -89,24 +94,24 @@ object CategorySearchManager {
     }
 
     fun reportTestEvent(type: String, reason: String) {
-        if (!AppConfig.getInstance().enabled) return
+        if (!AppConfig.getInstance().installInfo().isNewInstall) return
         val bundle = Bundle()
         bundle.putString("type", type)
         bundle.putString("test_name", testName)
         bundle.putString("url", testUrl)
         bundle.putString("reason", reason)
-        Analytics.AnalyticsFacade.logEvent(
+        AnalyticsFacade.logEvent(
             "theme_test_or_content_enable",
             bundle,
-            Analytics.AnalyticsSource.ActivityLifecycle
+            AnalyticsSource.ActivityLifecycle
         )
     }
 
     suspend fun loadCategories(
         isCloseDialog: Boolean,
         bean: CategoryBean,
-        list: List<CategoryBean>
-    ): List<CategoryBean> {
+        list: List<LibraryData>
+    ): List<LibraryData> {
         // Only the first category triggers a merge. Any other bean gets the list back unchanged.
         if (bean.id != firstCategory?.id) {
             return list
@@ -115,14 +120,14 @@ object CategorySearchManager {
             if (statTracker.isEnabled() == true) {
                 // A null fetch returns the list and leaves the cache empty, so the next call
                 // fetches again.
-                categories = statTracker.fetchCategories() ?: return list
-            } else if (contentRepository.isEnabled() == true) {
-                categories = contentRepository.fetchCategories() ?: return list
+                categories = statTracker.loadSortedList() ?: return list
+            } else if (contentRepository.isThemeTestEnabled() == true) {
+                categories = contentRepository.loadThemeTestList() ?: return list
             }
         }
         val customCategories = categories
         return withContext(Dispatchers.IO) {
-            categoryRepositoryLazy.mergeCategories(list, customCategories, isCloseDialog)
+            ForYouMerger(categoryRepositoryLazy, list.toMutableList(), customCategories.toMutableList(), isCloseDialog)()
         }
     }
 
@@ -167,9 +172,9 @@ object CategorySearchManager {
         val currentLast = lastCategory
         val toSearch = cached
         cached = withContext(Dispatchers.IO) {
-            categoryRepositoryLazy.searchCategories(toSearch, currentLast, searchTimeout)
+            CategoryReorderLambda(categoryRepositoryLazy, currentLast, searchTimeout, toSearch).reorder()
         }
-        lastCategory = categoryRepositoryLazy.lastCategory
+        lastCategory = categoryRepositoryLazy.category
         // firstCategory is set only once. lastCategory falls back to the second result.
         if (firstCategory == null) {
             firstCategory = cached.firstOrNull()

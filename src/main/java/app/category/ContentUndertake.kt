@@ -1,11 +1,11 @@
 package app.category
 
-import app.api.repo.SplashApi.ColorRepository
-import app.api.repo.SplashApi.Success
-import app.kvstore.DeviceInfoHolder.KeyValueStore
+import app.api.repo.ColorRepository
+import app.api.repo.Success
+import app.kvstore.KeyValueStore
 import com.melnelia.mandalacolor.bean.CategoryBean
 import com.melnelia.mandalacolor.bean.ColorBean
-import com.facebook.appevents.ILill1111LIIi
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 class ContentUndertake {
@@ -32,7 +32,7 @@ class ContentUndertake {
                 emptyList()
             } else {
                 val type = object : TypeToken<List<ColorBean>>() {}.type
-                ILill1111LIIi.IiiiiI1li().fromJson<List<ColorBean>>(json, type).toList()
+                Gson().fromJson<List<ColorBean>>(json, type).toList()
             }
         } catch (e: Exception) {
             emptyList()
@@ -46,8 +46,8 @@ class ContentUndertake {
         val result = ColorRepository.fetchListById(sortId, 180, 0)
         if (result is Success) {
             // Marked before storing, so the stored copy keeps the marker.
-            result.data.forEach { it.cornerMarker = 4 }
-            list = result.data
+            (result.data as List<ColorBean>).forEach { it.cornerMarker = 4 }
+            list = result.data as List<ColorBean>
             settings.putList("content_undertake_test_sort_list", list)
         }
         // An empty or failed fetch turns the feature off, so later calls return null without

@@ -1,5 +1,7 @@
 package app.category
 
+import app.dispatch2.FileUtils
+import com.melnelia.mandalacolor.bean.ColorBean
 import com.melnelia.mandalacolor.model.LibraryData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +11,7 @@ import java.util.Calendar
 class ForYouMerger(
     private val store: ForYouRepository,
     private val items: MutableList<LibraryData>,
-    private val extraItems: MutableList<LibraryData>,
+    private val extraItems: MutableList<ColorBean>,
     private val forceRefresh: Boolean,
 ) {
 
@@ -17,8 +19,8 @@ class ForYouMerger(
         var items = items
         // When disabled, the input list is returned unchanged.
         if (!store.resolveEnable(3000L)) return items
-        if (store.items.isEmpty()) {
-            store.items = ForYouRepository.buildDailyGroups(store, extraItems)
+        if (store.dailyGroups.isEmpty()) {
+            store.dailyGroups = ForYouRepository.buildDailyGroups(store, extraItems)
         }
         // -1 means no first date is stored yet. It becomes today's local midnight in epoch seconds
         // and is persisted.
@@ -36,20 +38,22 @@ class ForYouMerger(
             store.cachedLists =
                 withContext(Dispatchers.IO) {
 
-                    ForYouRepository.loadForYouList(store)
+                    // One daily group per day since the first date, day 0 included, capped at the
+                    // number of groups (the decompiled ForYouRepository.loadContent).
+                    store.dailyGroups.take((FileUtils.daysBetween(store.getFirstDate() * 1000, System.currentTimeMillis()).coerceAtMost(store.dailyGroups.size - 1) + 1).coerceAtLeast(0))
                 }
         }
 
         if (!store.cachedLists.isNullOrEmpty()) {
             if (forceRefresh || (!items.isEmpty() && items.get(0).colorBean != null
                         && items.get(0).colorBean.onlineDate != null
-                        && items.get(0).colorBean.onlineDate >= store.getFirstDate())
+                        && items.get(0).colorBean.onlineDate!! >= store.getFirstDate())
             ) {
                 // Merge only when the oldest item predates the end of the cached window. For
                 // example, 3 cached lists give a window end of firstDate + 259200.
                 if (!items.isEmpty() && items.get(items.size - 1).colorBean != null
                     && items.get(items.size - 1).colorBean.onlineDate != null
-                    && items.get(items.size - 1).colorBean.onlineDate < store.getFirstDate() + store.cachedLists!!.size * 1440 * 60L
+                    && items.get(items.size - 1).colorBean.onlineDate!! < store.getFirstDate() + store.cachedLists!!.size * 1440 * 60L
                 ) {
                     val cache: MutableList<LibraryData> = ArrayList()
                     cache.addAll(items)
@@ -65,7 +69,7 @@ class ForYouMerger(
                             val onlineDate: Long =
                                 if (cache.get(j).colorBean.onlineDate == null) 0 else cache.get(
                                     j
-                                ).colorBean.onlineDate
+                                ).colorBean.onlineDate!!
                             if (!cache.get(j).isForYou && timestamp > onlineDate) {
                                 insertIndex = j
                                 break

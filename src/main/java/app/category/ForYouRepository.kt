@@ -1,10 +1,11 @@
 package app.category
 
 import android.os.Bundle
-import ads.adapter.base.Analytics
-import ads.adapter.base.LogSource
-import app.api.repo.ApiResult
+import ads.adapter.base.AnalyticsFacade as Analytics
+import ads.adapter.base.AnalyticsSource as LogSource
+import app.api.repo.Success
 import app.api.repo.ColorRepository
+import app.config.RegistryCache
 import app.config.RemoteConfigManager
 import app.kvstore.KeyValueStore
 import app.repository.CacheRepository
@@ -12,9 +13,9 @@ import app.lifecycle.AppConfig
 import com.melnelia.mandalacolor.bean.CategoryBean
 import com.melnelia.mandalacolor.bean.ColorBean
 import com.melnelia.mandalacolor.model.LibraryData
-import com.facebook.appevents.ILill1111LIIi
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import coroutine.jobs.CoroutineRunner
+import kotlinx.coroutines.withTimeoutOrNull
 
 class ForYouRepository  {
 
@@ -27,7 +28,7 @@ class ForYouRepository  {
 
     var cachedLists: List<List<LibraryData>>? = null
 
-    private val cacheStore = lazy { KeyValueStore }
+    private val cacheStore = lazy { KeyValueStore() }
     fun getCache() = cacheStore.value
 
     var dailyGroups: List<List<LibraryData>> = emptyList()
@@ -36,7 +37,7 @@ class ForYouRepository  {
     companion object {
     	suspend fun buildDailyGroups(repo: ForYouRepository, todayList: List<ColorBean>): List<List<LibraryData>> {
     		val allList = if (todayList.isNotEmpty()) {
-    			LibraryData.createGroups(repo.category, todayList)
+    			LibraryData.createList(repo.category, todayList)
     		} else {
     			repo.loadForYouList()
     		}
@@ -46,7 +47,7 @@ class ForYouRepository  {
     		val counts: List<Int> = repo.getCache().getString("for_you_daily_update", null)
     			?.takeIf { it.isNotEmpty() }
     			?.let { 
-    				try {ILill1111LIIi.IiiiiI1li().fromJson<List<Int>>(it, object : TypeToken<List<Int>>() {}.type).toList()
+    				try {Gson().fromJson<List<Int>>(it, object : TypeToken<List<Int>>() {}.type).toList()
                     }catch (e: Exception) {
                         emptyList()
                     }
@@ -66,7 +67,7 @@ class ForYouRepository  {
     					return result
     				}
     				val data = allList[index]
-    				data.forYou = true
+    				data.isForYou = true
     				bucket.add(data)
     				index++
     			}
@@ -82,7 +83,7 @@ class ForYouRepository  {
         val cached: List<ColorBean> = getCache().getString("for_you_all_list", null)
             ?.takeIf { it.isNotEmpty() }
             ?.let {
-                try {ILill1111LIIi.IiiiiI1li().fromJson<List<ColorBean>>(it, object : TypeToken<List<ColorBean>>(){}.type).toList()
+                try {Gson().fromJson<List<ColorBean>>(it, object : TypeToken<List<ColorBean>>(){}.type).toList()
                 }catch (e: Exception) {
                     listOf()
                 }
@@ -90,14 +91,14 @@ class ForYouRepository  {
 
         // Only a non-empty cached list counts. An empty or unreadable one leads to a new request.
         if (cached.isNotEmpty()) {
-            return LibraryData.createGroups(category, cached)
+            return LibraryData.createList(category, cached)
         }
         if (category == null) return emptyList()
         val allList: List<ColorBean> = when (
             val result = ColorRepository.fetchListById(category!!.id!!, 180, 0)
         ) {
-            is ApiResult.Success -> {
-                result.data.onEach {
+            is Success -> {
+                (result.data as List<ColorBean>).onEach {
                     it.cornerMarker = 4
                 }.apply {
                     getCache().putList("for_you_all_list", this)
@@ -115,7 +116,7 @@ class ForYouRepository  {
             }
         }
 
-        return LibraryData.createGroups(category!!, allList)
+        return LibraryData.createList(category!!, allList)
     }
 
     fun getEnableFlag(): Boolean? {
@@ -144,7 +145,7 @@ class ForYouRepository  {
         }
         
         // This path does not persist the value, so a new instance checks again.
-        if(!AppConfig.getInstance().featureEnabled){
+        if(!AppConfig.getInstance().installInfo().isNewInstall){
             loaded = true
             forYouEnabled = false
             return forYouEnabled
@@ -156,8 +157,12 @@ class ForYouRepository  {
             getCache().putList("for_you_daily_update",RemoteConfigManager.dailyUpdateQuantities)
             // Counts are saved before the remote wait, so buildDailyGroups can use them even if no
             // result arrives.
-            val enable: Boolean? = CoroutineRunner.runWithCallback(delayTime) {
-                RemoteConfigManager.awaitForYouToNewEnable()
+            // Waits (at most delayTime) for the remote config fetch; ConfigSyncCallback stores the
+            // remote flag under for_you_to_new_enable in RegistryCache's store.
+            val enable: Boolean? = withTimeoutOrNull(delayTime) {
+                SuspendCallbackWaiter(this)()
+                val store = RegistryCache.getLazyHolder()
+                if (store.contains("for_you_to_new_enable")) store.getBoolean("for_you_to_new_enable", true) else null
             }
 
             if(enable != null){

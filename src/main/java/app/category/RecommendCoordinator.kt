@@ -5,7 +5,7 @@ import ads.adapter.base.AnalyticsFacade
 import ads.adapter.base.AnalyticsSource
 import app.api.repo.ColorRepository
 import app.api.repo.Success
-import app.color.cache.ColorAttributeRepository
+import app.color.cache.ColorRepository as ColorAttributeRepository
 import app.config.RegistryCache
 import app.config.RemoteConfigManager
 import app.dispatch2.FileUtils
@@ -13,7 +13,7 @@ import app.kvstore.KeyValueStore
 import com.melnelia.mandalacolor.bean.CategoryBean
 import com.melnelia.mandalacolor.bean.ColorBean
 import com.melnelia.mandalacolor.model.LibraryData
-import com.facebook.appevents.AppEventsUtils
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,7 +38,7 @@ object RecommendCoordinator {
     internal var recommendEnabled = false
 
     /** Internal KV store for daily-recommend data (list, token, dates). */
-    private val cacheLazy = kotlin.lazy { createKeyValueStore() }
+    private val cacheLazy = kotlin.lazy { KeyValueStore() }
 
     val cache: KeyValueStore get() = cacheLazy.value
 
@@ -95,7 +95,7 @@ object RecommendCoordinator {
             val json = cache.getString("recommend_today_list", null)
             val cached: List<ColorBean> = if (!json.isNullOrEmpty()) {
                 try {
-                    val parsed: List<ColorBean> = AppEventsUtils.getGson()
+                    val parsed: List<ColorBean> = Gson()
                         .fromJson(json, object : TypeToken<List<ColorBean>>() {}.type)
                     parsed.toList()
                 } catch (e: Exception) {
@@ -128,8 +128,8 @@ object RecommendCoordinator {
                 recommendEnabled
             } else {
                 val enable = if (RemoteConfigManager.recommendEnable) {
-                    val tStr = if (RegistryCache.getInstance().safeContains("recommend_enable")) {
-                        RegistryCache.getInstance().getSafeValue("recommend_enable", false)
+                    val tStr = if (RegistryCache.getLazyHolder().contains("recommend_enable")) {
+                        RegistryCache.getLazyHolder().getBoolean("recommend_enable", false)
                     } else {
                         null
                     }
@@ -206,7 +206,7 @@ object RecommendCoordinator {
         val json = cache.getString("recommend_list", null)
         val nowList: List<ColorBean> = if (!json.isNullOrEmpty()) {
             try {
-                val parsed: List<ColorBean> = AppEventsUtils.getGson()
+                val parsed: List<ColorBean> = Gson()
                     .fromJson(json, object : TypeToken<List<ColorBean>>() {}.type)
                 parsed.toList()
             } catch (e: Exception) {

@@ -19,8 +19,8 @@ class SuspendCallbackWaiter(
         return suspendCancellableCoroutine { cont: CancellableContinuation<Any?> ->
             val callback: (Any?) -> Unit = { res -> cont.resume(res) }
             // 若已初始化：立刻回调；未初始化：以软引用登记在映射中
-            if (RegistryCache.isInitialized) {
-                callback(RegistryCache.isDebug)
+            if (RegistryCache.initialized) {
+                callback(RegistryCache.debugFlag)
             } else {
                 val callbacks = RegistryCache.callbacks
                 // Registration is locked on the shared map, so concurrent waiters and the

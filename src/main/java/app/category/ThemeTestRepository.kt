@@ -1,11 +1,11 @@
 package app.category
 
-import app.api.repo.ApiResult
+import app.api.repo.Success
 import app.api.repo.ColorRepository
 import app.kvstore.KeyValueStore
 import com.melnelia.mandalacolor.bean.CategoryBean
 import com.melnelia.mandalacolor.bean.ColorBean
-import com.facebook.appevents.ILill1111LIIi
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 class ThemeTestRepository {
@@ -16,7 +16,7 @@ class ThemeTestRepository {
     @Volatile
     var testCategory: CategoryBean? = null
     
-    private val cacheStore = lazy { KeyValueStore }
+    private val cacheStore = lazy { KeyValueStore() }
     fun getCache() = cacheStore.value
 
     suspend fun loadThemeTestList(): List<ColorBean>? {
@@ -25,7 +25,7 @@ class ThemeTestRepository {
         val cachedList = getCache().getString("theme_test_test_for_you_list", null)
             ?.takeIf { it.isNotEmpty() }
             ?.let {
-                try {ILill1111LIIi.IiiiiI1li().fromJson<List<ColorBean>>(it, object : TypeToken<List<ColorBean>>(){}.type).toList()
+                try {Gson().fromJson<List<ColorBean>>(it, object : TypeToken<List<ColorBean>>(){}.type).toList()
                 }catch (e: Exception) {
                     listOf()
                 }
@@ -39,7 +39,7 @@ class ThemeTestRepository {
         val theList = getCache().getLong("theme_test_test_for_you_id", -1)
         val result = ColorRepository.fetchListById(theList, 180, 0)
         val requestList = when (result) {
-            is ApiResult.Success -> result.data.onEach {
+            is Success -> (result.data as List<ColorBean>).onEach {
                 it.cornerMarker = 4
             }.also { data ->
                 getCache().putList("theme_test_test_for_you_list", data)

@@ -1,37 +1,47 @@
 package app.category2
 
+import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocalKt
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaKt
-import androidx.compose.ui.platform.CompositionLocalsKt
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.platform.ViewConfiguration
-
-import ui.extensions.ComposeRowContent
+import app.library.ui.Content
+import app.splash.state.MainUiState
+import com.melnelia.mandalacolor.bean.CategoryBean
 
 /**
  * Pager page content. Every page is composed with this.viewConfiguration supplied, and its
- * ContentLambda is bound to the shared state and that page's index.
+ * content is bound to the shared state and that page's index.
  */
 class CategoryPagerContent(
     val viewConfiguration: ViewConfiguration,
-    val state: MutableState<ViewConfiguration>
-) : ComposeRowContent {
-    override fun invoke(
+    val state: State<MainUiState>
+) {
+    @Composable
+    operator fun invoke(
         scope: PagerScope,
-        page: Int,
-        composer: Composer,
-        changed: Int
+        page: Int
     ) {
-        CompositionLocalKt.i1lLLiILI(
-            CompositionLocalsKt.I11iLlLIiIi1l.i1iL1ILlll1lL(this.viewConfiguration),
-            ComposableLambdaKt.IIILLlIi1IilI(
-                793203136,
-                ContentLambda(this.state, page),
-                composer
-            ),
-            composer, 56
-        )
+        CompositionLocalProvider(
+            LocalViewConfiguration provides this.viewConfiguration
+        ) {
+            // Library pages come from the home pager.
+            Content(this.state.value.categoryList[page] as CategoryBean, true)
+        }
+    }
+}
+
+/**
+ * The category pager of the library; each page shows one category of the list.
+ */
+@Composable
+fun CategoryPager(pagerState: PagerState, viewConfiguration: ViewConfiguration, uiState: State<MainUiState>) {
+    val pageContent = remember(viewConfiguration, uiState) { CategoryPagerContent(viewConfiguration, uiState) }
+    HorizontalPager(state = pagerState) { page ->
+        pageContent(this, page)
     }
 }

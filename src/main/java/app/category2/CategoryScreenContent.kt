@@ -6,18 +6,18 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.I11iLlLIiIi1l
+import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.platform.ViewConfiguration
 import app.library.ui.TabsContent
 import app.splash.state.MainUiState
-import app.ui.modifier.applyDefaults
+import com.melnelia.mandalacolor.bean.CategoryBean
 
 @Composable
 fun CategoryScreenContent(
-    uiState: MutableState<MainUiState>,
+    uiState: State<MainUiState>,
     pagerState: PagerState,
     localValue: CategoryLocalValue,
     viewConfiguration: ViewConfiguration
@@ -26,15 +26,14 @@ fun CategoryScreenContent(
     if (uiState.value.categoryList.isEmpty()) return
     Column(
         modifier = Modifier
-            .applyDefaults()
             .fillMaxSize(),
-        verticalArrangement = Arrangement.IIILLlIi1IilI,
-        horizontalAlignment = Alignment.Ill1L1lILi1
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
-        TabsContent(pagerState, uiState.value.categoryList)
+        TabsContent(pagerState, uiState.value.categoryList as List<CategoryBean>)
         // localValue is provided only to the pager, not to the tabs above it.
         CompositionLocalProvider(
-            I11iLlLIiIi1l provides localValue
+            LocalViewConfiguration provides localValue
         ) {
             CategoryPager(pagerState, viewConfiguration, uiState)
         }

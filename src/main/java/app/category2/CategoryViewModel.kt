@@ -5,12 +5,13 @@ import app.category2.contract.ListLoaded
 import loadstate.LoadInitList
 import loadstate.LoadMoreList
 import app.category2.contract.RefreshList
-import app.eventbus.EventBusHolder
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.viewmodel.BaseViewModel
 import app.viewmodel.LoadState
 import app.viewmodel.UiState
 import com.melnelia.mandalacolor.bean.CategoryBean
+import com.melnelia.mandalacolor.model.LibraryData
 import com.melnelia.mandalacolor.event.ColorDeletedEvent
 import com.melnelia.mandalacolor.event.ColorProgressChangeEvent
 import org.greenrobot.eventbus.ThreadMode
@@ -22,20 +23,21 @@ class CategoryViewModel(
 
     var isRefreshing: Boolean = false
 
-    val categoryItems:ArrayList<Any> = ArrayList()
+    val categoryItems:ArrayList<LibraryData> = ArrayList()
+    val cachedItems:ArrayList<LibraryData> = ArrayList()
     val selectedItems:ArrayList<Any> = ArrayList()
-    var items: ArrayList<Any> = ArrayList()
+    var items: ArrayList<LibraryData> = ArrayList()
 
     init {
         // Paired with unregister in onCleared so the bus drops this instance once cleared.
-        EventBusHolder.getInstance().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun initialState(): UiState {
         return CategoryState(emptyList())
     }
 
-    fun handleIntent(intent: com.facebook.appevents.iLIIIIilI1ilI) {
+    fun handleIntent(intent: app.launch.AppLaunchState) {
         when (intent) {
             is LoadInitList -> {
                 // A load already running swallows repeated requests.
@@ -50,7 +52,7 @@ class CategoryViewModel(
                     // dropped.
                     loadState = LoadState.Loading
                     launchInScope {
-                        LoadCategoryDataJob(this@CategoryViewModel).execute()
+                        LoadCategoryDataJob(this@CategoryViewModel)()
                     }
                 }
             }
@@ -61,7 +63,7 @@ class CategoryViewModel(
                 }
                 loadState = LoadState.Loading
                 launchInScope {
-                    LibraryLoader(this@CategoryViewModel).execute()
+                    loadLibrary()
                 }
             }
             else -> {
@@ -72,7 +74,7 @@ class CategoryViewModel(
     }
 
     override fun onCleared() {
-        EventBusHolder.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

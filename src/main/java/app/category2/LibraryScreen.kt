@@ -2,12 +2,14 @@ package app.category2
 
 import app.paint.ui.ImageBoxComposables
 import app.cache3.AppResources
-import app.layout.compose.CollapsingHeaderState
+import CyreVex.PagerState2
 import CyreVex.ScrollableLayout
-import app.library.ui.LibraryHeaderComposables
+import app.library.ui.LibraryHeader
+import app.library.ui.NoOpListContent
 import pelnoRia.SplashViewModel
 import app.splash.state.MainUiState
 import app.theme.ColorPaletteHolder
+import privacy.consent.AppContextHolder
 import com.melnelia.mandalacolor.R
 
 import androidx.activity.ComponentActivity
@@ -30,6 +32,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.melnelia.mandalacolor.bean.CategoryBean
+import kotlinx.coroutines.flow.StateFlow
 
 @Composable
 fun LibraryScreen() {
@@ -40,16 +44,16 @@ fun LibraryScreen() {
     val activity = context as ComponentActivity
     // Scoped to the activity, so other screens of that activity share the same SplashViewModel.
     val viewModel = viewModel<SplashViewModel>(activity)
-    val uiState = viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val uiState = (viewModel.uiStateFlow as StateFlow<MainUiState>).collectAsStateWithLifecycle()
 
     // Only the header offset is saved, so the collapsed position survives recreation.
     val pagerState = rememberSaveable(
         saver = listSaver(
-            save = { listOf(it.offset) },
-            restore = { CollapsingHeaderState(it[0]) }
+            save = { listOf(it.pageIndex.intValue) },
+            restore = { PagerState2(it[0], 0) }
         )
     ) {
-        CollapsingHeaderState()
+        PagerState2(0, 0)
     }
 
     val pp = rememberPagerState { uiState.value.categoryList.size }
@@ -61,7 +65,7 @@ fun LibraryScreen() {
         val resId = R.dimen.library_head_height
         if (resId != 0) {
             try {
-                AppResources.appContext.resources.getDimensionPixelSize(resId)
+                AppContextHolder.appContext.resources.getDimensionPixelSize(resId)
             } catch (e: Throwable) {
                 0
             }
@@ -71,7 +75,7 @@ fun LibraryScreen() {
     }
     val viewConfiguration = LocalViewConfiguration.current
     val awaitReleaseFlag = remember {
-        ActualIosPlatform(viewConfiguration)
+        CategoryLocalValue(viewConfiguration)
     }
 
 
@@ -81,19 +85,20 @@ fun LibraryScreen() {
             .background(ColorPaletteHolder.AppColors.colorRed)
     ) {
         ImageBoxComposables.drawMainBackground()
-        LibraryHeaderComposables.LibraryHeader(null, pagerState)
+        LibraryHeader(Modifier, pagerState)
         ScrollableLayout(
             Modifier.fillMaxSize(),
             pagerState,
             leftPadding,
             null,
-            { LibraryTopBar() },
+            // The header slot is the decompile's empty ComposableLambdas.headerLambda.
+            NoOpListContent,
         ) {
             CategoryScreenContent(
                 uiState = uiState,
                 pagerState = pp,
                 viewConfiguration = viewConfiguration,
-                awaitReleaseFlag = awaitReleaseFlag
+                localValue = awaitReleaseFlag
             )
         }
     }
@@ -119,7 +124,7 @@ fun LibraryPager(viewModel: SplashViewModel, pagerState: PagerState, uiState: St
     LaunchedEffect(Unit) {
         snapshotFlow { pageState.value }.collect { index ->
             if (index >= pagerState.pageCount) return@collect
-            val category = uiState.value.categoryList.getOrNull(index) ?: return@collect
+            val category = uiState.value.categoryList.getOrNull(index) as CategoryBean? ?: return@collect
             // snapshotFlow emits only when the page index changes, so each category not yet
             // lazyLoaded is requested once its page is shown.
             if (!category.lazyLoaded) viewModel.loadCategoryList(index, category)

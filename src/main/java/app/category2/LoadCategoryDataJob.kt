@@ -3,13 +3,16 @@ package app.category2
 import com.melnelia.mandalacolor.R
 import com.melnelia.mandalacolor.model.LibraryData
 
-import app.api.repo.ApiResult
+import app.api.repo.Failed
+import app.api.repo.Success
 import app.api.repo.ColorRepository
-import app.category.CategoryDataSource
+import app.category.RecommendCoordinator
+import app.category.createList
+import app.category2.contract.CategoryState
 import app.category.CategorySearchManager
-import app.library.ui.UpdateStateAction
 import app.repository.CacheRepository
-import app.uistate.LoadCacheSuccess
+import loadstate.LoadCacheSuccess
+import com.melnelia.mandalacolor.bean.ColorBean
 import loadstate.LoadInitFail
 import loadstate.LoadInitSuccess
 import app.util.ToastHelper
@@ -28,7 +31,7 @@ class LoadCategoryDataJob(
         // this step and leaves items as they were.
         if (caches.isNotEmpty()) {
             val cSpaceFactors =
-                LibraryData.filterCategories(category, caches)
+                LibraryData.createList(category, caches)
             // The list is cleared and refilled under its own lock so readers holding that lock
             // never see it half-filled.
             synchronized(outerViewModel.cachedItems) {
@@ -42,25 +45,25 @@ class LoadCategoryDataJob(
             )
             outerViewModel.items = if (outerViewModel.isFromHome) {
                 ArrayList(
-                    CategoryDataSource.loadCategoryData(category, searchedCategories)
+                    RecommendCoordinator.mergeCategoryRecommend(category, searchedCategories)
                 )
             } else {
                 ArrayList(searchedCategories)
             }
 
             // Codes 1, 2 and 3 mark the cache, network-success and network-failure paths.
-            outerViewModel.updateUiState(UpdateStateAction(outerViewModel, 1))
+            outerViewModel.updateUiState { CategoryState(outerViewModel.items.toList()) }
             outerViewModel.emitUiState(LoadCacheSuccess)
         }
         // 异步加载 Category 数据
         val factorsByIdResult = ColorRepository.fetchListById(categoryId, 42, 0)
         when (factorsByIdResult) {
-            is ApiResult.Success -> {
+            is Success -> {
                 outerViewModel.loadState = LoadState.Success
                 // 不足一页(42 条)说明没有更多数据
-                outerViewModel.isRefreshing = factorsByIdResult.data.size < 42
+                outerViewModel.isRefreshing = (factorsByIdResult.data as List<ColorBean>).size < 42
                 val cSpaceFactors =
-                    LibraryData.filterCategories(category, factorsByIdResult.data)
+                    LibraryData.createList(category, factorsByIdResult.data as List<ColorBean>)
                 synchronized(outerViewModel.categoryItems) {
                     outerViewModel.categoryItems.clear()
                     outerViewModel.categoryItems.addAll(cSpaceFactors)
@@ -73,13 +76,13 @@ class LoadCategoryDataJob(
                 )
                 outerViewModel.items = if (outerViewModel.isFromHome) {
                     ArrayList(
-                        CategoryDataSource.loadCategoryData(category, searchedCategories)
+                        RecommendCoordinator.mergeCategoryRecommend(category, searchedCategories)
                     )
                 } else {
                     ArrayList(searchedCategories)
                 }
 
-                outerViewModel.updateUiState(UpdateStateAction(outerViewModel, 2))
+                outerViewModel.updateUiState { CategoryState(outerViewModel.items.toList()) }
                 outerViewModel.emitUiState(
                     LoadInitSuccess(
                         outerViewModel.items.isEmpty(),
@@ -88,9 +91,9 @@ class LoadCategoryDataJob(
                 )
                 // The raw response is saved only on success and after the UI update. Filtering is
                 // applied again when the cache is loaded.
-                CacheRepository.saveCategoryData(category, factorsByIdResult.data)
+                CacheRepository.saveCategoryData(category, factorsByIdResult.data as List<ColorBean>?)
             }
-            is ApiResult.Failed -> {
+            is Failed -> {
                 outerViewModel.loadState = LoadState.Failed
                 // On failure, items are rebuilt from cachedItems, and LoadInitFail reports whether
                 // that fallback is empty.
@@ -101,13 +104,13 @@ class LoadCategoryDataJob(
                 )
                 outerViewModel.items = if (outerViewModel.isFromHome) {
                     ArrayList(
-                        CategoryDataSource.loadCategoryData(category, searchedCategories)
+                        RecommendCoordinator.mergeCategoryRecommend(category, searchedCategories)
                     )
                 } else {
                     ArrayList(searchedCategories)
                 }
 
-                outerViewModel.updateUiState(UpdateStateAction(outerViewModel, 3))
+                outerViewModel.updateUiState { CategoryState(outerViewModel.items.toList()) }
                 outerViewModel.emitUiState(
                     LoadInitFail(outerViewModel.cachedItems.isEmpty())
                 )

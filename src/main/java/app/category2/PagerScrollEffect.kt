@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import pelnoRia.SplashViewModel
 import app.splash.state.MainUiState
 import app.ui.bottomnav.CategoryPagerScroller
+import com.melnelia.mandalacolor.bean.CategoryBean
 
 @Composable
 fun PagerScrollEffect(
@@ -28,7 +29,7 @@ fun PagerScrollEffect(
                           !isManualScrolling.value
         if (shouldScroll) {
             val targetIndex = uiState.value.categoryList.indexOfFirst {
-                it.id == viewModel.pendingCategoryId
+                (it as CategoryBean).id == viewModel.pendingCategoryId
             }
             // indexOfFirst gives -1 when the id is absent; pageCount may also lag the list.
             if (targetIndex != -1 && targetIndex < pagerState.pageCount) {

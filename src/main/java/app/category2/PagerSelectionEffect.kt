@@ -6,10 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import app.navigation.ActionCollector
 import app.splash.state.MainUiState
-import coroutine.dispatch.MainDispatcherHolder
-import coroutine.flow.asFlow
-import coroutine.flow.flowOn
-import coroutine.jobs.CategoryRepository
+import home.CategoryJump
 
 @Composable
 fun PagerSelectionEffect(
@@ -21,8 +18,8 @@ fun PagerSelectionEffect(
         val list = uiState.value.categoryList
         // No events are collected while the list is empty.
         if (list.isEmpty()) return@LaunchedEffect
-        CategoryRepository.categoryEvents.asFlow()
-            .flowOn(MainDispatcherHolder.dispatcher)
+        // Collected in the effect's (main) scope; flowOn has no effect on a StateFlow.
+        CategoryJump.pendingCategoryUid
             .collect(ActionCollector(10, uiState, pagerState))
     }
 }

@@ -25,7 +25,7 @@ import dialog.BottomDialog
 import dialog.DialogGravity
 import dialog.DialogStyle
 import info.ColorInfoDialog
-import resources.R
+import com.melnelia.mandalacolor.R
 import state.LoadState
 import theme.colorBlack
 import widgets.ColorCameraDialog

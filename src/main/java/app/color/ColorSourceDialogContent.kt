@@ -35,7 +35,7 @@ import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
 
-import app.image.ImageResources
+import app.paint.ui.ResourcePainters
 import app.cache3.DimenIds
 import app.cache3.DrawableResources
 import app.cache3.StringResources
@@ -83,7 +83,7 @@ internal class ColorSourceDialogContent(
             ) {
                 // Replay and delete are both aligned TopStart and are kept apart only by their
                 // start padding. If the two start dimensions become equal, the icons overlap.
-                ImageResources.painterForResource(DrawableResources.icon_replay)
+                ResourcePainters.painterForResource(DrawableResources.icon_replay)
                     .let { painter ->
                         Icon(
                             painter = painter,
@@ -101,7 +101,7 @@ internal class ColorSourceDialogContent(
                         )
                     }
 
-                ImageResources.painterForResource(DrawableResources.icon_delete)
+                ResourcePainters.painterForResource(DrawableResources.icon_delete)
                     .let { painter ->
                         Icon(
                             painter = painter,
@@ -121,7 +121,7 @@ internal class ColorSourceDialogContent(
 
                 // The close icon mirrors the top margin on its end side, so it sits the same
                 // distance from the top and right edges.
-                ImageResources.painterForResource(DrawableResources.icon_close)
+                ResourcePainters.painterForResource(DrawableResources.icon_close)
                     .let { painter ->
                         Icon(
                             painter = painter,

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import app.R
+import com.melnelia.mandalacolor.R
 import app.clickable.areaClickable
 import app.clickable.iconClickable
 import app.paint.PaintEditState

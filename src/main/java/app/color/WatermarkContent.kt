@@ -15,8 +15,8 @@ import com.melnelia.mandalacolor.model.ColorDetail
 
 import app.compose.clickable.withClick
 import app.detail.processColorDetail
-import app.paint.ui.painterForResource
-import app.res.R
+import app.paint.ui.ResourcePainters.painterForResource
+import com.melnelia.mandalacolor.R
 
 /**
  * Returns the content for an AnimatedVisibility scope. The click handler is rebuilt only when

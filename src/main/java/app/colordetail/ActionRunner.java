@@ -72,7 +72,7 @@ public final class ActionRunner implements Function0 {
                 ((MutableState) second).setValue(true);
                 LoadInitState loadInitState = new LoadInitState(true);
                 ((SplashViewModel)first).handleIntent(loadInitState);
-                return Unit.i1lLLiILI;
+                return Unit.INSTANCE;
             case 2:
                 // The order matters: BeforeHideIntent is sent while the state still holds its old
                 // value, and AfterHideIntent only after it is set to false.
@@ -81,7 +81,7 @@ public final class ActionRunner implements Function0 {
                 ((MutableState) second).setValue(false);
                 AfterHideIntent afterHideIntent = AfterHideIntent.INSTANCE;
                 ((ColorDetailViewModel)first).handleIntent(afterHideIntent);
-                return Unit.i1lLLiILI;
+                return Unit.INSTANCE;
 
             case 3:
 
@@ -102,7 +102,7 @@ public final class ActionRunner implements Function0 {
                     FileUtils.requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
 
-                return Unit.i1lLLiILI;
+                return Unit.INSTANCE;
 
 
             case 4:
@@ -112,7 +112,7 @@ public final class ActionRunner implements Function0 {
                 List items = ((ColorPaintUiState) ((Il1LIiLlii) ((ColorPaintViewModel) second).uiState).getValue()).items;
                 ((SnapshotStateList)first).clear();
                 ((SnapshotStateList)first).addAll(((Collection)items));
-                return Unit.i1lLLiILI;
+                return Unit.INSTANCE;
 
             case 5:
 
@@ -157,16 +157,16 @@ public final class ActionRunner implements Function0 {
             case 7:
 
                 ((Function1)first).invoke(((ColorGroupInfo)second));
-                return Unit.i1lLLiILI;
+                return Unit.INSTANCE;
             case 8:
 
                 ((Function1)first).invoke(((PremiumAction)second));
-                return Unit.i1lLLiILI;
+                return Unit.INSTANCE;
             // Any actionId above 8 forwards second, cast to BillingPeriod, to the callback.
             default:
 
                  ((Function1)first).invoke(((BillingPeriod)second));
-                return  Unit.i1lLLiILI;
+                return  Unit.INSTANCE;
         }
 
     }

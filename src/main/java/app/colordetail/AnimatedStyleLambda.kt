@@ -26,7 +26,7 @@ class AnimatedStyleLambda(
             else -> {
                 val drawScope = p1 as DrawScope
                 // Any other mode draws black, using the animated Float as its alpha.
-                val base = AppColors.colorBlack
+                val base = Color(AppColors.colorBlack.toULong())
                 drawScope.drawRect(color = base.copy(alpha = animatable.value as Float))
             }
         }

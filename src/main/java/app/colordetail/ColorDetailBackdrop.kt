@@ -12,8 +12,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
-import app.cache3.AppResources
-import app.paint.ui.PaintImageRenderer
+import com.melnelia.mandalacolor.R
+import app.paint.ui.drawColorPaint
 import com.melnelia.mandalacolor.model.ColorDetail
 
 /**
@@ -33,14 +33,14 @@ object ColorDetailBackdrop {
         val fillModifier = Modifier.fillMaxSize()
         // The Box blur covers both children, dim layer included; the image gets the same radius
         // again from its own modifier.
-        val blurModifier = fillModifier.blur(dimensionResource(AppResources.DimenIds.share_or_save_background_blur))
+        val blurModifier = fillModifier.blur(dimensionResource(R.dimen.share_or_save_background_blur))
         // The modifier parameter is never used here; the size comes from fillMaxSize.
-        Box(blurModifier, contentAlignment = Alignment.Companion.i1lLLiILI) {
+        Box(blurModifier, contentAlignment = Alignment.Center) {
             /** Draw the background blur. */
-            PaintImageRenderer.drawColorPaint(
-                color = colorDetail,
-                modifier = fillModifier.blur(dimensionResource(AppResources.DimenIds.share_or_save_background_blur)),
-                contentScale = ContentScale.Companion.i1lLLiILI,
+            drawColorPaint(
+                colorDetail = colorDetail,
+                modifier = fillModifier.blur(dimensionResource(R.dimen.share_or_save_background_blur)),
+                scale = ContentScale.Crop,
             )
 
             /** Draw the dimmed surface. */

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 
-import app.capture.ImageLoader2;
+import app.capture.CaptureController;
 
 import com.melnelia.mandalacolor.model.ColorDetail;
 
@@ -21,7 +21,7 @@ public final class ColorDetailContent implements Function2 {
     public final ColorDetail colorDetail;
     public final State state;
     public final Function0 onClick;
-    public final ImageLoader2 loader;
+    public final CaptureController loader;
     public final Modifier modifier;
     public final int changedFlags;
     public final int caseSelector;
@@ -29,7 +29,7 @@ public final class ColorDetailContent implements Function2 {
      * The selector is an explicit constructor argument, so callers decide which composable runs
      * again.
      */
-    public ColorDetailContent(ColorDetail colorDetail, State state, Function0 onClick, ImageLoader2 loader, Modifier modifier, int changedFlags, int caseSelector) {
+    public ColorDetailContent(ColorDetail colorDetail, State state, Function0 onClick, CaptureController loader, Modifier modifier, int changedFlags, int caseSelector) {
         super();
         this.colorDetail = colorDetail;
         this.state = state;
@@ -50,23 +50,23 @@ public final class ColorDetailContent implements Function2 {
                 composer = (Composer) composerArg;
                 // The low bit is forced on before the flags go through RecomposeScopeImplKt. For
                 // example, a captured 0 becomes 1.
-                changed = RecomposeScopeImplKt.i1lLLiILI(this.changedFlags | 1);
+                changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 
-                ImageLoader2 loader = this.loader;
+                CaptureController loader = this.loader;
                 Modifier modifier = this.modifier;
-                WatermarkPanel.drawWatermarkPanel(this.colorDetail, this.state, this.onClick, loader, modifier, composer, changed);
+                WatermarkPanelKt.drawWatermarkPanel(this.colorDetail, this.state, this.onClick, loader, modifier, composer, changed, 0);
 
-                return Unit.i1lLLiILI;
+                return Unit.INSTANCE;
             default:
                 composer = (Composer) composerArg;
-                changed = RecomposeScopeImplKt.i1lLLiILI(this.changedFlags | 1);
+                changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 
-                ImageLoader2 sectionLoader = this.loader;
+                CaptureController sectionLoader = this.loader;
                 Modifier sectionModifier = this.modifier;
                 // Same arguments and order as the watermark branch. Only the target composable
                 // differs.
-                ShareSaveSection.ShareSaveContent(this.colorDetail, this.state, this.onClick, sectionLoader, sectionModifier, composer, changed);
-                return Unit.i1lLLiILI;
+                ShareSaveSection.INSTANCE.ShareSaveContent(this.colorDetail, this.state, this.onClick, sectionLoader, sectionModifier, composer, changed, 0);
+                return Unit.INSTANCE;
         }
     }
 }

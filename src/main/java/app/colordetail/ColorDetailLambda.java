@@ -5,8 +5,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 
-import colorstripe.ColorViewHolder;
-import app.colordetail2.ShareHandler;
+import app.colorview.ColorViewHolder;
+import app.replay.ReplayListener;
 import app.color.model.PaletteManager;
 
 import com.melnelia.color.view.ColorView;
@@ -27,7 +27,7 @@ public final class ColorDetailLambda implements Function2 {
     public final int $$default;
     public final ColorDetail $colorDetail;
     public final ColorView $colorView;
-    public final ShareHandler $controller;
+    public final ReplayListener $controller;
     public final Function0 $onClick;
     public final Function0 $onDismiss;
     public final PaletteManager $callbacks;
@@ -41,7 +41,7 @@ public final class ColorDetailLambda implements Function2 {
      * Order matches ColorDetailPanel's parameters, and the argument named state is kept as
      * $sourceData.
      */
-    public ColorDetailLambda(ColorDetail colorDetail, ColorSourceData state, PaletteManager callbacks, ColorView colorView, ColorViewHolder holder, ShareHandler controller, State loadingState, State selectedState, Function0 onClick, Function0 onDismiss, Modifier modifier, int i, int i2) {
+    public ColorDetailLambda(ColorDetail colorDetail, ColorSourceData state, PaletteManager callbacks, ColorView colorView, ColorViewHolder holder, ReplayListener controller, State loadingState, State selectedState, Function0 onClick, Function0 onDismiss, Modifier modifier, int i, int i2) {
         this.$colorDetail = colorDetail;
         this.$sourceData = state;
         this.$callbacks = callbacks;

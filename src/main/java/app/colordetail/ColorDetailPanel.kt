@@ -35,15 +35,22 @@ import androidx.compose.ui.unit.dp
 import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
-import app.R
+import com.melnelia.mandalacolor.R
 import selnoVio.ButtonState
-import app.modifier.noRippleClickable
+import app.compose.clickable.noRippleClickable
 import app.color.model.PaletteManager
-import app.render.ColorViewHolder
-import app.render.ShareOrSaveEventHost
-import app.colordetail2.ShareHandler
-import app.theme.ContentBackgroundColor
-import app.theme.ProgressTrackColor
+import app.colorview.ColorViewHolder
+import canvas.PaintCanvas
+import app.replay.ReplayListener
+import app.theme.AppColors
+import app.colordetail3.colorDetailVisibilityContent
+import androidx.compose.ui.graphics.Color
+import app.capture.CaptureController
+import app.capture.PanelContent
+
+// Card background of the replay panel and the track of its download ring.
+private val ContentBackgroundColor = Color(AppColors.colorNavInactive.toULong())
+private val ProgressTrackColor = Color(AppColors.colorTabActive.toULong())
 
 @Composable
 fun ColorDetailPanel(
@@ -52,7 +59,7 @@ fun ColorDetailPanel(
     paletteManager: PaletteManager?,
     colorView: ColorView,
     renderListener: ColorViewHolder,
-    shareHandler: ShareHandler?,
+    shareHandler: ReplayListener?,
     buttonState: State<ButtonState>,
     hadWaterMark: State<Boolean>,
     showRemoveWatermark: () -> Unit,
@@ -84,15 +91,15 @@ fun ColorDetailPanel(
                     .clip(RoundedCornerShape(dimensionResource(R.dimen.share_or_save_color_round)))
                     .background(ContentBackgroundColor, RectangleShape)
             ) {
-                ShareOrSaveEventHost(
+                PaintCanvas(
                     modifier = Modifier.fillMaxSize(),
                     colorView = colorView,
-                    paletteManager = paletteManager,
-                    colorSource = colorSource,
+                    paintRecord = paletteManager,
+                    sourceData = colorSource,
                     backgroundColor = ContentBackgroundColor,
-                    renderListener = renderListener,
-                    shareHandler = shareHandler,
-                    showCompleted = true
+                    paintCallback = shareHandler,
+                    renderCallback = renderListener,
+                    replay = true
                 )
 
                 // The preview fades in over 500 ms but vanishes at once when showDetail turns
@@ -101,10 +108,9 @@ fun ColorDetailPanel(
                     visible = showDetail.value,
                     modifier = Modifier.fillMaxSize(),
                     enter = fadeIn(animationSpec = tween(500)),
-                    exit = ExitTransition.None
-                ) {
-                    ColorDetailPreview(colorDetail)
-                }
+                    exit = ExitTransition.None,
+                    content = colorDetailVisibilityContent(colorDetail)
+                )
 
                 // This keeps one lambda instance across recompositions until playOrStop itself
                 // changes.
@@ -157,9 +163,46 @@ fun ColorDetailPanel(
                         enter = fadeIn(animationSpec = tween(500)),
                         exit = ExitTransition.None
                     ) {
-                        RemoveWatermarkButton(onClick = showRemoveWatermark)
+                        WatermarkContent(onClick = showRemoveWatermark)
                     }
                 }
+            }
+        }
+    }
+}
+
+@Suppress("UnusedReceiverParameter")
+internal object ColorDetailPanel {
+    @Composable
+    fun ColorDetail.render(
+        hadWaterMark: State<Boolean>, totalTime: State<Int>,
+        dominantColor: State<Color>, titleColor: State<Color>,
+        showRemoveWatermark: () -> Unit, captureController: CaptureController,
+        modifier: Modifier = Modifier
+    ) {
+        // The outer Box takes the full size and centres the fixed-width panel within it.
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            // Clipping comes after the width and height are set, so the rounded corners follow the
+            // panel's final bounds.
+            PanelContent(
+                controller = captureController,
+                modifier = Modifier
+                    .align(Alignment.Center)
+                    .width(dimensionResource(R.dimen.share_or_save_pager_content_width))
+                    .fillMaxHeight()
+                    .clip(RoundedCornerShape(dimensionResource(R.dimen.share_or_save_color_round)))
+            ) {
+                // this@render is the ColorDetail receiver of render. The state objects are handed
+                // over as they are, not read here, so ShareFrameContent reads their current values
+                // itself.
+                ShareFrameContent(
+                    colorState = dominantColor,
+                    detail = this@render,
+                    tipValue = totalTime,
+                    tipColorState = titleColor,
+                    showWatermark = hadWaterMark,
+                    onWatermarkClick = showRemoveWatermark
+                )
             }
         }
     }

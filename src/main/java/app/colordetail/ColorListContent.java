@@ -76,23 +76,23 @@ public final class ColorListContent implements Function2 {
         switch (this.caseSelector) {
             case 0: {
                 Composer composer = (Composer) composerArg;
-                int changed = RecomposeScopeImplKt.i1lLLiILI(this.changedFlags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ImageLoader2 loader = (ImageLoader2) this.callback;
                 Modifier modifier = this.modifier;
                 // The arguments go back in the order the case 0 constructor took them, not in
                 // field declaration order.
                 ColorDetailPreviewKt.ColorDetailPreview((ColorDetail) this.colorDetail, this.state, this.state1,
                         this.state2, (State) this.stateHolder, this.onClick, loader, modifier, composer, changed);
-                return Unit.i1lLLiILI;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
-                int changed = RecomposeScopeImplKt.i1lLLiILI(this.changedFlags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function0 onClick = this.onClick;
                 Modifier modifier = this.modifier;
                 ColorGroupComposablesKt.ColorGroupList(((SnapshotStateList) this.colorDetail), this.state, this.state1,
                         (LazyListState) this.stateHolder, this.state2, (Function1) this.callback, onClick, modifier, composer, changed);
-                return Unit.i1lLLiILI;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -32,14 +32,14 @@ public final class ColoredTextRecompose implements Function0 {
                 // A new action object is built on every call, so repeated clicks never share one.
                 ScrollToLastPage action = new ScrollToLastPage(pagerState, null);
                 ilILLi1I1.iL1IlIiI_2.Il1iIlL1L(scope, null, null, action, 3);
-                return Unit.i1lLLiILI;
+                return Unit.INSTANCE;
 
             } case 1:{
                 iI1IIiLlL.IIILLlIi1IilI_2 scope = this.scope;
                 PagerState pagerState = this.pagerState;
                 PagerAdvanceAction action = new PagerAdvanceAction(pagerState, null);
                 ilILLi1I1.iL1IlIiI_2.Il1iIlL1L(scope, null, null, action, 3);
-                return Unit.i1lLLiILI;
+                return Unit.INSTANCE;
 
             }
             case 2: {
@@ -47,14 +47,14 @@ public final class ColoredTextRecompose implements Function0 {
                 PagerState pagerState = this.pagerState;
                 PagerScrollBackward action = new PagerScrollBackward(pagerState, null);
                 ilILLi1I1.iL1IlIiI_2.Il1iIlL1L(scope, null, null, action, 3);
-                return Unit.i1lLLiILI;
+                return Unit.INSTANCE;
             }
             default: {
                 iI1IIiLlL.IIILLlIi1IilI_2 scope = this.scope;
                 PagerState pagerState = this.pagerState;
                 PagerScrollForward action = new PagerScrollForward(pagerState, null);
                 ilILLi1I1.iL1IlIiI_2.Il1iIlL1L(scope, null, null, action, 3);
-                return Unit.i1lLLiILI;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -40,11 +40,11 @@ public final class ComposableInvoker implements Function2 {
         Composer composer = (Composer) composerArg;
         // The low bit is forced on before the captured flags go through RecomposeScopeImplKt. For
         // example, a captured 6 becomes 7.
-        int changed = RecomposeScopeImplKt.i1lLLiILI(this.changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         Function0 onClick = this.onClick;
         Function0 onDismiss = this.onDismiss;
         ShareOrSaveDialogKt.shareOrSaveDialog(this.expanded, this.visible, this.expandedState, this.checkedState,
                 this.modifier, onClick, onDismiss, composer, changed);
-        return Unit.i1lLLiILI;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.capture.ImageLoader2
 import app.color.model.PaletteManager
-import app.colordetail2.ShareHandler
+import app.colorview.ColorViewHolder
+import app.replay.ReplayListener
+import app.colordetail.ColorDetailPanel.render
+import androidx.compose.ui.graphics.Color
+import selnoVio.ButtonState
 import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
@@ -21,16 +25,16 @@ object DetailPagerContent {
         colorDetail: ColorDetail,
         analysis: ColorSourceData?,
         layoutInfo: PaletteManager?,
-        supportData: ColorView?,
-        ui: ColorViewHolder?,
-        state: ShareHandler,
-        pageAlphaByIndex: State<Float>,
+        supportData: ColorView,
+        ui: ColorViewHolder,
+        state: ReplayListener?,
+        pageAlphaByIndex: State<ButtonState>,
         showOriginals: State<Boolean>,
         onNavigate: () -> Unit,
         onShare: () -> Unit,
-        progressAnimationState: State<Float>,
-        vx: State<Float>,
-        overviewState: State<Float>,
+        progressAnimationState: State<Int>,
+        vx: State<Color>,
+        overviewState: State<Color>,
         progressAnim: ImageLoader2,
         shareAnim: ImageLoader2,
         shareSaveAnim: ImageLoader2
@@ -38,46 +42,40 @@ object DetailPagerContent {
         when (page) {
             // Indexes 1 to 3 pick the fixed panels; page 0 and any other index, negative or above
             // 3, fall to the detail panel in the else branch.
-            1 -> ColorOverviewPanel.Render(
-                colorDetail = colorDetail,
-                showBadge = showOriginals,
-                progressAnimationState = progressAnimationState,
-                vx = vx,
-                overviewState = overviewState,
-                onDoubleTap = onNavigate,
-                contentAnimation = progressAnim,
-                modifier = null
+            1 -> colorDetail.render(
+                hadWaterMark = showOriginals,
+                totalTime = progressAnimationState,
+                dominantColor = vx,
+                titleColor = overviewState,
+                showRemoveWatermark = onNavigate,
+                captureController = progressAnim
             )
             // Only page 1 gets the progress, vx and overview states; the other panels get
             // showOriginals and onNavigate, plus their own ImageLoader2.
-            2 -> WatermarkPanel.drawWatermarkPanel(
+            2 -> drawWatermarkPanel(
                 colorDetail = colorDetail,
-                showBadge = showOriginals,
-                onDoubleTap = onNavigate,
-                shareAnim = shareAnim,
-                modifier = null
+                hadWaterMark = showOriginals,
+                showRemoveWatermark = onNavigate,
+                captureController = shareAnim
             )
-            // Every branch passes modifier = null, so the pager supplies no layout modifier to any
-            // page.
+            // No branch passes a modifier, so the pager supplies no layout modifier to any page.
             3 -> ShareSaveSection.ShareSaveContent(
                 colorDetail = colorDetail,
-                showBadge = showOriginals,
-                onDoubleTap = onNavigate,
-                contentAnimation = shareSaveAnim,
-                modifier = null
+                hadWaterMark = showOriginals,
+                showRemoveWatermark = onNavigate,
+                captureController = shareSaveAnim
             )
             else -> ColorDetailPanel(
                 colorDetail = colorDetail,
-                analysis = analysis,
-                layoutInfo = layoutInfo,
-                supportData = supportData,
-                ui = ui,
-                state = state,
-                pageAlphaByIndex = pageAlphaByIndex,
-                showOriginals = showOriginals,
-                onNavigate = onNavigate,
-                onShare = onShare,
-                modifier = null
+                colorSource = analysis,
+                paletteManager = layoutInfo,
+                colorView = supportData,
+                renderListener = ui,
+                shareHandler = state,
+                buttonState = pageAlphaByIndex,
+                hadWaterMark = showOriginals,
+                showRemoveWatermark = onNavigate,
+                playOrStop = onShare
             )
         }
     }

@@ -5,7 +5,6 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.sharing.DetailStatus
-import app.sharing.WatermarkMode
 
 /**
  * graphicsLayer block driven by two states. Each state counts as active while it holds
@@ -68,28 +67,28 @@ class GraphicsLayerBlock private constructor(
         // so at most one branch runs. If neither state is active, nothing is set.
         when (mode) {
             0 -> {
-                if (watermarkState.value == WatermarkMode || watermarkState.value == DetailStatus) {
+                if (watermarkState.value == DetailStatus.Saving || watermarkState.value == DetailStatus.Finished) {
                     // watermarkAlpha's value feeds two setters.
-                    scope.iLIIIIilI1ilI(watermarkAlpha.iilLiILi())
-                    scope.IIiLLLI1IIi11(watermarkAlpha.iilLiILi())
-                    scope.iILLIILii(watermarkScale.iilLiILi())
-                    scope.IIILLlIi1IilI(offsetX.iilLiILi())
-                } else if (shareState.value == WatermarkMode || shareState.value == DetailStatus) {
+                    scope.scaleX = (watermarkAlpha.value)
+                    scope.scaleY = (watermarkAlpha.value)
+                    scope.translationY = (watermarkScale.value)
+                    scope.translationX = (offsetX.value)
+                } else if (shareState.value == DetailStatus.Saving || shareState.value == DetailStatus.Finished) {
                     // In mode 0 offsetY is used only here.
-                    scope.i1iL1ILlll1lL(offsetY.iilLiILi())
+                    scope.alpha = (offsetY.value)
                 }
             }
             else -> {
-                if (watermarkState.value == WatermarkMode || watermarkState.value == DetailStatus) {
+                if (watermarkState.value == DetailStatus.Saving || watermarkState.value == DetailStatus.Finished) {
                     // Mode 1 swaps the roles: watermarkAlpha gets the single call.
-                    scope.i1iL1ILlll1lL(watermarkAlpha.iilLiILi())
-                } else if (shareState.value == WatermarkMode || shareState.value == DetailStatus) {
+                    scope.alpha = (watermarkAlpha.value)
+                } else if (shareState.value == DetailStatus.Saving || shareState.value == DetailStatus.Finished) {
                     // watermarkScale's value feeds two setters, and offsetX and offsetY fill the
                     // other two.
-                    scope.iLIIIIilI1ilI(watermarkScale.iilLiILi())
-                    scope.IIiLLLI1IIi11(watermarkScale.iilLiILi())
-                    scope.iILLIILii(offsetX.iilLiILi())
-                    scope.IIILLlIi1IilI(offsetY.iilLiILi())
+                    scope.scaleX = (watermarkScale.value)
+                    scope.scaleY = (watermarkScale.value)
+                    scope.translationY = (offsetX.value)
+                    scope.translationX = (offsetY.value)
                 }
             }
         }

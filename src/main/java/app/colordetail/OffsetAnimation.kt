@@ -8,7 +8,7 @@ suspend fun offsetAnimation(
     animatable: Animatable<Float, AnimationVector1D>,
     startOffset: Offset
 ) {
-    // Suspends until the value matches startOffset's II1IlLi1iL component, using the default
+    // Suspends until the value matches startOffset's y component, using the default
     // spring spec.
-    animatable.animateTo(targetValue = startOffset.II1IlLi1iL)
+    animatable.animateTo(targetValue = startOffset.y)
 }

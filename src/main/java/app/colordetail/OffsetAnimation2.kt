@@ -6,5 +6,5 @@ import androidx.compose.ui.geometry.Offset
 
 suspend fun offsetAnimation2(offsetAnimatable: Animatable<Float, AnimationVector1D>, offset: Offset) {
     // Suspends until the target is reached, or until another call on this Animatable cancels it.
-    offsetAnimatable.animateTo(offset.iilLiILi())
+    offsetAnimatable.animateTo(offset.y)
 }

@@ -7,9 +7,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import app.cache3.AppResources
-import app.pager.IndicatorState
-import app.theme.ColorPaletteHolder
+import com.melnelia.mandalacolor.R
+
+import app.theme.AppColors
+import androidx.compose.ui.graphics.Color
 
 /**
  * The receiver is not read, so every indicator draws the same dot.
@@ -17,11 +18,11 @@ import app.theme.ColorPaletteHolder
 @Suppress("UnusedReceiverParameter")
 internal object PagerIndicatorContent {
     @Composable
-    operator fun IndicatorState.invoke() {
+    operator fun Int.invoke() {
         Spacer(
             modifier = Modifier
-                .size(dimensionResource(AppResources.DimenIds.share_or_save_pager_indicator_size))
-                .background(ColorPaletteHolder.AppColors.colorWhite, RoundedCornerShape(50))
+                .size(dimensionResource(R.dimen.share_or_save_pager_indicator_size))
+                .background(Color(AppColors.colorWhite.toULong()), RoundedCornerShape(50))
         )
     }
 }

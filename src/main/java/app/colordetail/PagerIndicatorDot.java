@@ -37,6 +37,6 @@ public final class PagerIndicatorDot implements IlILllii1.IlLL11iiiIlLL_2 {
                     ColorKt.IlLL11iiiIlLL(4290819244L), RoundedCornerShapeKt.i1lLLiILI));
         }
 
-        return Unit.i1lLLiILI;
+        return Unit.INSTANCE;
     }
 }

@@ -22,9 +22,9 @@ public final class PagerStateGetter implements Function0 {
     public Object invoke() {
         switch(actionId) {
             case 0:
-                return this.pagerState.iLIIL1IiL1i();
+                return this.pagerState.getCurrentPage();
             default:
-                return this.pagerState.IIiLLLI1IIi11();
+                return this.pagerState.getCurrentPageOffsetFraction();
         }
     }
 }

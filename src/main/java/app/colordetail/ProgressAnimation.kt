@@ -2,7 +2,7 @@ package app.colordetail
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.i1lLLiILI
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 
 suspend fun progressAnimation(
@@ -11,6 +11,6 @@ suspend fun progressAnimation(
     // Takes 12500 ms and stops at 99f rather than 100f.
     animatable.animateTo(
         targetValue = 99f,
-        animationSpec = tween(durationMillis = 12500, easing = i1lLLiILI)
+        animationSpec = tween(durationMillis = 12500, easing = LinearEasing)
     )
 }

@@ -8,16 +8,16 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that sets the float state to 1.0f and completes without suspending.
  */
-public final class ProgressResetLambda extends i1IliiL1l.iLIIIIilI1ilI implements Function2 {
+public final class ProgressResetLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final MutableFloatState progressState;
 
-    public ProgressResetLambda(MutableFloatState progressState, illIli1Il.IIILLlIi1IilI_2 completion) {
+    public ProgressResetLambda(MutableFloatState progressState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.progressState = progressState;
     }
 
     @Override
-    public illIli1Il.IIILLlIi1IilI_2 create(Object obj, illIli1Il.IIILLlIi1IilI_2 info) {
+    public kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation info) {
         // Each call builds a new instance carrying the same state, so every run gets its own
         // continuation.
         return new ProgressResetLambda(this.progressState, info);
@@ -25,15 +25,15 @@ public final class ProgressResetLambda extends i1IliiL1l.iLIIIIilI1ilI implement
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((ProgressResetLambda) this.create((ilILLi1I1.il1I1IlL11_2) obj,
-                (illIli1Il.IIILLlIi1IilI_2) obj2)).invokeSuspend(Unit.i1lLLiILI);
+        return ((ProgressResetLambda) this.create((kotlinx.coroutines.CoroutineScope) obj,
+                (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        iILLIliiilL.i1lLLiILI_2 suspended = iILLIliiilL.i1lLLiILI_2.COROUTINE_SUSPENDED;
-        com.facebook.appevents.iLIIIIilI1ilI.ILILilI1l1ll(obj);
-        this.progressState.ilLLiIilIIl(1.0f);
-        return Unit.i1lLLiILI;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        this.progressState.setFloatValue(1.0f);
+        return Unit.INSTANCE;
     }
 }

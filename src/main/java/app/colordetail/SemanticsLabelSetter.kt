@@ -31,7 +31,7 @@ class SemanticsLabelSetter(
             }
             else -> {
                 val uiState = p1 as UiState
-                return uiState.copy(isShare = isShare)
+                return uiState.copy(enabled = isShare)
             }
         }
     }

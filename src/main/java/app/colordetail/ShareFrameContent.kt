@@ -25,13 +25,13 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.cache3.AppResources
+import com.melnelia.mandalacolor.R
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
 import app.compose.clickable.ClickModifiers
-import app.paint.ui.PaintImageRenderer
-import app.paint.ui.ResourcePainters
-import app.theme.ColorPaletteHolder
-import app.util.StreamCloser
-import ads.interstitial.EventCallbacks
+import app.paint.ui.drawColorPaint
+import app.theme.AppTypography
+import app.colordetail3.SemanticsTagFunction
 import com.melnelia.mandalacolor.model.ColorDetail
 
 /**
@@ -52,71 +52,71 @@ internal fun ShareFrameContent(
 
     Box(
         modifier = fillModifier.background(colorState.value, RectangleShape),
-        contentAlignment = Alignment.i1lLLiILI
+        contentAlignment = Alignment.Center
     ) {
         // Drawn first in the Box, so the painting, tips and watermark layer above it.
         Image(
-            painter = ResourcePainters.painterForResource(
-                AppResources.DrawableResources.img_share_frame_2
+            painter = painterResource(
+                R.drawable.img_share_frame_2
             ),
             contentDescription = null,
             modifier = fillModifier,
-            contentScale = ContentScale.iilLiILi
+            contentScale = ContentScale.FillBounds
         )
         // size() with one dimension sets both width and height, giving the painting a square area.
-        PaintImageRenderer.drawColorPaint(
+        drawColorPaint(
             colorDetail = detail,
             modifier = Modifier
-                .align(Alignment.i1iL1ILlll1lL)
-                .padding(top = dimensionResource(AppResources.DimenIds.share_or_save_pager_top_2))
-                .size(dimensionResource(AppResources.DimenIds.share_or_save_pager_size_2))
+                .align(Alignment.TopCenter)
+                .padding(top = dimensionResource(R.dimen.share_or_save_pager_top_2))
+                .size(dimensionResource(R.dimen.share_or_save_pager_size_2))
                 .aspectRatio(1f)
         )
         Column(
             modifier = Modifier
-                .align(Alignment.iLlll1lIIL)
+                .align(Alignment.BottomCenter)
                 .fillMaxWidth(),
-            verticalArrangement = Arrangement.IIILLlIi1IilI,
-            horizontalAlignment = Alignment.ilLLiIilIIl
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // tipValue.value fills the single format argument of share_frame_tips.
             val tipsText = stringResource(
-                id = AppResources.StringResources.share_frame_tips,
+                id = R.string.share_frame_tips,
                 tipValue.value
             )
             // The size comes from a dp dimension resource converted to sp.
             val tipStyle = TextStyle(
                 color = tipColorState.value,
-                fontSize = StreamCloser.StreamUtils.dpToSp(
-                    dimensionResource(AppResources.DimenIds.share_or_save_pager_tips_text_size)
-                ),
-                fontWeight = FontWeight.Il1iIlL1L,
-                fontFamily = ColorPaletteHolder.AppTypography.rubikFontFamily
+                fontSize = with(LocalDensity.current) {
+                    dimensionResource(R.dimen.share_or_save_pager_tips_text_size).toSp()
+                },
+                fontWeight = FontWeight.Normal,
+                fontFamily = AppTypography.rubikFontFamily
             )
             Text(
                 text = tipsText,
                 modifier = Modifier
-                    .padding(bottom = dimensionResource(AppResources.DimenIds.share_or_save_pager_tips_top_2))
-                    .padding(horizontal = dimensionResource(AppResources.DimenIds.share_or_save_pager_tips_horizontal_2)),
+                    .padding(bottom = dimensionResource(R.dimen.share_or_save_pager_tips_top_2))
+                    .padding(horizontal = dimensionResource(R.dimen.share_or_save_pager_tips_horizontal_2)),
                 style = tipStyle,
                 textAlign = TextAlign.Center
             )
         }
         // Composed only while showWatermark is true; toggling it adds or removes the whole block.
         if (showWatermark.value) {
-            val watermarkPainter = ResourcePainters.painterForResource(
-                AppResources.DrawableResources.img_watermark
+            val watermarkPainter = painterResource(
+                R.drawable.img_watermark
             )
             // The semantics properties are remembered once, so recompositions reuse the same
             // instance.
             val watermarkModifier = Modifier
                 .semantics(
                     mergeDescendants = false,
-                    properties = remember { EventCallbacks.NavigationLambdas(9) }
+                    properties = { SemanticsTagFunction.WATERMARK_BUTTON_TAG(this) }
                 )
                 .size(
-                    width = dimensionResource(AppResources.DimenIds.completed_watermark_width),
-                    height = dimensionResource(AppResources.DimenIds.completed_watermark_height)
+                    width = dimensionResource(R.dimen.completed_watermark_width),
+                    height = dimensionResource(R.dimen.completed_watermark_height)
                 )
             // Keyed on onWatermarkClick, so a new callback gives a new wrapper and an unchanged
             // one is reused.

@@ -2,11 +2,10 @@ package app.colordetail
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.IIILLlIi1IilI
-import androidx.compose.foundation.layout.IlLL1ILilL
-import androidx.compose.foundation.layout.IliiL1LliI1i
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.iLIIL1IiL1i
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -15,11 +14,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.semantics
 import com.melnelia.mandalacolor.model.ColorDetail
-import app.cache3.DimenIds
-import app.cache3.DrawableResources
-import app.paint.ui.PaintImageRenderer
-import app.paint.ui.ResourcePainters
-import app.compose.clickable.clickAction
+import com.melnelia.mandalacolor.R
+import androidx.compose.ui.res.painterResource
+import app.paint.ui.drawColorPaint
+import app.compose.clickable.noRippleClickable
 
 /**
  * Renders the share/save frame background image, the paint preview, and an optional
@@ -33,25 +31,25 @@ fun ShareImageContent(
 ) {
     // Children stack in declaration order, so each later child draws above the earlier ones.
     Box(
-        modifier = IIILLlIi1IilI,
-        contentAlignment = Alignment.i1lLLiILI
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.Center
     ) {
         // Declared first, so the frame sits beneath the preview and the watermark.
         Image(
-            painter = ResourcePainters.painterForResource(DrawableResources.img_share_frame_3),
+            painter = painterResource(R.drawable.img_share_frame_3),
             contentDescription = null,
-            modifier = IIILLlIi1IilI,
-            contentScale = ContentScale.iilLiILi
+            modifier = Modifier.fillMaxSize(),
+            contentScale = ContentScale.FillBounds
         )
 
         // aspectRatio(1f) keeps the preview square; it is aligned and inset from the top by the
         // dimension resources.
-        PaintImageRenderer.drawColorPaint(
-            paintInfo = colorDetail,
+        drawColorPaint(
+            colorDetail = colorDetail,
             modifier = Modifier
-                .align(Alignment.i1iL1ILlll1lL)
-                .iLIIL1IiL1i(top = dimensionResource(DimenIds.share_or_save_pager_top_3))
-                .IliiL1LliI1i(dimensionResource(DimenIds.share_or_save_pager_size_3))
+                .align(Alignment.TopCenter)
+                .padding(top = dimensionResource(R.dimen.share_or_save_pager_top_3))
+                .size(dimensionResource(R.dimen.share_or_save_pager_size_3))
                 .aspectRatio(1f)
         )
 
@@ -59,16 +57,16 @@ fun ShareImageContent(
         if (watermarkVisible.value) {
             // Declared last, so it draws on top and is the only child that handles clicks.
             Image(
-                painter = ResourcePainters.painterForResource(DrawableResources.img_watermark),
+                painter = painterResource(R.drawable.img_watermark),
                 contentDescription = null,
                 modifier = Modifier
                     .semantics(mergeDescendants = false) {}
-                    .align(Alignment.iLlll1lIIL)
-                    .IlLL1ILilL(
-                        dimensionResource(DimenIds.completed_watermark_width),
-                        dimensionResource(DimenIds.completed_watermark_height)
+                    .align(Alignment.BottomEnd)
+                    .size(
+                        dimensionResource(R.dimen.completed_watermark_width),
+                        dimensionResource(R.dimen.completed_watermark_height)
                     )
-                    .clickAction { onClick() }
+                    .noRippleClickable { onClick() }
             )
         }
     }

@@ -31,13 +31,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.cache3.AppResources
-import app.compose.clickable.ButtonDefaults
-import app.paint.ui.ComposeComponents
+import com.melnelia.mandalacolor.R
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import app.compose.clickable.ClickModifiers
 import app.sharing.DetailStatus
 import app.theme.AppColors
-import app.theme.rubikFontFamily
-import app.util.StreamCloser
+import app.theme.AppTypography.rubikFontFamily
 import video.recording.VideoRecorder
 
 /**
@@ -81,18 +82,18 @@ fun shareOrSaveDialog(
             backLayerAlpha,
             turnVideoProgressToPct,
             videoProgress
-        )
+        )(this)
     }
     // Text sizes come from dimension resources in dp and are converted to sp for TextStyle.
     val descriptionTextStyle = TextStyle(
-        color = AppColors.colorWhite,
-        fontSize = StreamCloser.StreamUtils.dpToSp(dimensionResource(AppResources.DimenIds.share_or_save_tips_text_size)),
+        color = Color(AppColors.colorWhite.toULong()),
+        fontSize = with(LocalDensity.current) { dimensionResource(R.dimen.share_or_save_tips_text_size).toSp() },
         fontWeight = FontWeight.Bold,
         fontFamily = rubikFontFamily
     )
     val buttonTextStyle = TextStyle(
-        color = AppColors.colorWhite,
-        fontSize = StreamCloser.StreamUtils.dpToSp(dimensionResource(AppResources.DimenIds.share_or_save_button_text_size)),
+        color = Color(AppColors.colorWhite.toULong()),
+        fontSize = with(LocalDensity.current) { dimensionResource(R.dimen.share_or_save_button_text_size).toSp() },
         fontWeight = FontWeight.Medium,
         fontFamily = rubikFontFamily
     )
@@ -100,17 +101,17 @@ fun shareOrSaveDialog(
     // their own offset states.
     Column(
         modifier = inlineModifier
-            .onGloballyPositioned(IndexedButtonRecompose(turnColorHeaderBarState, 0)),
+            .onGloballyPositioned { StateSetterCallback(turnColorHeaderBarState, 0)(it) },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The header text depends only on isShare, and its alpha follows textAlpha.
         Text(
-            text = if (isShare) { stringResource(AppResources.StringResources.complete_share) } else { stringResource(AppResources.StringResources.complete_save) },
+            text = if (isShare) { stringResource(R.string.complete_share) } else { stringResource(R.string.complete_save) },
             modifier = Modifier
-                .semantics(mergeDescendants = false, properties = ShareModeSemantics(isShare, 1))
-                .padding(bottom = dimensionResource(AppResources.DimenIds.share_or_save_tips_bottom))
-                .graphicsLayer(AnimatedAlphaLayer(textAlpha, 2)),
+                .semantics(mergeDescendants = false, properties = { SemanticsLabelSetter(isShare, 1)(this) })
+                .padding(bottom = dimensionResource(R.dimen.share_or_save_tips_bottom))
+                .graphicsLayer { AnimatedStyleLambda(textAlpha, 2)(this) },
             style = descriptionTextStyle
         )
         // 保存或者分享按钮
@@ -120,9 +121,9 @@ fun shareOrSaveDialog(
         ) {
             // 图片分享或者下载
             Column (
-                modifier = ButtonDefaults.ClickModifiers.clickable(
-                    Modifier.semantics(mergeDescendants = false, properties = ShareModeSemantics(isShare, 2)),
-                    onClick = SaveClickAction(imageSaveState, videoSaveState, onImageClick, 0)
+                modifier = ClickModifiers.clickable(
+                    Modifier.semantics(mergeDescendants = false, properties = { SemanticsLabelSetter(isShare, 2)(this) }),
+                    onClick = { stateGuardAction(imageSaveState, videoSaveState, onImageClick) }
                 ),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -130,10 +131,10 @@ fun shareOrSaveDialog(
                 // fills the box.
                 Box(
                     modifier = Modifier
-                        .size(dimensionResource(AppResources.DimenIds.share_or_save_button_size))
-                        .onGloballyPositioned(IndexedButtonRecompose(turnImageProgressToPct, 1))
+                        .size(dimensionResource(R.dimen.share_or_save_button_size))
+                        .onGloballyPositioned { StateSetterCallback(turnImageProgressToPct, 1)(it) }
                         .graphicsLayer(
-                            SaveButtonLayer(
+                            GraphicsLayerBlock(
                                 imageSaveState,
                                 backLayerAlpha,
                                 imageProgressBackupsOffsetY,
@@ -149,11 +150,11 @@ fun shareOrSaveDialog(
                         // The ring is drawn only while saving or after finishing. In other states
                         // only the icon is shown.
                         CircularProgressIndicator(
-                            progress = SaveProgressValue(imageSaveState, imageProgress, 0),
+                            progress = WatermarkAlphaProvider(imageSaveState, imageProgress, 0),
                             modifier = Modifier.fillMaxSize(),
-                            color = AppColors.colorWhite,
-                            strokeWidth = dimensionResource(AppResources.DimenIds.share_or_save_button_progress_width),
-                            trackColor = AppColors.progressTrack,
+                            color = Color(AppColors.colorWhite.toULong()),
+                            strokeWidth = dimensionResource(R.dimen.share_or_save_button_progress_width),
+                            trackColor = Color(AppColors.colorShadow.toULong()),
                             strokeCap = StrokeCap.Butt,
                             gapSize = 0.dp
                         )
@@ -162,22 +163,22 @@ fun shareOrSaveDialog(
                     // rather than under it.
                     Image(
                         painter = if (imageSaveState.value == DetailStatus.Finished) {
-                            ComposeComponents.ResourcePainters.painterForResource(AppResources.DrawableResources.icon_share_finished)
+                            painterResource(R.drawable.icon_share_finished)
                         } else {
-                            ComposeComponents.ResourcePainters.painterForResource(AppResources.DrawableResources.icon_share_image)
+                            painterResource(R.drawable.icon_share_image)
                         },
                         contentDescription = null,
                         modifier = Modifier
-                            .padding(dimensionResource(AppResources.DimenIds.share_or_save_button_progress_width))
+                            .padding(dimensionResource(R.dimen.share_or_save_button_progress_width))
                             .fillMaxSize()
                     )
                 }
                 // This label shares textAlpha with the header, so they fade together.
                 Text(
-                    text = stringResource(AppResources.StringResources.dialog_download_image),
+                    text = stringResource(R.string.dialog_download_image),
                     modifier = Modifier
-                        .padding(top = dimensionResource(AppResources.DimenIds.share_or_save_button_text_top))
-                        .graphicsLayer(AnimatedAlphaLayer(textAlpha, 0)),
+                        .padding(top = dimensionResource(R.dimen.share_or_save_button_text_top))
+                        .graphicsLayer { AnimatedStyleLambda(textAlpha, 0)(this) },
                     style = buttonTextStyle
                 )
             }
@@ -200,21 +201,21 @@ fun shareOrSaveDialog(
                     // button stays centred in the row.
                     Spacer(
                         modifier = Modifier
-                            .width(dimensionResource(AppResources.DimenIds.share_or_save_button_padding))
+                            .width(dimensionResource(R.dimen.share_or_save_button_padding))
                     )
                     Column (
-                        modifier = ButtonDefaults.ClickModifiers.clickable(
-                            Modifier.semantics(mergeDescendants = false, properties = ShareModeSemantics(isShare, 0)),
-                            onClick = SaveClickAction(imageSaveState, videoSaveState, onVideoClick, 1)
+                        modifier = ClickModifiers.clickable(
+                            Modifier.semantics(mergeDescendants = false, properties = { SemanticsLabelSetter(isShare, 0)(this) }),
+                            onClick = { stateGuardAction(imageSaveState, videoSaveState, onVideoClick) }
                         ),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Box(
                             modifier = Modifier
-                                .size(dimensionResource(AppResources.DimenIds.share_or_save_button_size))
-                                .onGloballyPositioned(IndexedButtonRecompose(turnVideoProgressToPct, 2))
+                                .size(dimensionResource(R.dimen.share_or_save_button_size))
+                                .onGloballyPositioned { StateSetterCallback(turnVideoProgressToPct, 2)(it) }
                                 .graphicsLayer(
-                                    SaveButtonLayer(
+                                    GraphicsLayerBlock(
                                         imageSaveState,
                                         textAlpha,
                                         videoSaveState,
@@ -229,11 +230,11 @@ fun shareOrSaveDialog(
                             // videoProgress.
                             if (videoSaveState.value == DetailStatus.Saving || videoSaveState.value == DetailStatus.Finished) {
                                 CircularProgressIndicator(
-                                    progress = SaveProgressValue(videoSaveState, videoProgress, 1),
+                                    progress = WatermarkAlphaProvider(videoSaveState, videoProgress, 1),
                                     modifier = Modifier.fillMaxSize(),
-                                    color = AppColors.colorWhite,
-                                    strokeWidth = dimensionResource(AppResources.DimenIds.share_or_save_button_progress_width),
-                                    trackColor = AppColors.progressTrack,
+                                    color = Color(AppColors.colorWhite.toULong()),
+                                    strokeWidth = dimensionResource(R.dimen.share_or_save_button_progress_width),
+                                    trackColor = Color(AppColors.colorShadow.toULong()),
                                     strokeCap = StrokeCap.Butt,
                                     gapSize = 0.dp
                                 )
@@ -242,21 +243,21 @@ fun shareOrSaveDialog(
                             // the not-finished icon differs.
                             Image(
                                 painter = if (videoSaveState.value == DetailStatus.Finished) {
-                                    ComposeComponents.ResourcePainters.painterForResource(AppResources.DrawableResources.icon_share_finished)
+                                    painterResource(R.drawable.icon_share_finished)
                                 } else {
-                                    ComposeComponents.ResourcePainters.painterForResource(AppResources.DrawableResources.icon_share_video)
+                                    painterResource(R.drawable.icon_share_video)
                                 },
                                 contentDescription = null,
                                 modifier = Modifier
-                                    .padding(dimensionResource(AppResources.DimenIds.share_or_save_button_progress_width))
+                                    .padding(dimensionResource(R.dimen.share_or_save_button_progress_width))
                                     .fillMaxSize()
                             )
                         }
                         Text(
-                            text = stringResource(AppResources.StringResources.dialog_download_video),
+                            text = stringResource(R.string.dialog_download_video),
                             modifier = Modifier
-                                .padding(top = dimensionResource(AppResources.DimenIds.share_or_save_button_text_top))
-                                .graphicsLayer(AnimatedAlphaLayer(textAlpha, 1)),
+                                .padding(top = dimensionResource(R.dimen.share_or_save_button_text_top))
+                                .graphicsLayer { AnimatedStyleLambda(textAlpha, 1)(this) },
                             style = buttonTextStyle
                         )
                     }

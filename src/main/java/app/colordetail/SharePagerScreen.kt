@@ -22,14 +22,19 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import app.R
-import app.clickable.clickFilter
-import app.pager.IndicatorRow
-import app.paint.ui.ComposeComponents
+import com.melnelia.mandalacolor.R
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import app.compose.clickable.noRippleClickable
+import app.pager.indicatorRow
+import androidx.compose.runtime.snapshotFlow
 import app.color.model.PaletteManager
-import app.render.ColorViewHolder
-import app.colordetail2.ShareHandler
-import app.state.remembers
+import app.colorview.ColorViewHolder
+import app.replay.ReplayListener
+import app.capture.CaptureController
+import app.colordetail.ColorDetailPanel.render
+import selnoVio.ButtonState
 import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
@@ -48,16 +53,17 @@ fun showSharePager(
    colorSourceData: ColorSourceData?,
    colorView: ColorView,
    renderListener: ColorViewHolder,
-   shareHandler: ShareHandler?,
+   shareHandler: ReplayListener?,
    buttonState: State<ButtonState>,
    hadWaterMark: State<Boolean>,
-   totalTime: State<String>,
-   dominantColor: State<Int>,
-   titleColor: State<Int>,
+   totalTime: State<Int>,
+   dominantColor: State<Color>,
+   titleColor: State<Color>,
    showRemoveWatermark: () -> Unit,
    playOrStop: () -> Unit,
    saveCanvas: MutableState<Canvas?>,
    saveCanvasCallback: (Canvas?, Bitmap?) -> Unit,
+   captureControllers: List<CaptureController>,
    modifier: Modifier,
 ) {
    val totalCount = pagerState.pageCount
@@ -65,9 +71,9 @@ fun showSharePager(
    val infinityPageFirst = remember { derivedStateOf { pagerState.currentPage } }
    val infinityPageSecond = remember { derivedStateOf { pagerState.currentPageOffsetFraction } }
    val scope = rememberCoroutineScope()
-   val showWaterMark = remembers()
-   val doLoadedPrimary = remembers()
-   val doLoadedSecond = remembers()
+   val showWaterMark = remember { mutableStateOf<Boolean?>(null) }
+   val doLoadedPrimary = remember { mutableStateOf<Boolean?>(null) }
+   val doLoadedSecond = remember { mutableStateOf<Boolean?>(null) }
    // Restarts whenever a new canvas is posted, which cancels any wait still running for the
    // previous one.
    LaunchedEffect(saveCanvas.value) {
@@ -84,7 +90,7 @@ fun showSharePager(
    // last, letting the Spacers take touches over the pager edges.
    Box(modifier.fillMaxWidth().height(dimensionResource(id = R.dimen.share_or_save_pager_height))) {
       if (pagerState.currentPage != 0) Image(//上一页按钮
-         painter = ComposeComponents.ResourcePainters.painterForResource(resourceId = R.drawable.icon_share_left),
+         painter = painterResource(R.drawable.icon_share_left),
          contentDescription = null,
          modifier = Modifier.align(Alignment.CenterStart)
             .size(
@@ -93,7 +99,7 @@ fun showSharePager(
             )
       )
       if (pagerState.currentPage != pagerState.pageCount - 1) Image(
-         painter = ComposeComponents.ResourcePainters.painterForResource(resourceId = R.drawable.icon_share_right),
+         painter = painterResource(R.drawable.icon_share_right),
          contentDescription = null,
          modifier = Modifier.align(Alignment.CenterEnd)
             .size(
@@ -108,18 +114,17 @@ fun showSharePager(
             state = pagerState,
             modifier = Modifier.fillMaxWidth().height(dimensionResource(id = R.dimen.share_or_save_pager_content_height)),
             pageContent = { page ->
-               dealView(colorDetail, page, colorSourceData, paletteManager, colorView, renderListener, shareHandler, buttonState, hadWaterMark, showRemoveWatermark,playOrStop, totalTime, dominantColor, titleColor, showWaterMark, doLoadedPrimary, doLoadedSecond)
+               dealView(colorDetail, page, colorSourceData, paletteManager, colorView, renderListener, shareHandler, buttonState, hadWaterMark, showRemoveWatermark,playOrStop, totalTime, dominantColor, titleColor, showWaterMark, doLoadedPrimary, doLoadedSecond, captureControllers)
             }
          )
          // Takes the offset state before the page state.
-         IndicatorRow(
+         indicatorRow(
             totalCount,
-            infinityPageSecond,
-            infinityPageFirst,
+            snapshotFlow { infinityPageSecond.value },
+            snapshotFlow { infinityPageFirst.value },
             Modifier.padding(top = dimensionResource(id = R.dimen.share_or_save_pager_indicator_top)),
-            dimensionResource(id = R.dimen.share_or_save_pager_indicator_margin),
-            null,
-            false
+            dimensionResource(id = R.dimen.share_or_save_pager_indicator_margin).value,
+            enabled = false
          )
       }
       // 左右两侧透明的点击区域，用于翻页
@@ -130,7 +135,7 @@ fun showSharePager(
             modifier = Modifier.align(Alignment.CenterStart).size(
                dimensionResource(id = R.dimen.share_or_save_pager_next_width),
                dimensionResource(id = R.dimen.share_or_save_pager_next_height)
-            ).clickFilter { ColoredTextRecompose(scope, pagerState, 0) }
+            ).noRippleClickable { ColoredTextRecompose(scope, pagerState, 0) }
          )
       }
       // Hidden on the last page, so a forward scroll never goes past pageCount - 1.
@@ -139,7 +144,7 @@ fun showSharePager(
             modifier = Modifier.align(Alignment.CenterEnd).size(
                dimensionResource(id = R.dimen.share_or_save_pager_next_width),
                dimensionResource(id = R.dimen.share_or_save_pager_next_height)
-            ).clickFilter { ColoredTextRecompose(scope, pagerState, 1)
+            ).noRippleClickable { ColoredTextRecompose(scope, pagerState, 1)
             }
          )
       }
@@ -203,47 +208,45 @@ private fun dealView(
    paletteManager: PaletteManager?,
    colorView: ColorView,
    renderListener: ColorViewHolder,
-   shareHandler: ShareHandler?,
+   shareHandler: ReplayListener?,
    buttonState: State<ButtonState>,
    hadWaterMark: State<Boolean>,
    showRemoveWatermark: () -> Unit,
    playOrStop: () -> Unit,
-   totalTime: State<String>,
-   dominantColor: State<Int>,
-   titleColor: State<Int>,
+   totalTime: State<Int>,
+   dominantColor: State<Color>,
+   titleColor: State<Color>,
    showWaterMark: MutableState<Boolean?>,
    isLoadPrimary: MutableState<Boolean?>,
    isLoadSecond: MutableState<Boolean?>,
+   captureControllers: List<CaptureController>,
 ) {
-   // Every page except 0 shows Secondary.
-   if (page != 0) {
-      Secondary(
-         colorSourceData,
-         paletteManager,
-         buttonState,
+   // Pages 1 to 3 are the picture frames 2 to 4, each drawn into its own capture controller.
+   if (page == 1) {
+      colorDetail.render(
+         hadWaterMark,
          totalTime,
          dominantColor,
          titleColor,
-         playOrStop,
-         colorDetail,
-         shareHandler,
-         colorView,
-         renderListener,
-         isLoadPrimary,
+         showRemoveWatermark,
+         captureControllers[0]
       )
+   } else if (page == 2) {
+      drawWatermarkPanel(colorDetail, hadWaterMark, showRemoveWatermark, captureControllers[1])
+   } else if (page != 0) {
+      ShareSaveSection.ShareSaveContent(colorDetail, hadWaterMark, showRemoveWatermark, captureControllers[2])
    } else {
-      Primary(
-         colorSourceData = colorSourceData,
-         paletteManager = paletteManager,
+      ColorDetailPanel(
          colorDetail = colorDetail,
+         colorSource = colorSourceData,
+         paletteManager = paletteManager,
+         colorView = colorView,
+         renderListener = renderListener,
          shareHandler = shareHandler,
          buttonState = buttonState,
          hadWaterMark = hadWaterMark,
          showRemoveWatermark = showRemoveWatermark,
-         renderListener = renderListener,
-         colorView = colorView,
-         showWatermark = showWaterMark,
-         imageReadListener = isLoadSecond
+         playOrStop = playOrStop
       )
    }
 }

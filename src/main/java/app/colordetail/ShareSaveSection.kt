@@ -24,12 +24,12 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import app.capture.ImageLoader2
 import app.capture.PanelContent
-import app.modifier.onClick
-import app.paint.ui.PaintImageRenderer
-import app.paint.ui.ResourcePainters
-import app.cache3.DimenIds
-import app.cache3.DrawableResources
-import app.theme.ColorPaletteHolder
+import app.compose.clickable.noRippleClickable
+import app.paint.ui.drawColorPaint
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import com.melnelia.mandalacolor.R
+import app.theme.AppColors
 import com.melnelia.mandalacolor.model.ColorDetail
 
 /**
@@ -58,22 +58,22 @@ object ShareSaveSection {
             modifier = Modifier.fillMaxSize()
         ) {
             // Prepare content for screenshot
-            PanelContent.Panel(
+            PanelContent(
                 controller = captureController,
                 modifier = modifier
                     .align(Alignment.Center)
                     .shadow(
-                        dimensionResource(DimenIds.share_or_save_pager_content_elevation)
+                        dimensionResource(R.dimen.share_or_save_pager_content_elevation)
                     )
-                    .width(dimensionResource(DimenIds.share_or_save_pager_content_width))
+                    .width(dimensionResource(R.dimen.share_or_save_pager_content_width))
                     .fillMaxHeight()
                     .clip(
                         RoundedCornerShape(
-                            dimensionResource(DimenIds.share_or_save_color_round)
+                            dimensionResource(R.dimen.share_or_save_color_round)
                         )
                     )
                     .background(
-                        color = ColorPaletteHolder.AppColors.colorWhite,
+                        color = Color(AppColors.colorWhite.toULong()),
                         shape = RectangleShape
                     )
             ) {
@@ -87,18 +87,18 @@ object ShareSaveSection {
                 ) {
                     // Background frame
                     Image(
-                        painter = ResourcePainters.painterForResource(DrawableResources.img_share_frame_4),
+                        painter = painterResource(R.drawable.img_share_frame_4),
                         contentDescription = null,
                         contentScale = ContentScale.Crop,
                         modifier = Modifier.fillMaxSize()
                     )
                     // Paint image
-                    PaintImageRenderer.drawColorPaint(
-                        colorDetail,
+                    drawColorPaint(
+                        colorDetail = colorDetail,
                         modifier = Modifier
                             .align(Alignment.Center)
-                            .padding(top = dimensionResource(DimenIds.share_or_save_pager_top_4))
-                            .width(dimensionResource(DimenIds.share_or_save_pager_size_4))
+                            .padding(top = dimensionResource(R.dimen.share_or_save_pager_top_4))
+                            .width(dimensionResource(R.dimen.share_or_save_pager_size_4))
                             .aspectRatio(1.0f)
                     )
 
@@ -108,20 +108,20 @@ object ShareSaveSection {
                         // changes. The image has no content description, so the Button role is
                         // what marks it as clickable for accessibility services.
                         Image(
-                            painter = ResourcePainters.painterForResource(DrawableResources.img_watermark),
+                            painter = painterResource(R.drawable.img_watermark),
                             contentDescription = null,
                             modifier = Modifier
                                 .semantics { role = Role.Button }
                                 .align(Alignment.BottomEnd)
                                 .size(
                                     dimensionResource(
-                                        DimenIds.completed_watermark_width
+                                        R.dimen.completed_watermark_width
                                     ),
                                     dimensionResource(
-                                        DimenIds.completed_watermark_height
+                                        R.dimen.completed_watermark_height
                                     )
                                 )
-                                .onClick {
+                                .noRippleClickable {
                                     // Only the callback runs here. The watermark disappears only
                                     // once the caller sets hadWaterMark to false.
                                     showRemoveWatermark()

@@ -3,6 +3,7 @@ package app.colordetail
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.findRootCoordinates
 import app.color.model.ShadowType
 import app.colordetail2.BillingListenerDisposable
 
@@ -11,9 +12,11 @@ import app.colordetail2.BillingListenerDisposable
  * argument fails the cast with ClassCastException, because the casts sit outside the try blocks.
  */
 class StateSetterCallback(
-    val state: MutableState<Any?>,
+    state: MutableState<*>,
     val type: Int
 )  : Function1<Any?, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    val state = state as MutableState<Any?>
     /**
      * Returns Unit for every type except 6.
      */

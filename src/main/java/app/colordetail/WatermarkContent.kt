@@ -10,20 +10,20 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
-import app.cache3.AppResources
-import app.compose.clickable.customClickable
+import com.melnelia.mandalacolor.R
+import app.compose.clickable.noRippleClickable
 
 @Composable
 fun AnimatedVisibilityScope.WatermarkContent(onClick: () -> Unit) {
-    val painter = painterResource(AppResources.DrawableResources.img_watermark)
+    val painter = painterResource(R.drawable.img_watermark)
     val modifier = Modifier
         .semantics {
             contentDescription = "Watermark Image"
             testTag = "WatermarkTag"
         }
         .size(
-            dimensionResource(AppResources.DimenIds.completed_watermark_width),
-            dimensionResource(AppResources.DimenIds.completed_watermark_height)
+            dimensionResource(R.dimen.completed_watermark_width),
+            dimensionResource(R.dimen.completed_watermark_height)
         )
 
     // The image passes a null description because the modifier's semantics block already supplies
@@ -31,6 +31,6 @@ fun AnimatedVisibilityScope.WatermarkContent(onClick: () -> Unit) {
     Image(
         painter = painter,
         contentDescription = null,
-        modifier = modifier.customClickable { onClick() }
+        modifier = modifier.noRippleClickable { onClick() }
     )
 }

@@ -16,10 +16,11 @@ import androidx.compose.ui.res.dimensionResource
 
 import com.melnelia.mandalacolor.model.ColorDetail
 
-import app.R
+import com.melnelia.mandalacolor.R
 import app.capture.Capturable
 import app.capture.ImageLoader2
-import app.theme.ColorPaletteHolder
+import app.theme.AppColors
+import androidx.compose.ui.graphics.Color
 import app.colordetail.ShareImageContent
 
 /**
@@ -55,7 +56,7 @@ fun drawWatermarkPanel(
                         dimensionResource(id = R.dimen.share_or_save_color_round),
                     ),
                 )
-                .background(color = ColorPaletteHolder.colorBackground),
+                .background(color = Color(AppColors.colorBackground.toULong())),
         ) {
             // The State itself is passed, not its value, so only ShareImageContent reads the
             // watermark flag.

@@ -8,7 +8,7 @@ import ads.interstitial.RewardAdManager;
 
 import com.melnelia.framework.ActivityBase;
 
-import privacy.consent.ActivityHolder;
+import privacy.consent.AppContextHolder;
 
 /**
  * Dispose action chosen by variant. Variant 0 and the default remove a ContentLambda listener from
@@ -29,8 +29,8 @@ public final class BillingListenerDisposable implements DisposableEffectResult {
             case 0:
                 {
                     // Create the shared ad manager lazily, bound to the live activity's lifecycle.
-                    if (com.android.billingclient.api.IliiL1LliI1i_2.i1iL1ILlll1lL_3 == null) {
-                        ActivityBase activityBase = ActivityHolder.activity;
+                    if (ads.interstitial.AdManagers.reward == null) {
+                        ActivityBase activityBase = AppContextHolder.activity;
                         Lifecycle lx = null;
                         // A finishing or destroyed activity counts as absent. No manager is
                         // created then, and the listener removal below is skipped.
@@ -45,14 +45,14 @@ public final class BillingListenerDisposable implements DisposableEffectResult {
                         if (lx != null) {
                             RewardAdManager m = new RewardAdManager();
                             m.bindLifecycle(lx);
-                            com.android.billingclient.api.IliiL1LliI1i_2.i1iL1ILlll1lL_3 = m;
+                            ads.interstitial.AdManagers.reward = m;
                         }
                     }
-                    RewardAdManager rm = com.android.billingclient.api.IliiL1LliI1i_2.i1iL1ILlll1lL_3;
+                    RewardAdManager rm = ads.interstitial.AdManagers.reward;
                     if (rm != null) {
                         // listener must be a ContentLambda in this branch, or the cast throws
                         // ClassCastException.
-                        rm.removeListener((ContentLambda) this.listener);
+                        rm.removeListener((ads.interstitial.AdListener2) this.listener);
                     }
                     return;
                 }
@@ -65,8 +65,8 @@ public final class BillingListenerDisposable implements DisposableEffectResult {
                 {
                     // Same steps as variant 0: create the manager if needed, then remove the
                     // listener.
-                    if (com.android.billingclient.api.IliiL1LliI1i_2.i1iL1ILlll1lL_3 == null) {
-                        ActivityBase activityBase = ActivityHolder.activity;
+                    if (ads.interstitial.AdManagers.reward == null) {
+                        ActivityBase activityBase = AppContextHolder.activity;
                         Lifecycle lx = null;
                         if (activityBase == null || activityBase.isFinishing() || activityBase.isDestroyed()) {
                             activityBase = null;
@@ -77,12 +77,12 @@ public final class BillingListenerDisposable implements DisposableEffectResult {
                         if (lx != null) {
                             RewardAdManager m = new RewardAdManager();
                             m.bindLifecycle(lx);
-                            com.android.billingclient.api.IliiL1LliI1i_2.i1iL1ILlll1lL_3 = m;
+                            ads.interstitial.AdManagers.reward = m;
                         }
                     }
-                    RewardAdManager rm = com.android.billingclient.api.IliiL1LliI1i_2.i1iL1ILlll1lL_3;
+                    RewardAdManager rm = ads.interstitial.AdManagers.reward;
                     if (rm != null) {
-                        rm.removeListener((ContentLambda) this.listener);
+                        rm.removeListener((ads.interstitial.AdListener2) this.listener);
                     }
                     return;
                 }

@@ -7,8 +7,11 @@ import android.os.Build
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.image.BitmapShareUriCheck
-import coroutine.jobs.CoroutineRunner
+import androidx.compose.ui.graphics.asAndroidBitmap
+import app.image.ImageSaver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import privacy.consent.AppContextHolder
 
 class BitmapSaveAction(
@@ -17,8 +20,8 @@ class BitmapSaveAction(
     private val index: Int
 ) {
     suspend operator fun invoke() {
-        CoroutineRunner.delay(500)
-        val callback = DownloadResultCallback(viewModel, index)
+        delay(500)
+        val callback = StateHandler(viewModel, 5)
         // Only an activity that is neither finishing nor destroyed is used; otherwise the save
         // reports failure below.
         val activity: Activity? = AppContextHolder.activity?.takeIf { !it.isFinishing && !it.isDestroyed }
@@ -32,7 +35,10 @@ class BitmapSaveAction(
                     ) != PackageManager.PERMISSION_GRANTED
 
             if (!needPermission) {
-                EventBus.launch(BitmapShareUriCheck(this.bitmap, callback))
+                // Saves the bitmap to the gallery; only a returned uri counts as success.
+                withContext(Dispatchers.IO) {
+                    callback(ImageSaver.saveBitmapToGallery(bitmap.asAndroidBitmap(), true) != null)
+                }
             } else {
                 ActivityCompat.requestPermissions(
                     activity,

@@ -1,13 +1,15 @@
 package app.colordetail2
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.color.model.PaletteManager
 import app.sharing.ShareOrSaveUiState
+import app.paint.ui.PaintEditState
+import selnoVio.CompleteUiState
 import com.melnelia.mandalacolor.model.ColorDetail
 
 class BottomButtonLambda(
     private val detail: ColorDetail,
-    private val state: MutableState<*>,
+    private val state: State<*>,
     private val index: Int
 ) : Function0<PaletteManager?> {
     override fun invoke(): PaletteManager? {

@@ -42,7 +42,7 @@ public final class ColorDetailContent implements Function2 {
                     // Only the captured changed mask is used; the incoming one is unboxed and
                     // dropped. Bit 0 is set before updateChangedFlags, so a captured 6 becomes 7.
                     int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                    ColorShareDialogHost.ShareDialog(this.detail, this.data, this.onSavePainting, this.state, composer, flags);
+                    ColorShareDialogHostKt.ShareDialog(this.detail, this.data, this.onSavePainting, this.state, composer, flags);
                     return Unit.INSTANCE;
                 }
             default:
@@ -50,7 +50,7 @@ public final class ColorDetailContent implements Function2 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                    ColorShareDialogHost.ShareDialog(this.detail, this.data, this.onSavePainting, this.state, composer, flags);
+                    ColorShareDialogHostKt.ShareDialog(this.detail, this.data, this.onSavePainting, this.state, composer, flags);
                     return Unit.INSTANCE;
                 }
         }

@@ -18,12 +18,26 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import app.colordetail.ColorDetailBackdrop
-import app.colordetail.SharePagerScreen
+import app.colordetail.showSharePager
 import app.colordetail.shareOrSaveDialog
-import app.color.model.PaintSessionModel
+import android.graphics.Canvas
+import app.color.model.PaletteManager
+import app.sharing.DetailStatus
+import app.sharing.PlayClick
+import app.sharing.SaveImageRequest
+import app.sharing.SaveVideoRequest
+import app.sharing.ShareImageRequest
+import app.sharing.ShareImageBitmap
+import app.sharing.SaveImageBitmap
+import app.capture.ImageSize
+import app.capture.rememberCaptureController
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
+import app.sharing.ShareVideoRequest
+import selnoVio.ButtonState
 import app.compose.clickable.ClickModifiers
-import app.res.R
-import app.theme.ColorPaletteHolder
+import com.melnelia.mandalacolor.R
+import app.theme.AppColors
 import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
@@ -36,31 +50,34 @@ class ColorDetailShareContent(
     private val colorDetail: ColorDetail,
     private val checkReady: () -> Boolean,
     private val pagerState: PagerState,
-    private val visibleState: State<Boolean>,
-    private val sheetState: State<Boolean>,
+    private val visibleState: State<DetailStatus>,
+    private val sheetState: State<DetailStatus>,
     private val viewModel: ColorDetailViewModel,
     private val sourceData: ColorSourceData,
     private val colorView: ColorView,
-    private val selectedState: State<Int>,
+    private val selectedState: State<ButtonState>,
     private val shareState: State<Boolean>,
-    private val saveState: State<Boolean>,
-    private val dialogState: State<Boolean>,
-    private val progressState: State<Boolean>,
-    private val ownerState: MutableState<Boolean>,
+    private val saveState: State<Int>,
+    private val dialogState: State<Color>,
+    private val progressState: State<Color>,
+    private val ownerState: MutableState<Canvas?>,
     private val pendingState: MutableState<Boolean>,
-    private val colorTypeState: State<PaintSessionModel>,
+    private val colorTypeState: State<PaletteManager?>,
     private val barVisible: MutableState<Boolean>
 ) {
     @Composable
     fun Content() {
+        // Frames 2 to 4 (pages 1 to 3) are saved or shared from what their panels last drew.
+        val captureControllers = listOf(rememberCaptureController(), rememberCaptureController(), rememberCaptureController())
+        val scope = rememberCoroutineScope()
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(ColorPaletteHolder.colorWhite)
+                .background(Color(AppColors.colorWhite.toULong()))
         ) {
             // Box draws children in order, so the backdrop goes first and the column and dialog
             // are drawn on top of it.
-            ColorDetailBackdrop.drawColorDetail(colorDetail, null)
+            ColorDetailBackdrop.drawColorDetail(colorDetail)
             Column(
                 modifier = ClickModifiers.consumeClicks(Modifier.fillMaxSize()),
                 verticalArrangement = Arrangement.Top,
@@ -86,23 +103,24 @@ class ColorDetailShareContent(
                 // Reading colorTypeState.value here makes a type change recompose the pager with
                 // the new value; the owner callback ignores both arguments and sets ownerState
                 // only when checkReady passes.
-                SharePagerScreen.showSharePager(
+                showSharePager(
                     colorDetail,
                     pagerState,
                     colorTypeState.value,
                     sourceData,
                     colorView,
                     viewModel.colorCallback,
-                    viewModel.flowCollector,
+                    viewModel.replayCallback,
                     selectedState,
                     shareState,
                     saveState,
                     dialogState,
                     progressState,
                     { barVisible.value = !barVisible.value },
-                    { viewModel.refreshPreview() },
+                    { viewModel.handleIntent(PlayClick) },
                     ownerState,
-                    { _, _ -> if (checkReady()) ownerState.value = true },
+                    { _, _ -> ownerState.value = null },
+                    captureControllers,
                     Modifier.padding(top = dimensionResource(R.dimen.share_or_save_pager_content_top))
                 )
             }
@@ -118,15 +136,21 @@ class ColorDetailShareContent(
                     .align(Alignment.BottomCenter)
                     .padding(dimensionResource(R.dimen.share_or_save_button_text_bottom)),
                 {
-                    // Readiness can change after composition, so isReady above is not trusted for
-                    // the click itself.
+                    // checkReady tells share from save; it is read again at tap time.
+                    val page = pagerState.currentPage
                     if (checkReady()) {
-                        viewModel.share(pagerState.currentPage)
-                        // Set only after a share is requested; saving leaves ownerState unchanged.
-                        ownerState.value = true
+                        viewModel.handleIntent(ShareImageRequest(page))
+                    } else {
+                        viewModel.handleIntent(SaveImageRequest(page))
+                    }
+                    if (page != 0) {
+                        scope.launch {
+                            val bitmap = captureControllers[page - 1].load(ImageSize(1024, 1536)).await()
+                            viewModel.handleIntent(if (checkReady()) ShareImageBitmap(page, bitmap) else SaveImageBitmap(page, bitmap))
+                        }
                     }
                 },
-                { if (checkReady()) viewModel.save() }
+                { viewModel.handleIntent(if (checkReady()) ShareVideoRequest else SaveVideoRequest) }
             )
         }
     }

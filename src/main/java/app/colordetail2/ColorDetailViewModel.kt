@@ -8,10 +8,11 @@ import ads.adapter.base.AnalyticsFacade
 import app.color.cache.ColorRepository
 import app.color.model.ColorFileCache
 import app.color.model.PaletteManager
-import app.intent.EventTracker
-import app.listener.CompleteListener
-import app.navigation.ActionCollector
-import app.paint.ColorIdNormalizer
+import app.sharing.EventTracker
+import app.download.ZipDownloader
+import app.replay.ReplayListener
+import app.image.ImageSaver
+import androidx.compose.ui.graphics.asAndroidBitmap
 import app.sharing.LoadingMode
 import app.sharing.ClearImageAction
 import app.sharing.ClearVideoAction
@@ -24,11 +25,10 @@ import app.sharing.PlayClick
 import app.sharing.PlayEffect
 import app.sharing.RemoveWatermarkClick
 import app.sharing.ResetAction
-import app.sharing.SaveFinished
+import app.sharing.DetailStatus
 import app.sharing.SaveImageBitmap
 import app.sharing.SaveImageRequest
 import app.sharing.SaveVideoRequest
-import app.sharing.SavingInProgress
 import app.sharing.ShareImageBitmap
 import app.sharing.ShareImageRequest
 import app.sharing.ShareOrSaveUiState
@@ -37,10 +37,11 @@ import app.sharing.StartEffect
 import app.viewmodel.BaseViewModel
 import app.viewmodel.LoadState
 import app.viewmodel.UiState
-import color.flow.ColorFlow
-import executors.DataSaver
+import selnoVio.ButtonState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.update
 import video.recording.VideoRecorder
 import com.melnelia.mandalacolor.analysis.ColorSourceData
@@ -48,13 +49,13 @@ import com.melnelia.mandalacolor.model.ColorDetail
 
 class ColorDetailViewModel : BaseViewModel() {
 
-    private val effectChannel = PaletteManager()
+    val effectChannel = PaletteManager()
 
     private var loadJob: Job? = null
 
-    private var sourceData: ColorSourceData? = null
+    var sourceData: ColorSourceData? = null
 
-    private var colorDetail: ColorDetail? = null
+    var colorDetail: ColorDetail? = null
 
     /**
      * Written on the handleIntent path and read in handleLoadSuccess, which may run from a
@@ -64,6 +65,13 @@ class ColorDetailViewModel : BaseViewModel() {
     private var pendingAction: AdValueConverter = AdValueConverter.None
 
     override fun initialState(): UiState = ShareOrSaveUiState()
+
+    companion object {
+        // After a finished share or save, both button states return to idle one second later.
+        fun startCollection(viewModel: ColorDetailViewModel) {
+            viewModel.launchInScope(block = DelayedStateUpdate(viewModel)::invoke)
+        }
+    }
 
     fun handleIntent(action: EventTracker) {
         when (action) {
@@ -82,7 +90,7 @@ class ColorDetailViewModel : BaseViewModel() {
                 loadColorPackage(false)
                 val color = colorDetail
                 if (color != null) {
-                    val previewPath = DataSaver.getPreviewPath(color)
+                    val previewPath = ColorFileCache.getCapPath(color.paintId)
 
                     if (previewPath != null) {
                         val callback = StateHandler(this, 3)
@@ -90,7 +98,7 @@ class ColorDetailViewModel : BaseViewModel() {
                         // swallowed; the screen still works without palette colors.
                         try {
                             val bitmap = BitmapFactory.decodeFile(previewPath, null)
-                            Palette.Builder(bitmap).generate(CompleteListener(callback, 8))
+                            Palette.Builder(bitmap).generate { callback(it?.dominantSwatch) }
                         } catch (_: Exception) {
                         }
                     }
@@ -100,7 +108,7 @@ class ColorDetailViewModel : BaseViewModel() {
             PlayClick -> {
                 val color = colorDetail ?: return
                 if (isPurchased(color.paintId)) {
-                    if ((uiStateFlow.value as ShareOrSaveUiState).state == LoadingMode.Play) {
+                    if ((uiStateFlow.value as ShareOrSaveUiState).buttonState == ButtonState.Play) {
                         emitUiState(PlayEffect)
                     } else {
                         emitUiState(PauseEffect)
@@ -144,7 +152,7 @@ class ColorDetailViewModel : BaseViewModel() {
 
                 // Only frame 0 starts a save from here; other indices just log and update state.
                 if (index == 0 && colorDetail != null) {
-                    loadJob = launchInScope(block = SavePaintCoroutine(this, null))
+                    loadJob = launchInScope(block = SavePaintCoroutine(this)::invoke)
                 }
             }
 
@@ -167,7 +175,7 @@ class ColorDetailViewModel : BaseViewModel() {
 
                     if (isPurchased(colorDetail!!.paintId)) {
                         if (colorDetail != null) {
-                            launchInScope(Dispatchers.IO, block = PaintPreviewCoroutine(this, null))
+                            launchInScope(Dispatchers.IO) { WallpaperSizeCollector(this).collect() }
                         }
                     } else {
                         // Remembered so handleLoadSuccess can start the save once the package is
@@ -196,7 +204,7 @@ class ColorDetailViewModel : BaseViewModel() {
                 }
 
                 if (index == 0 && colorDetail != null) {
-                    loadJob = launchInScope(block = ShareImageCoroutine(this, null))
+                    loadJob = launchInScope(block = PaintPreviewCoroutine(this)::invoke)
                 }
             }
 
@@ -218,7 +226,7 @@ class ColorDetailViewModel : BaseViewModel() {
 
                     if (isPurchased(colorDetail!!.paintId)) {
                         if (colorDetail != null) {
-                            launchInScope(Dispatchers.IO, block = WallpaperSizeSaver(this, null))
+                            launchInScope(Dispatchers.IO) { WallpaperSizeSaver(this).save() }
                         }
                     } else {
                         pendingAction = AdValueConverter.ShareVideo
@@ -233,16 +241,22 @@ class ColorDetailViewModel : BaseViewModel() {
 
                 // A save already in progress drops the request, so repeated taps do not start
                 // parallel saves.
-                if ((uiStateFlow.value as ShareOrSaveUiState).imageSaveState != SavingInProgress) {
-                    loadJob = launchInScope(block = BitmapSaveAction(bitmap, this, index, null))
+                if ((uiStateFlow.value as ShareOrSaveUiState).imageSaveState != DetailStatus.Saving) {
+                    loadJob = launchInScope(block = BitmapSaveAction(bitmap, this, index)::invoke)
                 }
             }
 
             is ShareImageBitmap -> {
                 val bitmap = action.bitmap
 
-                if ((uiStateFlow.value as ShareOrSaveUiState).imageSaveState != SavingInProgress) {
-                    loadJob = launchInScope(block = DelayedBitmapCoroutine(bitmap, this, null))
+                if ((uiStateFlow.value as ShareOrSaveUiState).imageSaveState != DetailStatus.Saving) {
+                    loadJob = launchInScope {
+                        // Share counterpart of BitmapSaveAction: a temporary copy is written and
+                        // handed to the share sheet.
+                        delay(500)
+                        val uri = withContext(Dispatchers.IO) { ImageSaver.saveBitmapToGallery(bitmap.asAndroidBitmap(), false) }
+                        StateHandler(this, 4)(uri != null && ImageSaver.shareImage(uri))
+                    }
                 }
             }
 
@@ -258,16 +272,16 @@ class ColorDetailViewModel : BaseViewModel() {
 
             ResetAction -> {
                 // Stop an active recording and release what it holds
-                if (VideoRecorder.isRecording) {
-                    VideoRecorder.isRecording = false
-                    VideoRecorder.isRecording = false
-                    VideoRecorder.currentSession = null
-                    VideoRecorder.encoder?.release()
-                    VideoRecorder.encoder = null
-                    VideoRecorder.muxer?.stop()
-                    VideoRecorder.muxer = null
-                    VideoRecorder.callback = null
-                    VideoRecorder.cleanup()
+                if (VideoRecorder.isRunning) {
+                    VideoRecorder.isRunning = false
+                    VideoRecorder.isRunning = false
+                    VideoRecorder.session = null
+                    VideoRecorder.videoEncoder?.stopAndRelease()
+                    VideoRecorder.videoEncoder = null
+                    VideoRecorder.muxerWrapper?.muxer?.stop()
+                    VideoRecorder.muxerWrapper = null
+                    VideoRecorder.completionCallback = null
+                    VideoRecorder.deleteOutputFile()
                 }
 
                 loadJob?.cancel(null)
@@ -276,11 +290,11 @@ class ColorDetailViewModel : BaseViewModel() {
 
                 // Only a finished save is cleared, so an in-progress or idle state is left as it
                 // is.
-                if ((uiStateFlow.value as ShareOrSaveUiState).imageSaveState == SaveFinished) {
+                if ((uiStateFlow.value as ShareOrSaveUiState).imageSaveState == DetailStatus.Finished) {
                     emitUiState(ClearImageAction)
                 }
 
-                if ((uiStateFlow.value as ShareOrSaveUiState).videoSaveState == SaveFinished) {
+                if ((uiStateFlow.value as ShareOrSaveUiState).videoSaveState == DetailStatus.Finished) {
                     emitUiState(ClearVideoAction)
                 }
 
@@ -302,16 +316,21 @@ class ColorDetailViewModel : BaseViewModel() {
                 // A fresh default state replaces everything, so reopening starts with no save,
                 // share or playback state left over.
                 val state = ShareOrSaveUiState()
-                mutableUiState.update { state }
+                uiStateFlow.update { state }
             }
 
             else -> throw NoWhenBranchMatchedException()
         }
     }
 
-    private val colorCallback = ColorStateAction(this, 0)
+    val colorCallback = ColorStateAction(this, 0)
 
-    private val detailListener = DetailListener(this)
+    // When the replay on the first share page ends, its button goes back to Stop.
+    val replayCallback = object : ReplayListener {
+        override fun onReplayEnd() {
+            updateUiState(StateReducer(10))
+        }
+    }
 
     private fun loadColorPackage(force: Boolean) {
         colorDetail ?: return
@@ -338,25 +357,37 @@ class ColorDetailViewModel : BaseViewModel() {
             return
         }
 
-        launchInScope(
-            block = CheckSourceCoroutine(paintId, this, force, zipUrl, null)
-        )
+        launchInScope { checkSource(paintId, force, zipUrl) }
     }
 
-    private fun launchLoadJob() {
-        loadJob = launchInScope(block = LoadJobCoroutine(this, null))
+    // Same steps as PaintViewModel.validateSuspend: an incomplete cache is downloaded (or fails at
+    // once), a complete one is loaded into effectChannel.
+    private suspend fun checkSource(paintId: String, force: Boolean, zipUrl: String) {
+        if (!ColorFileCache.isComplete(paintId)) {
+            if (force) {
+                fetchPaintData(paintId, zipUrl)
+            } else {
+                updateUiState(NavigationLambdas(29))
+                loadState = LoadState.Failed
+            }
+            return
+        }
+        if (ColorTypeLoader(paintId, this).load() == true) {
+            handleLoadSuccess()
+        } else {
+            updateUiState(NavigationLambdas(29))
+            loadState = LoadState.Failed
+        }
     }
+
+    fun prepareSession(session: PaletteManager): Boolean = effectChannel.assign(session)
 
     private suspend fun fetchPaintData(paintId: String, rawId: String) {
-        // Only the fetch uses the normalized id; the cache file path is still keyed by the raw
-        // paintId.
-        val normalizedId = ColorIdNormalizer.normalize(rawId)
-
         val filePath = ColorFileCache.getZfilePath(paintId)
 
-        ColorFlow
-            .fetchFlow(normalizedId, filePath)
-            .collect(ActionCollector(3, this, paintId))
+        ZipDownloader.download(rawId, filePath).collect { }
+        withContext(Dispatchers.IO) { ColorFileCache.unpackZfile(paintId) }
+        checkSource(paintId, false, rawId)
     }
 
     private fun handleLoadSuccess() {
@@ -373,13 +404,13 @@ class ColorDetailViewModel : BaseViewModel() {
 
             1 -> {
                 if (colorDetail != null) {
-                    launchInScope(Dispatchers.IO, block = WallpaperSizeSaver(this, null))
+                    launchInScope(Dispatchers.IO) { WallpaperSizeSaver(this).save() }
                 }
             }
 
             2 -> {
                 if (colorDetail != null) {
-                    launchInScope(Dispatchers.IO, block = PaintPreviewCoroutine(this, null))
+                    launchInScope(Dispatchers.IO) { WallpaperSizeCollector(this).collect() }
                 }
             }
 
@@ -402,3 +433,6 @@ class ColorDetailViewModel : BaseViewModel() {
                 ColorFileCache.isComplete(paintId)
     }
 }
+
+/** Video action deferred until the picture package has loaded. */
+enum class AdValueConverter { None, ShareVideo, SaveVideo }

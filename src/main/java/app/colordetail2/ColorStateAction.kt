@@ -2,6 +2,7 @@ package app.colordetail2
 
 import android.graphics.Color
 import android.os.Bundle
+import app.colorview.ColorViewHolder
 import app.color.DelayedSuccessTask
 import app.color.ColorDetailViewModel as AppColorDetailViewModel
 import app.color.model.ColoredEntry
@@ -11,16 +12,17 @@ import app.colorgame.PaintSingletons
 import app.colorgame.UiStateReducer
 import app.colorgame.UiStateUpdater
 import app.colordetail.SemanticsLabelSetter
-import app.colordetail3.MinimumLoadDelay
 import app.colordetail3.PaintViewModel
 import app.colordetail3.PlayerStateReducer
-import app.settings2.ClickLambdaFactory
+import app.settings2.SettingsStore
 import app.viewmodel.BaseViewModel
 import app.viewmodel.LoadState
-import ads.adapter.base.Analytics
+import ads.adapter.base.AnalyticsFacade
 import ui.events.ColorFilledEvent
 import ui.events.ColorPickedEvent
 import ui.events.InteractionState
+import ui.events.UiState
+import app.tracking.AppLaunchState
 import ui.events.ZoomBackAnimEvent
 import ValneLix.SemanticsUiStateLambda
 import pelnoRia.UiStateLambda
@@ -32,8 +34,8 @@ import pelnoRia.UiStateLambda
  */
 class ColorStateAction(
     private val target: BaseViewModel,
-    private val kind: Int,
-) : ColorViewProvider.ColorViewHolder(12) {
+    kind: Int,
+) : ColorViewHolder(kind) {
 
     override fun onSelectionChanged(shared: Boolean) {
         when (kind) {
@@ -41,7 +43,7 @@ class ColorStateAction(
                 val vm = target as ColorPaintViewModel
                 // The update runs only when the flag actually changes, so repeated calls with the
                 // same value emit no new state.
-                if (shared != vm.uiStateFlow.value.isShared) {
+                if (shared != (vm.uiState.value as UiState).enabled) {
                     vm.updateUiState(SemanticsLabelSetter(shared, 3))
                 }
             }
@@ -54,9 +56,9 @@ class ColorStateAction(
                 val vm = target as ColorPaintViewModel
                 // Hint taps count only during ColorFilling, RepeatHint or HintArea; in other
                 // interaction states they are ignored.
-                if (vm.uiStateFlow.value.interaction == InteractionState.ColorFilling ||
-                    vm.uiStateFlow.value.interaction == InteractionState.RepeatHint ||
-                    vm.uiStateFlow.value.interaction == InteractionState.HintArea
+                if ((vm.uiState.value as UiState).interactionState == InteractionState.ColorFilling ||
+                    (vm.uiState.value as UiState).interactionState == InteractionState.RepeatHint ||
+                    (vm.uiState.value as UiState).interactionState == InteractionState.HintArea
                 ) {
                     vm.updateUiState(UiStateReducer(6))
                 }
@@ -69,19 +71,22 @@ class ColorStateAction(
             0 -> {
                 val vm = target as ColorDetailViewModel
                 // Kind 0 marks success from a launched coroutine rather than synchronously.
-                vm.launchInScope(EmitSuccessCoroutine(vm))
+                vm.launchInScope {
+                    vm.updateUiState(StateReducer(8))
+                    vm.loadState = LoadState.Success
+                }
             }
 
             1 -> {
                 val vm = target as ColorPaintViewModel
                 vm.updateUiState(UiStateReducer(7))
                 vm.emitUiState(ZoomBackAnimEvent(false))
-                vm.currentLoadState = LoadState.Success
+                vm.loadState = LoadState.Success
             }
 
             2 -> {
                 val vm = target as PaintViewModel
-                vm.launchInScope(MinimumLoadDelay(vm))
+                vm.launchInScope { vm.minimumLoadDelay() }
             }
 
             else -> {
@@ -89,11 +94,11 @@ class ColorStateAction(
                 // With autoPlay, success is set by a launched task; without it, the state is
                 // applied and Success set immediately.
                 if (vm.autoPlay) {
-                    vm.launchInScope(DelayedSuccessTask(vm))
+                    vm.launchInScope { DelayedSuccessTask(vm).run() }
                 } else {
                     vm.updateUiState(PlayerStateReducer(16))
                     val loadState = LoadState.Success
-                    vm.currentLoadState = loadState
+                    vm.loadState = loadState
                 }
             }
         }
@@ -103,9 +108,9 @@ class ColorStateAction(
         when (kind) {
             1 -> {
                 val vm = target as ColorPaintViewModel
-                if (vm.uiStateFlow.value.interaction == InteractionState.ColorFilling ||
-                    vm.uiStateFlow.value.interaction == InteractionState.RepeatHint ||
-                    vm.uiStateFlow.value.interaction == InteractionState.HintArea
+                if ((vm.uiState.value as UiState).interactionState == InteractionState.ColorFilling ||
+                    (vm.uiState.value as UiState).interactionState == InteractionState.RepeatHint ||
+                    (vm.uiState.value as UiState).interactionState == InteractionState.HintArea
                 ) {
                     vm.updateUiState(UiStateReducer(3))
                 }
@@ -121,18 +126,18 @@ class ColorStateAction(
                     val vm = target as ColorPaintViewModel
                     // isRetryRequested is set before acting, so later ticks do nothing until
                     // something clears it. A pending filledEvent also blocks this branch.
-                    if (vm.uiStateFlow.value.filledEvent == null &&
-                        !vm.isRetryRequested
+                    if ((vm.uiState.value as UiState).hintInfo == null &&
+                        !vm.tipsRequested
                     ) {
-                        vm.isRetryRequested = true
+                        vm.tipsRequested = true
                         // When a close is pending, the running load job is cancelled and dropped
                         // before the state changes, so it cannot finish afterwards.
-                        if (vm.isClosePending) {
-                            val loadJob = vm.loadJob
+                        if (vm.showTipsCheckPending) {
+                            val loadJob = vm.fillGuideJob
                             if (loadJob != null) {
                                 loadJob.cancel(null)
                             }
-                            vm.loadJob = null
+                            vm.fillGuideJob = null
                             vm.updateUiState(UiStateReducer(4))
                         } else {
                             vm.updateUiState(UiStateReducer(5))
@@ -148,29 +153,29 @@ class ColorStateAction(
             0 -> {
                 val vm = target as ColorDetailViewModel
                 vm.updateUiState(StateReducer(7))
-                vm.setLoadState(LoadState.Failed)
+                vm.loadState = LoadState.Failed
             }
 
             1 -> {
                 val vm = target as ColorPaintViewModel
                 vm.updateUiState(UiStateReducer(8))
-                StateChangeTypes.AppLaunchState.logError(
-                    vm.detail,
+                AppLaunchState.logError(
+                    vm.colorDetail,
                     "texture error",
                 )
-                vm.currentLoadState = LoadState.Failed
+                vm.loadState = LoadState.Failed
             }
 
             2 -> {
                 val vm = target as PaintViewModel
                 vm.updateUiState(UiStateLambda(28))
-                vm.setLoadState(LoadState.Failed)
+                vm.loadState = LoadState.Failed
             }
 
             else -> {
                 val vm = target as AppColorDetailViewModel
                 vm.updateUiState(PlayerStateReducer(15))
-                vm.setLoadState(LoadState.Failed)
+                vm.loadState = LoadState.Failed
             }
         }
     }
@@ -186,21 +191,21 @@ class ColorStateAction(
                 // A color of 0 has no region, and a color the listener already contains was filled
                 // before. Both return before any state changes.
                 if (color == 0) return
-                if (PaintSingletons.defaultListener.containsColor(color)) return
+                if (PaintSingletons.defaultListener.hasColoredItem(color)) return
 
-                vm.isHintPending = false
-                val loadJob = vm.loadJob
+                vm.selectHintAreaPending = false
+                val loadJob = vm.fillGuideJob
                 if (loadJob != null) {
                     loadJob.cancel(null)
                 }
-                vm.loadJob = null
+                vm.fillGuideJob = null
                 // A pending close is cleared by this fill and replaces the hint-state update for
                 // this one fill.
-                if (vm.isClosePending) {
-                    vm.isClosePending = false
-                } else if (vm.uiStateFlow.value.interaction == InteractionState.ColorFilling ||
-                    vm.uiStateFlow.value.interaction == InteractionState.RepeatHint ||
-                    vm.uiStateFlow.value.interaction == InteractionState.HintArea
+                if (vm.showTipsCheckPending) {
+                    vm.showTipsCheckPending = false
+                } else if ((vm.uiState.value as UiState).interactionState == InteractionState.ColorFilling ||
+                    (vm.uiState.value as UiState).interactionState == InteractionState.RepeatHint ||
+                    (vm.uiState.value as UiState).interactionState == InteractionState.HintArea
                 ) {
                     vm.updateUiState(SemanticsUiStateLambda(14))
                 }
@@ -224,15 +229,15 @@ class ColorStateAction(
                     )
                     vm.emitUiState(
                         ColorFilledEvent(
-                            x = x,
-                            y = y,
-                            groupColor = groupInfo.groupColor,
-                            color = color,
-                            animation = ClickLambdaFactory.SettingsStore.isEnabled() == true,
+                            x,
+                            y,
+                            groupInfo.groupColor,
+                            color,
+                            SettingsStore.isEnabled() == true,
                         ),
                     )
                     if (groupInfo.progressPercent >= 100) {
-                        vm.refreshGroupState()
+                        vm.onGroupFinished()
                     }
 
                     // 更新上色区域次数统计（使用缓存机制）
@@ -240,23 +245,23 @@ class ColorStateAction(
                     ColorGameStats.prefs.putInt("region_total_total_count", ColorGameStats.cachedRegionTotalCount)
 
                     // 记录本次上色次数，前两次上色时上报统计事件
-                    val groupCount = vm.groupCount + 1
-                    vm.groupCount = groupCount
+                    val groupCount = vm.coloredCount + 1
+                    vm.coloredCount = groupCount
                     if (groupCount <= 2) {
                         val bundle =
                             Bundle().apply {
-                                putString("id", vm.detail.paintId)
+                                putString("id", vm.colorDetail.paintId)
                             }
                         when (groupCount) {
                             1 -> {
-                                Analytics.AnalyticsFacade.logEvent(
+                                AnalyticsFacade.logEvent(
                                     "picture_registration_complete_1",
                                     bundle,
                                 )
                             }
 
                             2 -> {
-                                Analytics.AnalyticsFacade.logEvent(
+                                AnalyticsFacade.logEvent(
                                     "picture_registration_complete_2",
                                     bundle,
                                 )
@@ -277,7 +282,7 @@ class ColorStateAction(
             1 -> {
                 val vm = target as ColorPaintViewModel
                 if (color == 0) return
-                if (PaintSingletons.defaultListener.containsColor(color)) return
+                if (PaintSingletons.defaultListener.hasColoredItem(color)) return
 
                 val tappedIndex = Color.red(color)
                 val currentSelectedIndex = PaintSingletons.defaultListener.currentItem?.groupIndex
@@ -286,32 +291,32 @@ class ColorStateAction(
 
                 // Any pick cancels the pending load job and clears the hint and close flags, even
                 // if the group lookup below finds nothing.
-                vm.isHintPending = false
-                val loadJob = vm.loadJob
+                vm.selectHintAreaPending = false
+                val loadJob = vm.fillGuideJob
                 if (loadJob != null) {
                     loadJob.cancel(null)
                 }
-                vm.loadJob = null
-                vm.isClosePending = false
+                vm.fillGuideJob = null
+                vm.showTipsCheckPending = false
                 // The pref defaults to true, so the very first pick shows state 12. The stored
                 // false makes later picks use the interaction check instead.
                 if (ColorGameStats.prefs.getBoolean("first_long_press", true)) {
                     ColorGameStats.prefs.putBoolean("first_long_press", false)
                     vm.updateUiState(SemanticsUiStateLambda(12))
                 } else if (
-                    vm.uiStateFlow.value.interaction == InteractionState.ColorFilling ||
-                    vm.uiStateFlow.value.interaction == InteractionState.FirstSelectColor ||
-                    vm.uiStateFlow.value.interaction == InteractionState.RepeatHint ||
-                    vm.uiStateFlow.value.interaction == InteractionState.HintArea ||
-                    vm.uiStateFlow.value.interaction == InteractionState.NotSelectColor
+                    (vm.uiState.value as UiState).interactionState == InteractionState.ColorFilling ||
+                    (vm.uiState.value as UiState).interactionState == InteractionState.FirstSelectColor ||
+                    (vm.uiState.value as UiState).interactionState == InteractionState.RepeatHint ||
+                    (vm.uiState.value as UiState).interactionState == InteractionState.HintArea ||
+                    (vm.uiState.value as UiState).interactionState == InteractionState.NotSelectColor
                 ) {
                     vm.updateUiState(SemanticsUiStateLambda(13))
                 }
 
-                val info = PaintSingletons.defaultListener.colorGroups.get(tappedIndex)
+                val info = PaintSingletons.defaultListener.detail?.groupList?.get(tappedIndex)
                 if (info != null) {
                     PaintSingletons.defaultListener.currentItem = info
-                    vm.updateUiState(UiStateUpdater(info, 1))
+                    vm.updateUiState { UiStateUpdater(info, 1)(it as UiState) }
                     vm.emitUiState(ColorPickedEvent(info))
                     ColorPaintViewModel.playFeedbackEffects()
                 }

@@ -18,7 +18,7 @@ class ColorTypeLoader(
         val session = ColorFileCache.loadSession(colorKey)
         if (session != null) {
             // The mode is applied on the caller's dispatcher before preparation moves to IO.
-            session.setMode(viewModel.colorDetail!!.colorBean.colorType)
+            session.setMode(viewModel.colorDetail!!.colorBean.colorType?.toString())
             // The IO block stores its outcome in result, which stays null when no session is found.
             withContext(Dispatchers.IO) {
                 result = viewModel.prepareSession(session)

@@ -1,9 +1,5 @@
 package app.colordetail2;
 
-import app.continuation.ResumeHandle;
-import app.coroutine.BaseSuspendLambda;
-import app.coroutine.intrinsics.SuspendMarker;
-import app.coroutine.scope.ScopeHandle;
 
 import app.sharing.LoadData;
 
@@ -17,12 +13,12 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that sends a LoadData intent for the captured detail and data to the owner. It
  * finishes in one step without suspending.
  */
-public final class DetailLoadContinuation extends BaseSuspendLambda implements Function2 {
+public final class DetailLoadContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final ColorDetailViewModel owner;
     public final ColorDetail detail;
     public final ColorSourceData data;
 
-    public DetailLoadContinuation(ColorDetailViewModel owner, ColorDetail detail, ColorSourceData data, ResumeHandle completion) {
+    public DetailLoadContinuation(ColorDetailViewModel owner, ColorDetail detail, ColorSourceData data, kotlin.coroutines.Continuation completion) {
         // Arity 2 matches invoke(scope, completion).
         super(2, completion);
         this.owner = owner;
@@ -35,7 +31,7 @@ public final class DetailLoadContinuation extends BaseSuspendLambda implements F
      * and data.
      */
     @Override
-    public final ResumeHandle create(Object value, ResumeHandle completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         ColorDetail _detail = this.detail;
         ColorSourceData _data = this.data;
         return new DetailLoadContinuation(this.owner, _detail, _data, completion);
@@ -43,14 +39,14 @@ public final class DetailLoadContinuation extends BaseSuspendLambda implements F
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((DetailLoadContinuation) this.create((ScopeHandle) scope, (ResumeHandle) completion))
+        return ((DetailLoadContinuation) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-        com.facebook.appevents.iLIIIIilI1ilI.ILILilI1l1ll(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         LoadData state = new LoadData(this.detail, this.data);
         this.owner.handleIntent(state);
         return Unit.INSTANCE;

@@ -2,13 +2,13 @@ package app.colordetail2;
 
 import app.navigation.ActionCollector;
 
-public final class LoadContinuation extends BaseContinuation.ContinuationImpl {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ActionCollector owner;
     public Object result;
     public int label;
     public ActionCollector state;
 
-    public LoadContinuation(ActionCollector actionCollector, ContinuationHolder.Continuation2 continuation2) {
+    public LoadContinuation(ActionCollector actionCollector, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.owner = actionCollector;
     }

@@ -5,10 +5,11 @@ import android.app.Activity
 import android.util.Size
 import androidx.core.app.ActivityCompat
 import app.colorgame.ColorGameStats
-import app.image.TimeUtils
-import coroutine.jobs.LambdaFactory2
-import events.EventBus
-import privacy.consent.ActivityHolder
+import app.image.ImageSaver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import privacy.consent.AppContextHolder as ActivityHolder
 
 /**
  * Saves the owner's current picture, or reports failure through callback code 5.
@@ -17,17 +18,17 @@ class SavePaintCoroutine(private val owner: ColorDetailViewModel) {
 
     suspend operator fun invoke() {
         // Waits 500 ms before reading the owner's state.
-        LambdaFactory2.CoroutineRunner.delay(500)
+        delay(500)
         // Throws if colorDetail is null at this point.
         val colorDetail = owner.colorDetail!!
         // Wallpaper-sized pictures export at 1080x1920. All others export at 1080x1080.
-        val sizeHeight = if (!colorDetail.isWallPaperSize()) 1080 else 1920
+        val sizeHeight = if (!colorDetail.isWallPaperSize) 1080 else 1920
         val size = Size(1080, sizeHeight)
         val hasWaterMark = ColorGameStats.hasWaterMark(colorDetail);
         val id = colorDetail.paintId;
         val width = size.width;
         val height = size.height;
-        val callback = ButtonClickLambda(owner, 5);
+        val callback = StateHandler(owner, 5);
         val current = ActivityHolder.currentActivity
         // A finishing or destroyed activity counts as none, so the save fails.
         var activity: Activity? = if (current == null || current.isFinishing || current.isDestroyed) null
@@ -48,15 +49,10 @@ class SavePaintCoroutine(private val owner: ColorDetailViewModel) {
                 // Reports failure at once, without waiting for the permission result.
                 callback.invoke(false)
             } else {
-                EventBus.post(
-                    TimeUtils.ResourceUriCoroutine(
-                        id,
-                        width,
-                        height,
-                        hasWaterMark,
-                        callback
-                    )
-                )
+                // Loads the scaled picture into the gallery; only a returned uri counts as success.
+                withContext(Dispatchers.IO) {
+                    callback(ImageSaver.loadScaledImageUri(width, height, hasWaterMark, true, id) != null)
+                }
             }
         } else {
             callback.invoke(false);

@@ -5,15 +5,15 @@ import androidx.palette.graphics.Palette
 import ads.adapter.base.AnalyticsFacade
 import ads.adapter.base.AnalyticsSource
 import privacy.consent.AppContextHolder
-import app.flags.FeatureFlags
+import newuser.FeatureFlags
+import app.colorgame.ColorGameStats
 import ads.interstitial.ActionDispatcher
 import ads.interstitial.RewardAdManager
 import app.sharing.EmptyMode
 import app.sharing.LoadState
 import app.sharing.LoadingMode
 import app.sharing.ShareOrSaveUiState
-import app.watermark.WatermarkPolicy
-import com.android.billingclient.api.IliiL1LliI1i_2
+import ads.interstitial.AdManagers
 import kotlin.math.ceil
 
 /**
@@ -26,9 +26,9 @@ class StateHandler(val viewModel: ColorDetailViewModel, val caseIndex: Int) : (A
 	 */
 	override fun invoke(p1: Any?): Any = when (caseIndex) {
 		0 -> {
-			val rewardHandler = ContentLambda(viewModel, 0)
+			val rewardHandler = WatermarkRemover(viewModel, 0)
 			// Create the shared manager lazily, only while a live activity is available
-			if (IliiL1LliI1i_2.i1iL1ILlll1lL_3 == null) {
+			if (AdManagers.reward == null) {
 				val activity = AppContextHolder.activity
 					?.takeIf { !it.isFinishing && !it.isDestroyed }
 				if (activity != null) {
@@ -37,32 +37,32 @@ class StateHandler(val viewModel: ColorDetailViewModel, val caseIndex: Int) : (A
 						val newRewardAdManager = RewardAdManager().apply {
 							bindLifecycle(lifecycle)
 						}
-						IliiL1LliI1i_2.i1iL1ILlll1lL_3 = newRewardAdManager
+						AdManagers.reward = newRewardAdManager
 					}
 				}
 			}
 			// With no live activity the manager stays null and nothing is added, but the
 			// disposable is still returned.
-			IliiL1LliI1i_2.i1iL1ILlll1lL_3?.addListener(rewardHandler)
+			AdManagers.reward?.addListener(rewardHandler)
 			BillingListenerDisposable(rewardHandler, 0)
 		}
 		
 		2 -> {
 			val behaviorConfigSheet = p1 as ShareOrSaveUiState
 			behaviorConfigSheet.copy(
-				loadState = LoadState.LoadSuccess,
+				state = LoadState.LoadSuccess,
 				totalTime = behaviorConfigSheet.totalTime.takeIf { it != 0 }
-					?: ceil(viewModel.effectChannel.detailCount * 2.0f / 60f).toInt(),
-				currentStatus = viewModel.effectChannel,
+					?: ceil(viewModel.effectChannel.getDetailCount() * 2.0f / 60f).toInt(),
+				colorData = viewModel.effectChannel,
 			)
 		}
 		
 		1 -> {
 			// Throws NullPointerException if colorDetail is null.
-			val hasWatermark = WatermarkPolicy.hasWatermark(viewModel.colorDetail!!)
+			val hasWatermark = ColorGameStats.hasWaterMark(viewModel.colorDetail!!)
 			// Total duration in milliseconds, rounded up to whole minutes
 			val totalTime = ceil(viewModel.colorDetail!!.colorAttribute.totalDuration / 1000 / 60.0f).toInt()
-			ShareOrSaveUiState(hasWatermark = hasWatermark, totalTime = totalTime)
+			ShareOrSaveUiState(waterMark = hasWatermark, totalTime = totalTime)
 		}
 		
 		4 -> {
@@ -70,8 +70,8 @@ class StateHandler(val viewModel: ColorDetailViewModel, val caseIndex: Int) : (A
 				true -> {
 					viewModel.emitUiState(EmptyMode)
 					viewModel.updateUiState(StateReducer(5))
-					if (FeatureFlags.enabled) {
-						AnalyticsFacade.logEventWithoutBundle("day1_share_1pic", 4, AnalyticsSource.AppLifecycle)
+					if (FeatureFlags.isFirstDay) {
+						AnalyticsFacade.logEventWithoutBundle("day1_share_1pic", AnalyticsSource.AppLifecycle)
 					}
 					ColorDetailViewModel.startCollection(viewModel)
 				}
@@ -110,8 +110,8 @@ class StateHandler(val viewModel: ColorDetailViewModel, val caseIndex: Int) : (A
 							putInt("photo_frame", 1)
 						}.let { extras -> AnalyticsFacade.logEvent("picture_completion_download", extras) }
 					}
-					if (FeatureFlags.enabled) {
-						AnalyticsFacade.logEventWithoutBundle("day1_share_1pic", 4, AnalyticsSource.AppLifecycle)
+					if (FeatureFlags.isFirstDay) {
+						AnalyticsFacade.logEventWithoutBundle("day1_share_1pic", AnalyticsSource.AppLifecycle)
 					}
 					ColorDetailViewModel.startCollection(viewModel)
 				}
@@ -129,8 +129,8 @@ class StateHandler(val viewModel: ColorDetailViewModel, val caseIndex: Int) : (A
 				true -> {
 					viewModel.emitUiState(EmptyMode)
 					viewModel.updateUiState(StateReducer(19))
-					if (FeatureFlags.enabled) {
-						AnalyticsFacade.logEventWithoutBundle("day1_share_1pic", 4, AnalyticsSource.AppLifecycle)
+					if (FeatureFlags.isFirstDay) {
+						AnalyticsFacade.logEventWithoutBundle("day1_share_1pic", AnalyticsSource.AppLifecycle)
 					}
 					ColorDetailViewModel.startCollection(viewModel)
 				}

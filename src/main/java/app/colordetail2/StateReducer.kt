@@ -1,13 +1,11 @@
 package app.colordetail2
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.iILLIILii
+import androidx.compose.ui.semantics.testTag
 import selnoVio.ButtonState
 import app.sharing.DetailStatus
 import app.sharing.LoadState
-import app.sharing.PanelStatus
 import app.sharing.ShareOrSaveUiState
-import app.sharing.TimerState
 
 /**
  * Small state transformations for the share/save screen; [caseIndex] selects which one runs.
@@ -24,66 +22,66 @@ class StateReducer(val caseIndex: Int) : (Any?) -> Any? {
 			// Indices 0, 2, 7, 12, 13 and 14 all give the same result: loadState set to Error.
 			// Likewise, 3, 5, 15 and 19 give the same saveStatus change, so changing one of them
 			// leaves the others as they are.
-			errorState.copy(loadState = LoadState.Error)
+			errorState.copy(state = LoadState.Error)
 		}
 		1 -> {
 			val modelView2 = p1 as ShareOrSaveUiState
-			modelView2.copy(loadState = LoadState.Loading)
+			modelView2.copy(state = LoadState.Loading)
 		}
 		24 -> {
 			val advancedPaletteTest = p1 as SemanticsPropertyReceiver
-			iILLIILii(advancedPaletteTest, "delete_dialog_title")
+			advancedPaletteTest.testTag = "delete_dialog_title"; Unit
 		}
 		11 -> {
 			val init2 = p1 as ShareOrSaveUiState
 			// Only this case sets saveStatus and panelStatus together. DelayedStateUpdate applies
 			// it after its delay.
-			init2.copy(saveStatus = TimerState, panelStatus = TimerState)
+			init2.copy(imageSaveState = DetailStatus.Idle, videoSaveState = DetailStatus.Idle)
 		}
 		25 -> {
 			val delay = p1 as SemanticsPropertyReceiver
-			iILLIILii(delay, "delete_confirm_button")
+			delay.testTag = "delete_confirm_button"; Unit
 		}
 		27 -> {
 			val semanticsPropertyReceiver = p1 as SemanticsPropertyReceiver
-			iILLIILii(semanticsPropertyReceiver, "in_progress_view")
+			semanticsPropertyReceiver.testTag = "in_progress_view"; Unit
 		}
 		
 		28 -> {
 			val pictureReceiver = p1 as SemanticsPropertyReceiver
-			iILLIILii(pictureReceiver, "picture_img")
+			pictureReceiver.testTag = "picture_img"; Unit
 		}
 		
 		26 -> {
 			val dealWithPreference = p1 as SemanticsPropertyReceiver
-			iILLIILii(dealWithPreference, "finished_view")
+			dealWithPreference.testTag = "finished_view"; Unit
 		}
 		
 		8  -> {
 			val dialogContainer2 = p1 as ShareOrSaveUiState
-			dialogContainer2.copy(loadState = LoadState.RenderSuccess)
+			dialogContainer2.copy(state = LoadState.RenderSuccess)
 		}
 		17 -> {
 			val refineCardData = p1 as ShareOrSaveUiState
-			refineCardData.copy(panelStatus = DetailStatus)
+			refineCardData.copy(videoSaveState = DetailStatus.Finished)
 		}
 		
 		16 -> {
 			val seekBar2 = p1 as ShareOrSaveUiState
-			seekBar2.copy(saveStatus = PanelStatus)
+			seekBar2.copy(imageSaveState = DetailStatus.Failed)
 		}
 		6  -> {
 			val activeRowIndex2 = p1 as ShareOrSaveUiState
-			activeRowIndex2.copy(saveStatus = PanelStatus)
+			activeRowIndex2.copy(imageSaveState = DetailStatus.Failed)
 		}
 		
 		21 -> {
 			val seekBar3 = p1 as ShareOrSaveUiState
-			seekBar3.copy(panelStatus = PanelStatus)
+			seekBar3.copy(videoSaveState = DetailStatus.Failed)
 		}
 		22 -> {
 			val seekBar4 = p1 as ShareOrSaveUiState
-			seekBar4.copy(panelStatus = PanelStatus)
+			seekBar4.copy(videoSaveState = DetailStatus.Failed)
 		}
 		10 -> {
 			val behaviorConfigSheet2 = p1 as ShareOrSaveUiState
@@ -97,57 +95,57 @@ class StateReducer(val caseIndex: Int) : (Any?) -> Any? {
 		
 		15 -> {
 			val activeRowIndex3 = p1 as ShareOrSaveUiState
-			activeRowIndex3.copy(saveStatus = DetailStatus)
+			activeRowIndex3.copy(imageSaveState = DetailStatus.Finished)
 		}
 		
 		14 -> {
 			val activeRowIndex4 = p1 as ShareOrSaveUiState
-			activeRowIndex4.copy(loadState = LoadState.Error)
+			activeRowIndex4.copy(state = LoadState.Error)
 		}
 		
 		3  -> {
 			val horizontalAdvanceX2 = p1 as ShareOrSaveUiState
-			horizontalAdvanceX2.copy(saveStatus = DetailStatus)
+			horizontalAdvanceX2.copy(imageSaveState = DetailStatus.Finished)
 		}
 		
 		5  -> {
 			val recipeImportCard = p1 as ShareOrSaveUiState
-			recipeImportCard.copy(saveStatus = DetailStatus)
+			recipeImportCard.copy(imageSaveState = DetailStatus.Finished)
 		}
 		
 		4  -> {
 			val horizontalAdvanceX3 = p1 as ShareOrSaveUiState
-			horizontalAdvanceX3.copy(saveStatus = PanelStatus)
+			horizontalAdvanceX3.copy(imageSaveState = DetailStatus.Failed)
 		}
 		
 		18 -> {
 			val activeRowIndex5 = p1 as ShareOrSaveUiState
-			activeRowIndex5.copy(panelStatus = PanelStatus)
+			activeRowIndex5.copy(videoSaveState = DetailStatus.Failed)
 		}
 		
 		20 -> {
 			val activeRowIndex6 = p1 as ShareOrSaveUiState
-			activeRowIndex6.copy(saveStatus = PanelStatus)
+			activeRowIndex6.copy(imageSaveState = DetailStatus.Failed)
 		}
 		
 		19 -> {
 			val paletteSwipeGesture2 = p1 as ShareOrSaveUiState
-			paletteSwipeGesture2.copy(saveStatus = DetailStatus)
+			paletteSwipeGesture2.copy(imageSaveState = DetailStatus.Finished)
 		}
 		
 		13 -> {
 			val refineCardData2 = p1 as ShareOrSaveUiState
-			refineCardData2.copy(loadState = LoadState.Error)
+			refineCardData2.copy(state = LoadState.Error)
 		}
 		
 		12 -> {
 			val errorState2 = p1 as ShareOrSaveUiState
-			errorState2.copy(loadState = LoadState.Error)
+			errorState2.copy(state = LoadState.Error)
 		}
 		
 		7  -> {
 			val delay2 = p1 as ShareOrSaveUiState
-			delay2.copy(loadState = LoadState.Error)
+			delay2.copy(state = LoadState.Error)
 		}
 		
 		23 -> {
@@ -157,14 +155,14 @@ class StateReducer(val caseIndex: Int) : (Any?) -> Any? {
 		
 		2  -> {
 			val modelView = p1 as ShareOrSaveUiState
-			modelView.copy(loadState = LoadState.Error)
+			modelView.copy(state = LoadState.Error)
 		}
 		
 		else -> {
 			// Any index not matched above ends up here, including negative ones. Such a call fails
 			// unless p1 is a SemanticsPropertyReceiver.
 			val letterBackAnchor = p1 as SemanticsPropertyReceiver
-			iILLIILii(letterBackAnchor, "picture_progress_completed")
+			letterBackAnchor.testTag = "picture_progress_completed"; Unit
 		}
 	}
 }

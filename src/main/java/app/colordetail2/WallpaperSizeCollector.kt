@@ -1,6 +1,6 @@
 package app.colordetail2
 
-import app.ui.callbacks.ResultCallback
+
 import video.recording.VideoRecorder
 
 class WallpaperSizeCollector(
@@ -12,10 +12,10 @@ class WallpaperSizeCollector(
      */
     fun collect() {
         VideoRecorder.startRecording(
-            effectChannel = viewModel.effectChannel,
-            includeSmallImage = viewModel.colorDetail!!.isWallPaperSize(),
-            isNeedJpg = true,
-            resultHandler = ResultCallback(viewModel, 10)
+            viewModel.effectChannel,
+            viewModel.colorDetail!!.isWallPaperSize,
+            true,
+            ResultCallback(viewModel, 10)
         )
     }
 }

@@ -11,10 +11,10 @@ class WallpaperSizeSaver(
      */
     fun save() {
         VideoRecorder.startRecording(
-            effectChannel = viewModel.effectChannel,
-            includeSmallImage = viewModel.colorDetail!!.isWallPaperSize(),
-            isNeedJpg = false,
-            resultHandler = ShareHandler(viewModel)
+            viewModel.effectChannel,
+            viewModel.colorDetail!!.isWallPaperSize,
+            false,
+            ShareHandler(viewModel)
         )
     }
 }

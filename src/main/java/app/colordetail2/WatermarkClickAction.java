@@ -43,12 +43,12 @@ public final class WatermarkClickAction implements Function0 {
                     if (colorSourceData != null) {
                         Bundle bundle = new Bundle();
                         bundle.putString("id", colorDetail.getPaintId());
-                        bundle.putString("cause_analysis", colorSourceData.source);
-                        AnalyticsFacade.logEvent("click_watermark_pop_ad", bundle, null, 12);
+                        bundle.putString("cause_analysis", colorSourceData.getSource());
+                        ads.adapter.base.AnalyticsFacade.INSTANCE.logEvent("click_watermark_pop_ad", bundle, ads.adapter.base.AnalyticsSource.EveryTime);
                     }
                 }
                 // The shared ad manager is created lazily, bound to the lifecycle of a live activity.
-                if (com.android.billingclient.api.IliiL1LliI1i_2.i1iL1ILlll1lL_3 == null) {
+                if (ads.interstitial.AdManagers.reward == null) {
                     ActivityBase activityBase = AppContextHolder.activity;
                     // A finishing or destroyed activity counts as absent, so a new manager never
                     // binds to an ending lifecycle.
@@ -62,13 +62,13 @@ public final class WatermarkClickAction implements Function0 {
                     // again on the next click.
                     if (lifecycle != null) {
                         RewardAdManager manager = new RewardAdManager();
-                        manager.attachLifecycle(lifecycle);
+                        manager.bindLifecycle(lifecycle);
                         // Stored only after attachLifecycle, so the shared manager is never left
                         // without a lifecycle.
-                        com.android.billingclient.api.IliiL1LliI1i_2.i1iL1ILlll1lL_3 = manager;
+                        ads.interstitial.AdManagers.reward = manager;
                     }
                 }
-                RewardAdManager rewardAdManager = com.android.billingclient.api.IliiL1LliI1i_2.i1iL1ILlll1lL_3;
+                RewardAdManager rewardAdManager = ads.interstitial.AdManagers.reward;
                 // Still null when no live activity was found; the ad is then skipped and Unit is
                 // returned as usual.
                 if (rewardAdManager != null) {

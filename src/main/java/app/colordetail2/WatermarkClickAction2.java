@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.runtime.MutableState;
 
-import app.analytics.EventLogger;
 
 import com.melnelia.mandalacolor.analysis.ColorSourceData;
 import com.melnelia.mandalacolor.model.ColorDetail;
@@ -44,8 +43,8 @@ public final class WatermarkClickAction2 implements Function0 {
                             // The id key holds the paint id and cause_analysis holds the analysis
                             // source.
                             _bundle.putString("id", _detail.getPaintId());
-                            _bundle.putString("cause_analysis", _data.source);
-                            EventLogger.logEvent("click_watermark_icon", _bundle, null, 12);
+                            _bundle.putString("cause_analysis", _data.getSource());
+                            ads.adapter.base.AnalyticsFacade.INSTANCE.logEvent("click_watermark_icon", _bundle, ads.adapter.base.AnalyticsSource.EveryTime);
                         }
                     }
                     // Reached on every click, whether or not the event was logged.
@@ -60,8 +59,8 @@ public final class WatermarkClickAction2 implements Function0 {
                         if (_data != null) {
                             Bundle _bundle = new Bundle();
                             _bundle.putString("id", _detail.getPaintId());
-                            _bundle.putString("cause_analysis", _data.source);
-                            EventLogger.logEvent("click_watermark_icon", _bundle, null, 12);
+                            _bundle.putString("cause_analysis", _data.getSource());
+                            ads.adapter.base.AnalyticsFacade.INSTANCE.logEvent("click_watermark_icon", _bundle, ads.adapter.base.AnalyticsSource.EveryTime);
                         }
                     }
                     this.state.setValue(Boolean.TRUE);

@@ -4,11 +4,11 @@ import android.os.Bundle
 import ads.adapter.base.AnalyticsFacade
 import ads.interstitial.AdListener2
 import app.colordetail3.PaintViewModel
-import app.coloring.ColoringViewModel
-import app.sharing.ShareChannel
+import app.color.ColorDetailViewModel as ColoringViewModel
+import app.paint.ui.SaveEvent
+import app.sharing.RemoveWatermarkClick
+import app.colordetail3.model.PaintEvent
 import app.viewmodel.BaseViewModel
-import paintintent.PaintIntentKind
-import colorintent.ColorIntentKind
 
 /**
  * Turns an ad callback into the watermark-removal action for one of three screens. The type field
@@ -31,11 +31,11 @@ class WatermarkRemover(
                     // Each of the two events gets its own bundle.
                     val bundle = Bundle()
                     bundle.putString("content_information", "removewatermark")
-                    AnalyticsFacade.Companion.logEvent("property_reward", bundle)
+                    AnalyticsFacade.logEvent("property_reward", bundle)
                     val bundle2 = Bundle()
                     bundle2.putString("content_information", "removewatermark")
-                    AnalyticsFacade.Companion.logEvent("property_utilization", bundle2)
-                    (viewModel as ColorDetailViewModel).handleIntent(ShareChannel.DEFAULT)
+                    AnalyticsFacade.logEvent("property_utilization", bundle2)
+                    (viewModel as ColorDetailViewModel).handleIntent(RemoveWatermarkClick)
                 }
             }
 
@@ -43,11 +43,11 @@ class WatermarkRemover(
                 if (watermark == "watermark") {
                     val bundle = Bundle()
                     bundle.putString("content_information", "removewatermark")
-                    AnalyticsFacade.Companion.logEvent("property_reward", bundle)
+                    AnalyticsFacade.logEvent("property_reward", bundle)
                     val bundle2 = Bundle()
                     bundle2.putString("content_information", "removewatermark")
-                    AnalyticsFacade.Companion.logEvent("property_utilization", bundle2)
-                    (viewModel as PaintViewModel).handleIntent(PaintIntentKind.DEFAULT)
+                    AnalyticsFacade.logEvent("property_utilization", bundle2)
+                    (viewModel as PaintViewModel).handleIntent(PaintEvent.UpdateOriginColorConfirm)
                 }
             }
 
@@ -55,11 +55,11 @@ class WatermarkRemover(
                 if (watermark == "watermark") {
                     val bundle = Bundle()
                     bundle.putString("content_information", "removewatermark")
-                    AnalyticsFacade.Companion.logEvent("property_reward", bundle)
+                    AnalyticsFacade.logEvent("property_reward", bundle)
                     val bundle2 = Bundle()
                     bundle2.putString("content_information", "removewatermark")
-                    AnalyticsFacade.Companion.logEvent("property_utilization", bundle2)
-                    (viewModel as ColoringViewModel).handleIntent(ColorIntentKind.DEFAULT)
+                    AnalyticsFacade.logEvent("property_utilization", bundle2)
+                    (viewModel as ColoringViewModel).handleIntent(SaveEvent)
                 }
             }
         }

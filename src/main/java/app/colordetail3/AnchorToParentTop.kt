@@ -7,6 +7,6 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 object AnchorToParentTop : (ConstrainScope) -> Unit {
     override fun invoke(p1: ConstrainScope) {
-        p1.iilLiILi.linkTo(p1.parent.IlLL11iiiIlLL)
+        p1.top.linkTo(p1.parent.top)
     }
 }

@@ -3,8 +3,8 @@ package app.colordetail3
 import app.color.cache.ColorRepository
 import app.color.model.ColorFileCache
 import app.dispatch2.FileUtils
-import app.eventbus.EventBusHolder
-import app.uistate.Removed
+import org.greenrobot.eventbus.EventBus
+import app.colordetail3.model.Removed
 import com.melnelia.mandalacolor.event.ColorDeletedEvent
 
 class BottomBarLambda(private val viewModel: PaintViewModel) {
@@ -15,6 +15,6 @@ class BottomBarLambda(private val viewModel: PaintViewModel) {
 		ColorRepository.resetProgress(viewModel.colorDetail.colorAttribute)
 		// The state and event follow the deletion and reset, in the same order as Deleted.
 		viewModel.emitUiState(Removed)
-		EventBusHolder.get().post(ColorDeletedEvent(viewModel.colorDetail))
+		EventBus.getDefault().post(ColorDeletedEvent(viewModel.colorDetail))
 	}
 }

@@ -3,8 +3,8 @@ package app.colordetail3
 import app.color.cache.ColorRepository
 import app.color.model.ColorFileCache
 import app.dispatch2.FileUtils
-import app.eventbus.EventBusHolder
-import app.uistate.Deleted
+import org.greenrobot.eventbus.EventBus
+import app.colordetail3.model.Deleted
 import com.melnelia.mandalacolor.event.ColorDeletedEvent
 
 class BottomButtonLambda(private val viewModel: PaintViewModel) {
@@ -18,6 +18,6 @@ class BottomButtonLambda(private val viewModel: PaintViewModel) {
 		// Emitted only after the cache and progress files are deleted and progress is reset, so
 		// observers see cleared data.
 		viewModel.emitUiState(Deleted)
-		EventBusHolder.get().post(ColorDeletedEvent(viewModel.colorDetail))
+		EventBus.getDefault().post(ColorDeletedEvent(viewModel.colorDetail))
 	}
 }

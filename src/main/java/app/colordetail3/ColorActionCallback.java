@@ -42,7 +42,7 @@ public final class ColorActionCallback implements Function0 {
         switch (actionType) {
             // Starts the action and sets both states to true.
             case 0: {
-                intents.StartAction intent = intents.StartAction.INSTANCE;
+                app.colordetail3.model.PaintEvent.UpdateOriginColor intent = app.colordetail3.model.PaintEvent.UpdateOriginColor.INSTANCE;
                 ((PaintViewModel) target).handleIntent(intent);
                 Boolean trueValue = true;
                 state.setValue(trueValue);
@@ -51,7 +51,7 @@ public final class ColorActionCallback implements Function0 {
             }
             // Sends the same start intent, but state becomes false while data becomes true.
             case 1: {
-                intents.StartAction intent = intents.StartAction.INSTANCE;
+                app.colordetail3.model.PaintEvent.UpdateOriginColor intent = app.colordetail3.model.PaintEvent.UpdateOriginColor.INSTANCE;
                 ((PaintViewModel) target).handleIntent(intent);
                 Boolean falseValue = false;
                 state.setValue(falseValue);
@@ -68,8 +68,8 @@ public final class ColorActionCallback implements Function0 {
                     if (sourceData != null) {
                         Bundle bundle = new Bundle();
                         bundle.putString("id", colorDetail.getPaintId());
-                        bundle.putString("cause_analysis", sourceData.source);
-                        ads.adapter.base.AnalyticsFacade.logEvent("click_watermark_icon", bundle, null, 12);
+                        bundle.putString("cause_analysis", sourceData.getSource());
+                        ads.adapter.base.AnalyticsFacade.INSTANCE.logEvent("click_watermark_icon", bundle, ads.adapter.base.AnalyticsSource.EveryTime);
                     }
                 }
                 Boolean trueValue = true;

@@ -48,12 +48,12 @@ public final class ColorDetailContent implements Function2 {
                 // Sets the low bit of the saved changed mask before re-entry, following the
                 // Compose restart convention.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                ColorDetailScreen.DetailContent((com.melnelia.mandalacolor.model.ColorDetail) detail, (com.melnelia.mandalacolor.analysis.ColorSourceData) data, flag, composer, updatedFlags);
+                ColorDetailScreenKt.DetailContent((com.melnelia.mandalacolor.model.ColorDetail) detail, (com.melnelia.mandalacolor.analysis.ColorSourceData) data, flag, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                ColorDetailScreen.DetailContent((com.melnelia.mandalacolor.model.ColorDetail) detail, (com.melnelia.mandalacolor.analysis.ColorSourceData) data, flag, composer, updatedFlags);
+                ColorDetailScreenKt.DetailContent((com.melnelia.mandalacolor.model.ColorDetail) detail, (com.melnelia.mandalacolor.analysis.ColorSourceData) data, flag, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             default: {

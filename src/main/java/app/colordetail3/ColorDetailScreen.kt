@@ -14,6 +14,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -23,12 +24,18 @@ import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
 
 import app.paint.ui.TopBar
-import app.paint.ui.LoadingPlaceholder
+import app.paint.ui.ErrorView
+import app.paint.ui.LifecycleEffectFactory
 import app.colordetail2.ColorShareDialogHost
-import app.colorview.currentColorView
-import app.completed.CompletedPanel
-import app.dialog.ConfirmDeleteDialog
-import app.dialog.ConfirmDialog
+import app.viewmodel.ColorViewProvider.currentColorView
+import app.colordetail2.ShareDialog as CompletedPanel
+import app.colordetail2.WatermarkClickAction
+import app.colordetail3.model.PaintEvent
+import selnoVio.ButtonState
+import selnoVio.CompleteUiState
+import selnoVio.GameState
+import ValneLix.ConfirmDeleteDialog
+import ValneLix.ConfirmDialog
 import pelnoRia.SplashViewModel
 import app.theme.AppColors
 
@@ -53,13 +60,13 @@ fun DetailContent(
     if (detail == null || sourceData == null) {
         // 页面数据可用前不组合内容组件，显示占位视图
         Column(
-            modifier = Modifier.fillMaxSize().background(AppColors.BG),
+            modifier = Modifier.fillMaxSize().background(Color(AppColors.colorBlack.toULong())),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             TopBar(title = "", onBackClick = {})
-            LoadingPlaceholder(
-                modifier = Modifier.fillMaxSize().background(AppColors.PlaceholderBG)
+            ErrorView(
+                modifier = Modifier.fillMaxSize().background(Color(AppColors.colorBlack.toULong()))
             )
         }
         return
@@ -80,7 +87,8 @@ fun DetailContent(
     )
 
     // 收集加载状态
-    val isLoading by paintViewModel.isLoading.collectAsStateWithLifecycle()
+    val uiStateFlow = paintViewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val uiState = remember { derivedStateOf { uiStateFlow.value as CompleteUiState } }
 
     // 获取ColorView实例
     val colorView = currentColorView()
@@ -100,38 +108,43 @@ fun DetailContent(
     // 完成画作面板显示状态
     var completedState = remember { mutableStateOf(false) }
 
-    val isLoaded by remember { derivedStateOf { !isLoading } }
-    // Null while loading, so the layout gets the detail only after loading ends.
-    val loadedDetail by remember { derivedStateOf { if (isLoading) null else detail } }
+    // The finished picture shows unless a replay is playing on a loaded, live render view.
+    val isLoaded = remember {
+        derivedStateOf {
+            val it = uiState.value
+            it.buttonState != ButtonState.Play || it.colorData == null || it.state == GameState.ReleaseRenderView
+        }
+    }
+    // Null while loading, so the layout gets the paint data only after loading ends.
+    val loadedDetail = remember { derivedStateOf { uiState.value.colorData } }
 
     // 页面启动时加载颜色数据
     LaunchedEffect(Unit) {
-        paintViewModel.loadColorData()
+        paintViewModel.handleIntent(PaintEvent.StartGame)
     }
 
     // The Unit key runs this once per entry into composition. Later changes to detail or
     // sourceData do not restart it.
     LaunchedEffect(Unit) {
-        paintViewModel.startWatchingCollection(colorView, detail, sourceData)
+        ColorDetailCollector(paintViewModel, colorView, detail, sourceData).run()
     }
 
     // 注册生命周期监听
     DisposableEffect(Unit) {
         // isExpanded is read only here, so later changes are not reported. onScreenHidden pairs
         // with this call when the content leaves composition.
-        paintViewModel.onScreenShown(detail, isExpanded)
-        onDispose { paintViewModel.onScreenHidden() }
+        LifecycleEffectFactory(paintViewModel, detail, isExpanded)(this)
     }
 
     ConstraintLayout(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.DetailBG)
+            .background(Color(AppColors.colorBlack.toULong()))
     ) {
-        DetailLayout(
+        CompletedPanelContent(
             paintViewModel,
             confirmSignState,
-            isLoading,
+            uiState,
             colorView,
             sourceData,
             loadedDetail,
@@ -144,18 +157,20 @@ fun DetailContent(
         )
     }
 
-    ConfirmDeleteDialog(confirmDeleteState) {
-        paintViewModel.deleteColor(detail, sourceData)
+    // The top bar's delete icon opens the delete confirm; the whole picture directory goes.
+    ConfirmDeleteDialog(confirmSignState) {
+        paintViewModel.launchInScope { BottomBarLambda(paintViewModel)() }
     }
 
-    ConfirmDialog(confirmSignState) {
-        paintViewModel.signIn(detail, sourceData)
+    // The bottom bar's replay button opens the restart confirm; drawing cache and progress go.
+    ConfirmDialog(confirmDeleteState) {
+        paintViewModel.launchInScope { BottomButtonLambda(paintViewModel)() }
     }
 
     ColorShareDialogHost(shareDialogState) {
-        shareColor(detail, sourceData)
+        WatermarkClickAction(detail, sourceData, 0).invoke()
     }
 
-    // The callback opens the five-dimension panel.
-    CompletedPanel(detail, sourceData, { fiveDimensionVisibility.value = true }, completedState)
+    // The callback tells the dialog whether it was opened by share (true) or by save (false).
+    CompletedPanel(detail, sourceData, { fiveDimensionVisibility.value }, completedState)
 }

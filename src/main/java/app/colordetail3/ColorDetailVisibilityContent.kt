@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.paint.ui.PaintImageRenderer
+import app.paint.ui.drawColorPaint
 import com.melnelia.mandalacolor.model.ColorDetail
 
 /**
@@ -14,8 +14,8 @@ import com.melnelia.mandalacolor.model.ColorDetail
 fun colorDetailVisibilityContent(
     colorDetail: ColorDetail
 ): @Composable AnimatedVisibilityScope.() -> Unit = {
-    PaintImageRenderer.drawColorPaint(
-        detail = colorDetail,
+    drawColorPaint(
+        colorDetail = colorDetail,
         modifier = Modifier.fillMaxSize()
     )
 }

@@ -13,10 +13,10 @@ suspend fun PaintViewModel.loadColorSession(
   val cachedSession = ColorFileCache.loadSession(colorKey)
   // A missing cached session returns false without switching to Main.
   if (cachedSession == null) return false
-  cachedSession.setMode(viewModel.colorDetail.colorBean.colorType)
+  cachedSession.setMode(viewModel.colorDetail.colorBean.colorType?.toString())
   // The session is written on Main, and the result comes back through sessionRef.
   withContext(Dispatchers.Main) {
-    writeColorSession(sessionRef, cachedSession)
+    sessionRef.element = PaletteManagerHolder.EMPTY_CONTEXT.assign(cachedSession)
   }
   return sessionRef.element
 }

@@ -24,7 +24,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -37,36 +39,40 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.colordetail3.model.PaintEvent
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
 import canvas.PaintCanvas
-import app.dialog.CompletedBottomBar
-import components.CompletedTopBar
-import modifiers.noRippleClickable
-import paint.PaintRecord
-import resources.R
-import state.CompletedUiState
-import state.PlayState
-import state.RenderState
-import theme.colorDarkBlue
-import theme.colorIvory
-import theme.colorSecondaryText
-import theme.colorTabActive
-import theme.rubikFontFamily
-import units.dpToSp
-import widgets.PlayStateIcon
-import dimens.R as DimensR
+import app.dialog.bottomBar as CompletedBottomBar
+import app.dialog.TopBar as CompletedTopBar
+import app.compose.clickable.noRippleClickable
+import app.color.model.PaletteManager
+import com.melnelia.mandalacolor.R
+import selnoVio.ButtonState
+import selnoVio.CompleteUiState
+import selnoVio.GameState
+import app.theme.AppColors
+import app.theme.AppTypography
+import app.paint.ui.drawResourceImage as PlayStateIcon
+import androidx.compose.ui.platform.LocalDensity
+import com.melnelia.mandalacolor.R as DimensR
+
+private val colorIvory = Color(AppColors.colorIvory.toULong())
+private val colorDarkBlue = Color(AppColors.colorNavInactive.toULong())
+private val colorSecondaryText = Color(AppColors.colorNavMuted.toULong())
+private val colorTabActive = Color(AppColors.colorTabActive.toULong())
+private val rubikFontFamily = AppTypography.rubikFontFamily
 
 @Composable
 internal fun ConstraintLayoutScope.CompletedPanelContent(
     viewModel: PaintViewModel,
     topBarDialogVisible: MutableState<Boolean>,
-    uiState: MutableState<CompletedUiState>,
+    uiState: State<CompleteUiState>,
     colorView: ColorView,
     sourceData: ColorSourceData,
-    paintRecord: State<PaintRecord?>,
+    paintRecord: State<PaletteManager?>,
     contentVisible: State<Boolean>,
     colorDetail: ColorDetail,
     overlayState: MutableState<Boolean>,
@@ -87,7 +93,7 @@ internal fun ConstraintLayoutScope.CompletedPanelContent(
             top.linkTo(parent.top)
             centerHorizontallyTo(parent)
         },
-        {},
+        { NoOpCallback.INSTANCE.invoke() },
         { topBarDialogVisible.value = true }
     )
 
@@ -106,7 +112,7 @@ internal fun ConstraintLayoutScope.CompletedPanelContent(
             modifier = Modifier.semantics {},
             style = TextStyle(
                 color = colorIvory,
-                fontSize = dpToSp(dimensionResource(DimensR.dimen.dp_20)),
+                fontSize = with(LocalDensity.current) { dimensionResource(DimensR.dimen.dp_20).toSp() },
                 fontWeight = FontWeight.Bold,
                 fontFamily = rubikFontFamily
             )
@@ -114,11 +120,11 @@ internal fun ConstraintLayoutScope.CompletedPanelContent(
         // Reading uiState.value here means the count recomposes whenever a new CompletedUiState is
         // assigned.
         Text(
-            text = uiState.value.pieceCount.toString(),
+            text = uiState.value.piecesNum.toString(),
             modifier = Modifier.semantics {},
             style = TextStyle(
                 color = Color(0xFFFFB348),
-                fontSize = dpToSp(dimensionResource(DimensR.dimen.dp_20)),
+                fontSize = with(LocalDensity.current) { dimensionResource(DimensR.dimen.dp_20).toSp() },
                 fontWeight = FontWeight.Bold,
                 fontFamily = rubikFontFamily
             )
@@ -126,7 +132,7 @@ internal fun ConstraintLayoutScope.CompletedPanelContent(
     }
 
     Text(
-        text = stringResource(R.string.completed_picture, uiState.value.pictureName),
+        text = stringResource(R.string.completed_picture, uiState.value.completedNum),
         modifier = Modifier
             .semantics {}
             .constrainAs(pictureLabelRef) {
@@ -135,7 +141,7 @@ internal fun ConstraintLayoutScope.CompletedPanelContent(
             },
         style = TextStyle(
             color = colorSecondaryText,
-            fontSize = dpToSp(dimensionResource(DimensR.dimen.dp_13)),
+            fontSize = with(LocalDensity.current) { dimensionResource(DimensR.dimen.dp_13).toSp() },
             fontWeight = FontWeight.Medium,
             fontFamily = rubikFontFamily
         )
@@ -166,7 +172,7 @@ internal fun ConstraintLayoutScope.CompletedPanelContent(
             if (paintRecord.value != null) {
                 // When the render view is being released, the canvas is removed from composition
                 // even if a record is still present.
-                if (uiState.value.renderState != RenderState.ReleaseRenderView) {
+                if (uiState.value.state != GameState.ReleaseRenderView) {
                     PaintCanvas(
                         modifier = Modifier.fillMaxSize(),
                         colorView = colorView,
@@ -175,7 +181,7 @@ internal fun ConstraintLayoutScope.CompletedPanelContent(
                         backgroundColor = colorDarkBlue,
                         paintCallback = viewModel.paintCallback,
                         renderCallback = viewModel.renderCallback,
-                        interactive = true
+                        replay = true
                     )
                 }
             }
@@ -185,15 +191,14 @@ internal fun ConstraintLayoutScope.CompletedPanelContent(
             AnimatedVisibility(
                 visible = contentVisible.value,
                 modifier = Modifier.fillMaxSize(),
-                enter = if (uiState.value.renderState == RenderState.ReleaseRenderView) {
+                enter = if (uiState.value.state == GameState.ReleaseRenderView) {
                     EnterTransition.None
                 } else {
                     fadeIn(tween(500))
                 },
-                exit = ExitTransition.None
-            ) {
-                CompletedPicture(colorDetail)
-            }
+                exit = ExitTransition.None,
+                content = colorDetailVisibilityContent(colorDetail)
+            )
 
             // Play button, or a progress ring while the audio is downloading
             Box(
@@ -204,7 +209,7 @@ internal fun ConstraintLayoutScope.CompletedPanelContent(
             ) {
                 // This corner sits under the full-size tap layer composed after it, so taps here
                 // go to togglePlay through that layer.
-                if (uiState.value.playState == PlayState.Download) {
+                if (uiState.value.buttonState == ButtonState.Download) {
                     // Because this is remembered inside the Download branch, leaving that state
                     // drops it; entering Download again restarts the ring from 0.
                     val downloadProgress = remember { mutableFloatStateOf(0f) }
@@ -233,27 +238,29 @@ internal fun ConstraintLayoutScope.CompletedPanelContent(
                         Modifier.fillMaxSize(),
                         R.drawable.icon_stop,
                         0,
-                        uiState.value.playState == PlayState.Play,
+                        uiState.value.buttonState == ButtonState.Play,
                         false,
                         0f,
-                        null
+                        ContentScale.Fit,
+                        currentComposer,
+                        0
                     )
                 }
             }
 
             // Transparent layer over the picture that handles taps
-            Spacer(Modifier.fillMaxSize().noRippleClickable { viewModel.togglePlay() })
+            Spacer(Modifier.fillMaxSize().noRippleClickable { viewModel.handleIntent(PaintEvent.RetryLoad) })
 
             // Composed after the full-size tap layer so it sits above it and gets its own touches
             // instead of toggling playback.
-            if (uiState.value.showOverlay) {
+            if (uiState.value.waterMark) {
                 AnimatedVisibility(
                     visible = contentVisible.value,
                     modifier = Modifier.align(Alignment.TopEnd),
                     enter = fadeIn(tween(500)),
                     exit = ExitTransition.None
                 ) {
-                    CompletedOverlay(colorDetail, sourceData, overlayState)
+                    WatermarkContent(colorDetail, sourceData, overlayState)
                 }
             }
         }
@@ -266,8 +273,8 @@ internal fun ConstraintLayoutScope.CompletedPanelContent(
             top.linkTo(paintRef.bottom, margin = bottomButtonTop)
             centerHorizontallyTo(parent)
         },
-        { viewModel.replay(primaryActionState, secondaryActionState) },
-        { viewModel.share(primaryActionState, secondaryActionState) },
+        { ColorActionCallback(viewModel, primaryActionState, secondaryActionState, 0).invoke() },
+        { ColorActionCallback(viewModel, primaryActionState, secondaryActionState, 1).invoke() },
         { bottomDialogVisible.value = true }
     )
 }

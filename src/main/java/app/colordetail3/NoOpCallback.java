@@ -1,6 +1,5 @@
 package app.colordetail3;
 
-import app.navigation.ArrayBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,7 +14,7 @@ public final class NoOpCallback implements Function0 {
     @Override
     public final Object invoke() {
 
-        ArrayBuilder.popBackStack();
+        pelnoRia.ColorDetailScreen.INSTANCE.popBackStack(null, false);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,8 @@
 package app.colordetail3
 
 import app.color.cache.ColorRepository
-import app.color.model.PaintSessionModel
+import app.color.model.ColorFileCache
+import app.colordetail2.ColorStateAction
 import selnoVio.ButtonState
 import selnoVio.CompleteUiState
 import selnoVio.GameState
@@ -9,14 +10,17 @@ import app.colordetail3.model.PaintEvent
 import app.colordetail3.model.PlayingEffect
 import app.colordetail3.model.ShowGameUiState
 import app.colordetail3.model.StoppedEffect
-import app.file.ZipPathProvider
-import app.unzip.ZipExtractor
+import app.download.ZipDownloader
+import app.replay.ReplayListener
 import app.viewmodel.BaseViewModel
 import app.viewmodel.LoadState
 import app.viewmodel.UiState
+import pelnoRia.UiStateLambda
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * Drives one paint screen's load and render for colorDetail. loadState keeps loads from
@@ -36,31 +40,40 @@ class PaintViewModel(
 
     val mraidController: (UiState) -> Unit = { }
 
+    // Render listener handed to the ColorView; kind 2 routes its callbacks to this view model.
+    val renderCallback = ColorStateAction(this, 2)
+
+    // When the replay ends the button goes back to Stop, so the finished picture shows again.
+    val paintCallback = object : ReplayListener {
+        override fun onReplayEnd() {
+            updateUiState { (it as CompleteUiState).copy(buttonState = ButtonState.Stop) }
+        }
+    }
+
     /**
      * The first state has no color data, Stop as the button state, and auto-start enabled, so
      * StartGame can begin without user input.
      */
     override fun initialState(): UiState {
         return CompleteUiState(
-            gameState = GameState.Idle,
+            state = GameState.Idle,
             colorData = null,
-            canAutoStartPlay = true,
-            retryCount = 0,
-            progress = 0,
+            waterMark = true,
+            piecesNum = 0,
+            completedNum = 0,
             buttonState = ButtonState.Stop
         )
     }
 
     /**
-     * Suspends until the extraction flow completes and forwards every progress emission for this
-     * paintId. Exceptions from the flow reach the caller.
+     * Suspends until the download flow completes, unpacks the package and validates it again
+     * without a second download. Exceptions from the flow reach the caller.
      */
-    suspend fun ensureResourceReady(paintId: String, resourceKey: String) {
-        val zfilePath = ZipPathProvider.getZfilePath(resourceKey)
-        val pathRoot = PaintSessionModel.ColorFileCache.getPathRoot(paintId)
-        ZipExtractor.extract(zfilePath, pathRoot).collect { progress ->
-            notifyContentListeners(progress, paintId)
-        }
+    suspend fun loadPaintResources(paintId: String, resourceKey: String) {
+        val zfilePath = ColorFileCache.getZfilePath(paintId)
+        ZipDownloader.download(resourceKey, zfilePath).collect { }
+        withContext(Dispatchers.IO) { ColorFileCache.unpackZfile(paintId) }
+        validateSuspend(paintId, this, false, resourceKey)
     }
 
     fun handleIntent(intent: PaintEvent) {
@@ -70,40 +83,26 @@ class PaintViewModel(
                 loadStartMillis = System.currentTimeMillis()
                 // The full-constructor copy keeps every other field. States that are not
                 // CompleteUiState pass through unchanged.
-                updateUiState {
-                    when (this) {
-                        is CompleteUiState ->
-                            CompleteUiState(
-                                gameState = GameState.Prepare,
-                                colorData = colorData,
-                                canAutoStartPlay = canAutoStartPlay,
-                                retryCount = retryCount,
-                                progress = progress,
-                                buttonState = buttonState
-                            )
-                        else -> this
-                    }
-                }
+                updateUiState { (it as CompleteUiState).copy(state = GameState.Loading) }
                 // This passes false because Prepare is already set, so Processing is not shown.
                 startLoading(showLoading = false)
             }
             PaintEvent.RetryLoad -> {
                 // 当前作品已渲染完成时只按按钮状态发出效果，否则重新加载
-                if (PaintSessionModel.ColorFileCache.isComplete(colorDetail.paintId)) {
+                if (ColorFileCache.isComplete(colorDetail.paintId)) {
                     if ((uiState.value as CompleteUiState).colorData != null) {
-                        val colorData = (uiState.value as CompleteUiState).colorData
                         // A finished render is reused only if it belongs to this paint. Otherwise
                         // the code falls through to a reload.
-                        if (colorData?.paintId == colorDetail.paintId &&
-                            (uiState.value as CompleteUiState).gameState == GameState.RenderSuccess
+                        if (PaletteManagerHolder.EMPTY_CONTEXT.hasDetailFor(colorDetail.paintId) &&
+                            (uiState.value as CompleteUiState).state == GameState.RenderSuccess
                         ) {
                             // Play maps to PlayingEffect and anything else to StoppedEffect. Both
                             // return before startLoading.
                             if ((uiState.value as CompleteUiState).buttonState == ButtonState.Play) {
-                                sendEffect(PlayingEffect)
+                                emitUiState(PlayingEffect)
                                 return
                             }
-                            sendEffect(StoppedEffect)
+                            emitUiState(StoppedEffect)
                             return
                         }
                     }
@@ -111,27 +110,24 @@ class PaintViewModel(
                 startLoading(showLoading = true)
             }
             PaintEvent.UpdateOriginColor -> {
-                launch(ii1il1i1.IlLL11iiiIlLL_2.I1iIIilLII1ii) { }
+                // Share and save hand the shared ColorView to their dialog: the replay stops and
+                // this page's render view is released.
+                updateUiState(UiStateLambda(21))
             }
             PaintEvent.UpdateOriginColorConfirm -> {
-                updateUiState { this }
+                updateUiState(UiStateLambda(20))
                 val colorAttribute = colorDetail.colorAttribute
                 // This edits colorDetail's attribute object in place and then persists it.
                 colorAttribute.waterMark = false
-                ColorRepository.updateColorAttribute(colorAttribute)
+                ColorRepository.saveEntity(colorAttribute)
             }
             PaintEvent.ConfirmGameLoad -> {
-                launch(ii1il1i1.IlLL11iiiIlLL_2.I1iIIilLII1ii) { cacheColor() }
+                launchInScope(Dispatchers.IO) { BottomButtonLambda(this@PaintViewModel)() }
             }
             PaintEvent.GoBackFailReset -> {
                 // Only gameState is reset. retryCount and progress keep their values for the next
                 // attempt.
-                updateUiState {
-                    when (this) {
-                        is CompleteUiState -> copy(gameState = GameState.Idle)
-                        else -> this
-                    }
-                }
+                updateUiState { (it as CompleteUiState).copy(state = GameState.Idle) }
             }
         }
     }
@@ -143,32 +139,20 @@ class PaintViewModel(
 
         // This runs before the isLoaded check below, so that check sees the state after the reset.
         if (colorDetail.colorAttribute.progress == 0) {
-            DiyCompat.reset()
+            PaletteManagerHolder.EMPTY_CONTEXT.reset()
         }
         var isAlreadyLoaded = false
 
         // Both conditions must hold to skip the download path. A partial cache alone still
         // reloads.
-        if (DiyCompat.isLoaded(colorDetail.paintId) && PaintSessionModel.ColorFileCache.isComplete(colorDetail.paintId)) {
+        if (PaletteManagerHolder.EMPTY_CONTEXT.hasDetailFor(colorDetail.paintId) && ColorFileCache.isComplete(colorDetail.paintId)) {
             ensureColorTotal()
             isAlreadyLoaded = true
         }
 
         if (!isAlreadyLoaded) {
             if (showLoading) {
-                updateUiState {
-                    when (this) {
-                        is CompleteUiState -> CompleteUiState(
-                            gameState = GameState.Processing,
-                            colorData = colorData,
-                            canAutoStartPlay = canAutoStartPlay,
-                            retryCount = retryCount,
-                            progress = progress,
-                            buttonState = buttonState
-                        )
-                        else -> this
-                    }
-                }
+                updateUiState { (it as CompleteUiState).copy(state = GameState.Loading) }
             }
 
             val paintId = colorDetail.colorBean.paintId
@@ -177,50 +161,23 @@ class PaintViewModel(
             // A missing url or blank id fails at once and bumps retryCount, for example from 0 to
             // 1. Setting Failed here lets a later startLoading pass the guard.
             if (url == null || paintId.isBlank()) {
-                updateUiState {
-                    when (this) {
-                        is CompleteUiState -> {
-                            val newRetryCount = retryCount + 1
-                            CompleteUiState(
-                                gameState = GameState.Failed,
-                                colorData = colorData,
-                                canAutoStartPlay = canAutoStartPlay,
-                                retryCount = newRetryCount,
-                                progress = progress,
-                                buttonState = buttonState
-                            )
-                        }
-                        else -> this
-                    }
-                }
+                updateUiState { (it as CompleteUiState).copy(state = GameState.Error) }
                 this@PaintViewModel.loadState = LoadState.Failed
                 return
             }
 
-            launch { prepareColorCache(paintId, url, showLoading) }
+            launchInScope { validateSuspend(paintId, this, showLoading, url) }
         }
     }
 
-    private fun ensureColorTotal() {
-        this.updateUiState {
-            when (this) {
-                is CompleteUiState -> CompleteUiState(
-                    gameState = GameState.Success,
-                    colorData = colorData,
-                    canAutoStartPlay = canAutoStartPlay,
-                    retryCount = retryCount,
-                    progress = progress,
-                    buttonState = buttonState
-                )
-                else -> this
-            }
-        }
+    fun ensureColorTotal() {
+        this.updateUiState { (it as CompleteUiState).copy(state = GameState.LoadSuccess, colorData = PaletteManagerHolder.EMPTY_CONTEXT) }
         // A colorTotal of 0 means the total has not been computed yet. It is filled once and
         // persisted.
         if (colorDetail.colorAttribute.colorTotal == 0) {
             val colorAttribute = colorDetail.colorAttribute
-            colorAttribute.colorTotal = DiyCompat.getColorTotal()
-            ColorRepository.updateColorAttribute(colorAttribute)
+            colorAttribute.colorTotal = PaletteManagerHolder.EMPTY_CONTEXT.getDetailCount()
+            ColorRepository.saveEntity(colorAttribute)
         }
     }
 
@@ -233,22 +190,10 @@ class PaintViewModel(
             delay(500L - remaining)
         }
         // The state switches to RenderSuccess even when no wait was needed.
-        updateUiState {
-            when (this) {
-                is CompleteUiState -> CompleteUiState(
-                    gameState = GameState.RenderSuccess,
-                    colorData = colorData,
-                    canAutoStartPlay = canAutoStartPlay,
-                    retryCount = retryCount,
-                    progress = progress,
-                    buttonState = buttonState
-                )
-                else -> this
-            }
-        }
+        updateUiState { (it as CompleteUiState).copy(state = GameState.RenderSuccess) }
         // The effect follows the state change. loadState becomes Success last, so startLoading
         // stays blocked until this point.
-        this@PaintViewModel.sendEffect(ShowGameUiState)
+        this@PaintViewModel.emitUiState(ShowGameUiState)
         this@PaintViewModel.loadState = LoadState.Success
     }
 }

@@ -1,12 +1,12 @@
 package app.colordetail3
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.iILLIILii
-import app.playback.PlaybackCommand
-import app.playback.ScreenState
-import app.playback.ScreenStatus
-import app.render.RenderState
-import app.render.RenderStatus
+import androidx.compose.ui.semantics.testTag
+import selnoVio.ButtonState as PlaybackCommand
+import selnoVio.CompleteUiState as ScreenState
+import selnoVio.GameState as ScreenStatus
+import app.paint.ui.PaintEditState as RenderState
+import app.paint.ui.RenderStatus
 
 /**
  * Applies the state update or semantics tag selected by [switchId] to the given input.
@@ -25,17 +25,17 @@ class PlayerStateReducer(val switchId: Int) : Function1<Any?, Any?> {
                 val newButtonState = if (switchId == 0) PlaybackCommand.Stop else PlaybackCommand.Play
                 return currentState.copy(buttonState = newButtonState)
             }
-            2, 3, 4 -> return (input as ScreenState).copy(gameState = ScreenStatus.Error)
+            2, 3, 4 -> return (input as ScreenState).copy(state = ScreenStatus.Error)
             5 -> {
                 val semantics = input as SemanticsPropertyReceiver
-                semantics.iILLIILii("page_exit_button")
+                semantics.testTag = "page_exit_button"
                 // Tagging branches change the receiver in place and return Unit instead of a new
                 // state.
                 return Unit
             }
             6 -> {
                 val semantics = input as SemanticsPropertyReceiver
-                semantics.iILLIILii("subscribe_membership_button")
+                semantics.testTag = "subscribe_membership_button"
                 return Unit
             }
             // Passes the input through unchanged.
@@ -56,22 +56,22 @@ class PlayerStateReducer(val switchId: Int) : Function1<Any?, Any?> {
             23, 24, 25, 26 -> {
                 val semantics = input as SemanticsPropertyReceiver
                 // 23 and 25 get the restart tag, 24 and 26 the delete tag.
-                semantics.iILLIILii(if (switchId == 23 || switchId == 25) "restart_button" else "delete_button")
+                semantics.testTag = if (switchId == 23 || switchId == 25) "restart_button" else "delete_button"
                 return Unit
             }
             27 -> {
                 val semantics = input as SemanticsPropertyReceiver
-                semantics.iILLIILii("share_button")
+                semantics.testTag = "share_button"
                 return Unit
             }
             28 -> {
                 val semantics = input as SemanticsPropertyReceiver
-                semantics.iILLIILii("save_button")
+                semantics.testTag = "save_button"
                 return Unit
             }
             else -> {
                 val semantics = input as SemanticsPropertyReceiver
-                semantics.iILLIILii("watermark_button")
+                semantics.testTag = "watermark_button"
                 return Unit
             }
         }

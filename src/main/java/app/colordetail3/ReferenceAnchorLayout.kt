@@ -13,8 +13,8 @@ class ReferenceAnchorLayout(
      * from reference.
      */
     override fun invoke(p1: ConstrainScope) {
-        p1.IlLL11iiiIlLL.linkTo(p1.parent.IIILLlIi1IilI)
-        p1.II1IlLi1iL.linkTo(p1.parent.iilLiILi)
-        p1.ILill1111LIIi.linkTo(reference.IlLL11iiiIlLL, Dp(margin))
+        p1.start.linkTo(p1.parent.start)
+        p1.end.linkTo(p1.parent.end)
+        p1.bottom.linkTo(reference.top, Dp(margin))
     }
 }

@@ -40,7 +40,7 @@ public final class ResultActionCallback implements Function0 {
             case 0: {
                 // The intent is sent before logging, so a missing detail or source never blocks
                 // the retry.
-                intents.RetryAction intent = intents.RetryAction.INSTANCE;
+                app.colordetail3.model.PaintEvent.RetryLoad intent = app.colordetail3.model.PaintEvent.RetryLoad.INSTANCE;
                 viewModel.handleIntent(intent);
                 ColorDetail detailVal = detail;
                 if (detailVal != null) {
@@ -50,15 +50,15 @@ public final class ResultActionCallback implements Function0 {
                         bundle.putString("id", detailVal.getPaintId());
                         // If source is null, Bundle stores null under the key and the event is
                         // still logged.
-                        bundle.putString("cause_analysis", dataVal.source);
-                        AnalyticsFacade.logEvent("picture_results_page_retry", bundle, null, 12);
+                        bundle.putString("cause_analysis", dataVal.getSource());
+                        AnalyticsFacade.INSTANCE.logEvent("picture_results_page_retry", bundle, ads.adapter.base.AnalyticsSource.EveryTime);
                     }
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 // Mirrors the retry branch and differs only in the intent and the event name.
-                intents.DeleteAction intent = intents.DeleteAction.INSTANCE;
+                app.colordetail3.model.PaintEvent.ConfirmGameLoad intent = app.colordetail3.model.PaintEvent.ConfirmGameLoad.INSTANCE;
                 viewModel.handleIntent(intent);
                 ColorDetail detailVal = detail;
                 if (detailVal != null) {
@@ -66,8 +66,8 @@ public final class ResultActionCallback implements Function0 {
                     if (dataVal != null) {
                         Bundle bundle = new Bundle();
                         bundle.putString("id", detailVal.getPaintId());
-                        bundle.putString("cause_analysis", dataVal.source);
-                        AnalyticsFacade.logEvent("picture_results_page_delete", bundle, null, 12);
+                        bundle.putString("cause_analysis", dataVal.getSource());
+                        AnalyticsFacade.INSTANCE.logEvent("picture_results_page_delete", bundle, ads.adapter.base.AnalyticsSource.EveryTime);
                     }
                 }
                 return Unit.INSTANCE;

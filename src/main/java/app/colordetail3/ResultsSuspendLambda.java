@@ -7,18 +7,18 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that sends ResultAction to the view model once and then completes with Unit; it
  * never suspends.
  */
-public final class ResultsSuspendLambda extends i1IliiL1l.iLIIIIilI1ilI implements Function2 {
+public final class ResultsSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final PaintViewModel viewModel;
 
-    public ResultsSuspendLambda(PaintViewModel paintViewModel, ContinuationHolder.Continuation2 continuation2) {
+    public ResultsSuspendLambda(PaintViewModel paintViewModel, kotlin.coroutines.Continuation continuation2) {
 
         super(2, continuation2);
         this.viewModel = paintViewModel;
     }
 
     @Override
-    public final ContinuationHolder.Continuation2 create(Object obj, ContinuationHolder.Continuation2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
 
         // Each start gets a new instance bound to the same view model.
         return new ResultsSuspendLambda(this.viewModel, continuation2);
@@ -28,15 +28,15 @@ public final class ResultsSuspendLambda extends i1IliiL1l.iLIIIIilI1ilI implemen
     public final Object invoke(Object obj, Object obj2) {
 
         // Only the continuation argument is used; the first argument is cast and passed to create.
-        return ((ResultsSuspendLambda) create((ilILLi1I1.il1I1IlL11_2) obj, (ContinuationHolder.Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResultsSuspendLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
 
-        iILLIliiilL.i1lLLiILI_2 coroutineSingletons = iILLIliiilL.i1lLLiILI_2.COROUTINE_SUSPENDED;
-        com.facebook.appevents.iLIIIIilI1ilI.ILILilI1l1ll(obj);
-        intents.ResultAction intent = intents.ResultAction.INSTANCE;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        app.colordetail3.model.PaintEvent.StartGame intent = app.colordetail3.model.PaintEvent.StartGame.INSTANCE;
         this.viewModel.handleIntent(intent);
         return Unit.INSTANCE;
     }

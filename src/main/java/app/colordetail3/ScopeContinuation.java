@@ -5,14 +5,14 @@ import app.navigation.ActionCollector;
 /**
  * Continuation state for ActionCollector.processRequest.
  */
-public final class ScopeContinuation extends i1IliiL1l.IIILLlIi1IilI_2 {
+public final class ScopeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object resultValue;
     public int labelState;
     public ActionCollector repository;
     public final ActionCollector boundRepository;
 
 
-    public ScopeContinuation(ActionCollector collector, ContinuationHolder.Continuation2 continuation2) {
+    public ScopeContinuation(ActionCollector collector, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         boundRepository = collector;
     }

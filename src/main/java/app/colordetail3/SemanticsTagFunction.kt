@@ -1,7 +1,7 @@
 package app.colordetail3
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.iILLIILii
+import androidx.compose.ui.semantics.testTag
 
 class SemanticsTagFunction(private val index: Int) :
     (SemanticsPropertyReceiver) ->
@@ -27,10 +27,10 @@ class SemanticsTagFunction(private val index: Int) :
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Only indices 0 to 2 have their own tag; 3 and any other index get watermark_button.
         when (index) {
-            0 -> semantics.iILLIILii("Number_of_pieces_title")
-            1 -> semantics.iILLIILii("Number_of_pieces_figure")
-            2 -> semantics.iILLIILii("completed_images_count")
-            else -> semantics.iILLIILii("watermark_button")
+            0 -> semantics.testTag = "Number_of_pieces_title"
+            1 -> semantics.testTag = "Number_of_pieces_figure"
+            2 -> semantics.testTag = "completed_images_count"
+            else -> semantics.testTag = "watermark_button"
         }
     }
 }

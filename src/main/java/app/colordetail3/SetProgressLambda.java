@@ -8,18 +8,18 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that sets progress to 1.0 and finishes without suspending.
  */
-public final class SetProgressLambda extends i1IliiL1l.iLIIIIilI1ilI implements Function2 {
+public final class SetProgressLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final MutableFloatState progress;
 
-    public SetProgressLambda(MutableFloatState mutableFloatState, ContinuationHolder.Continuation2 continuation2) {
+    public SetProgressLambda(MutableFloatState mutableFloatState, kotlin.coroutines.Continuation continuation2) {
 
         super(2, continuation2);
         this.progress = mutableFloatState;
     }
 
     @Override
-    public final ContinuationHolder.Continuation2 create(Object obj, ContinuationHolder.Continuation2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
 
         // A new instance is created per start and shares the same float state.
         return new SetProgressLambda(this.progress, continuation2);
@@ -28,14 +28,14 @@ public final class SetProgressLambda extends i1IliiL1l.iLIIIIilI1ilI implements 
     @Override
     public final Object invoke(Object obj, Object obj2) {
 
-        return ((SetProgressLambda) create((ilILLi1I1.il1I1IlL11_2) obj, (ContinuationHolder.Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetProgressLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
 
-        iILLIliiilL.i1lLLiILI_2 coroutineSingletons = iILLIliiilL.i1lLLiILI_2.COROUTINE_SUSPENDED;
-        com.facebook.appevents.iLIIIIilI1ilI.ILILilI1l1ll(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Writing to a MutableFloatState notifies Compose, so readers of progress recompose.
         this.progress.setFloatValue(1.0f);
         return Unit.INSTANCE;

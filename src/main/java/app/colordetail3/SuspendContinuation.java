@@ -3,7 +3,7 @@ package app.colordetail3;
 /**
  * Continuation state for PaintViewModel.loadPaintResources.
  */
-public final class SuspendContinuation extends i1IliiL1l.IIILLlIi1IilI_2 {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public String label;
     public int labelState;
@@ -11,7 +11,7 @@ public final class SuspendContinuation extends i1IliiL1l.IIILLlIi1IilI_2 {
     public final PaintViewModel receiver;
 
 
-    public SuspendContinuation(PaintViewModel viewModel, i1IliiL1l.IIILLlIi1IilI_2 completion) {
+    public SuspendContinuation(PaintViewModel viewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         receiver = viewModel;
     }
@@ -22,6 +22,6 @@ public final class SuspendContinuation extends i1IliiL1l.IIILLlIi1IilI_2 {
         // Sets the sign bit of labelState to flag re-entry, then resumes loadPaintResources with
         // this continuation.
         this.labelState |= Integer.MIN_VALUE;
-        return PaintViewModel.loadPaintResources(receiver, null, null, this);
+        return receiver.loadPaintResources(null, null, this);
     }
 }

@@ -8,18 +8,18 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that returns a Boolean for the stored text and never suspends.
  */
-public final class ValidateTextLambda extends i1IliiL1l.iLIIIIilI1ilI implements Function2 {
+public final class ValidateTextLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final String text;
 
-    public ValidateTextLambda(String str, ContinuationHolder.Continuation2 continuation2) {
+    public ValidateTextLambda(String str, kotlin.coroutines.Continuation continuation2) {
 
         super(2, continuation2);
         this.text = str;
     }
 
     @Override
-    public final ContinuationHolder.Continuation2 create(Object obj, ContinuationHolder.Continuation2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
 
         return new ValidateTextLambda(this.text, continuation2);
     }
@@ -27,18 +27,17 @@ public final class ValidateTextLambda extends i1IliiL1l.iLIIIIilI1ilI implements
     @Override
     public final Object invoke(Object obj, Object obj2) {
 
-        return ((ValidateTextLambda) create((ilILLi1I1.il1I1IlL11_2) obj, (ContinuationHolder.Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ValidateTextLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
 
-        iILLIliiilL.i1lLLiILI_2 coroutineSingletons = iILLIliiilL.i1lLLiILI_2.COROUTINE_SUSPENDED;
-        com.facebook.appevents.iLIIIIilI1ilI.ILILilI1l1ll(obj);
-        CoroutineResult.LazyValue2 lazyValue2 = ColorFileCache.internalRoot;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = this.text;
         // The && short-circuits: isComplete runs only after unpackZfile returns true, so a failed
         // unpack yields false straight away.
-        return Boolean.valueOf(ColorFileCache.unpackZfile(str) && ColorFileCache.isComplete(str));
+        return Boolean.valueOf(ColorFileCache.INSTANCE.unpackZfile(str) && ColorFileCache.INSTANCE.isComplete(str));
     }
 }

@@ -14,8 +14,8 @@ import com.melnelia.mandalacolor.R
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
 
-import app.paint.ui.rememberPainter
-import app.compose.clickable.safeClickable
+import androidx.compose.ui.res.painterResource
+import app.compose.clickable.noRippleClickable
 
 /**
  * 水印内容（AnimatedVisibility中的可点击水印图片）
@@ -26,7 +26,7 @@ fun AnimatedVisibilityScope.WatermarkContent(
     sourceData: ColorSourceData,
     completedState: MutableState<Boolean>
 ) {
-    val watermarkPainter = rememberPainter(R.drawable.img_watermark)
+    val watermarkPainter = painterResource(R.drawable.img_watermark)
     // With no content description, screen readers skip the image. The test tag lets UI tests find
     // it. Clicks pass the shared completedState to onWatermarkClick.
     Image(
@@ -38,9 +38,9 @@ fun AnimatedVisibilityScope.WatermarkContent(
                 width = dimensionResource(R.dimen.completed_watermark_width),
                 height = dimensionResource(R.dimen.completed_watermark_height)
             )
-            .safeClickable {
+            .noRippleClickable {
                 // 处理水印点击
-                onWatermarkClick(detail, sourceData, completedState)
+                ColorActionCallback(detail, sourceData, completedState).invoke()
             }
     )
 }

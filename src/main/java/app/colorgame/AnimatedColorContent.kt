@@ -30,49 +30,49 @@ class AnimatedColorContent(val colorStateHolder: MutableState<UiState>,
         val empty = Composer.Companion.i1lLLiILI
 
         // 各回调通过 composer 的记忆槽缓存，依赖变化时重新创建
-        composer.IILiiIiLIi1i(-1767842299)
-        var visibleCallback: Any? = composer.iILlIl1IilI1i()
+        composer.startReplaceGroup(-1767842299)
+        var visibleCallback: Any? = composer.rememberedValue()
         // The callback has no inputs, so it is created once and then reused.
         if (visibleCallback === empty) {
             visibleCallback = { visible: Boolean ->
                 visibleState.value = visible
             }
-            composer.II1LlI1i(visibleCallback)
+            composer.updateRememberedValue(visibleCallback)
         }
-        composer.Ill1L1lILi1()
+        composer.endReplaceGroup()
 
-        composer.IILiiIiLIi1i(-1767839988)
+        composer.startReplaceGroup(-1767839988)
         // Using or rather than || makes all three checks run on every pass.
-        val clickChanged = composer.iL1IlIiI(pictureCallback) or composer.iL1IlIiI(colorScope) or composer.iL1IlIiI(colorView)
-        var clickLambda: Any? = composer.iILlIl1IilI1i()
+        val clickChanged = composer.changedInstance(pictureCallback) or composer.changedInstance(colorScope) or composer.changedInstance(colorView)
+        var clickLambda: Any? = composer.rememberedValue()
         if (clickChanged || clickLambda === empty) {
             clickLambda = ButtonClickLambda(
                 pictureCallback, colorScope, colorView,
                 offsetState, alphaState, selectedState, flipState, 2
             )
-            composer.II1LlI1i(clickLambda)
+            composer.updateRememberedValue(clickLambda)
         }
-        composer.Ill1L1lILi1()
+        composer.endReplaceGroup()
 
-        composer.IILiiIiLIi1i(-1767826565)
-        val bubbleChanged = composer.iL1IlIiI(pictureCallback)
-        var hintBubbleClick: Any? = composer.iILlIl1IilI1i()
+        composer.startReplaceGroup(-1767826565)
+        val bubbleChanged = composer.changedInstance(pictureCallback)
+        var hintBubbleClick: Any? = composer.rememberedValue()
         if (bubbleChanged || hintBubbleClick === empty) {
             // The 8 and 9 arguments tell apart the bubble and video handlers built from the same
             // class.
             hintBubbleClick = IndexedButtonRecompose(pictureCallback, 8)
-            composer.II1LlI1i(hintBubbleClick)
+            composer.updateRememberedValue(hintBubbleClick)
         }
-        composer.Ill1L1lILi1()
+        composer.endReplaceGroup()
 
-        composer.IILiiIiLIi1i(-1767814936)
-        val videoChanged = composer.iL1IlIiI(pictureCallback)
-        var hintVideoClick: Any? = composer.iILlIl1IilI1i()
+        composer.startReplaceGroup(-1767814936)
+        val videoChanged = composer.changedInstance(pictureCallback)
+        var hintVideoClick: Any? = composer.rememberedValue()
         if (videoChanged || hintVideoClick === empty) {
             hintVideoClick = IndexedButtonRecompose(pictureCallback, 9)
-            composer.II1LlI1i(hintVideoClick)
+            composer.updateRememberedValue(hintVideoClick)
         }
-        composer.Ill1L1lILi1()
+        composer.endReplaceGroup()
 
         // The casts hold because each slot only ever stores the lambda built just above.
         @Suppress("UNCHECKED_CAST")

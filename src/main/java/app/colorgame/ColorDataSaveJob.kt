@@ -4,11 +4,11 @@ import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
 import kotlinx.coroutines.delay
 import pelnoRia.ColorDetailScreen
-import navigation.Routes
+import pelnoRia.ConstraintSetDsl
 
 class ColorDataSaveJob(
     val detail: ColorDetail,
-    val sourceData: ColorSourceData?
+    val sourceData: ColorSourceData
 ) {
 
     /**
@@ -18,11 +18,11 @@ class ColorDataSaveJob(
     suspend fun showAfterDelay() {
         delay(2000L)
         ColorDetailScreen.showColorDetail(
-            detail = detail,
-            sourceData = sourceData,
-            showShare = true,
-            from = Routes.COLORING.template,
-            share = true,
+            colorDetail = detail,
+            colorSource = sourceData,
+            isCollected = true,
+            adLevel = ConstraintSetDsl.COLORING.route,
+            isFinished = true,
         )
     }
 }

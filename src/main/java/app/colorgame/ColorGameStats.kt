@@ -2,11 +2,11 @@ package app.colorgame
 
 import ads.adapter.base.AnalyticsFacade
 import ads.adapter.base.AnalyticsSource
-import billing.PurchaseState
+import app.billing.BillingHolder
 import com.melnelia.mandalacolor.model.ColorDetail
-import events.EventRegistry
+import app.rule.condition.EventRegistry
 import app.kvstore.KeyValueStore
-import lifecycle.FeatureFlags
+import newuser.FeatureFlags
 import app.rule.condition.AdType
 import time.TimeUtils
 
@@ -36,14 +36,20 @@ object ColorGameStats {
      * prefs casts the lazy value on every read, so anything other than a KeyValueStore fails with
      * ClassCastException at the first access.
      */
-    val prefsLazy: Lazy<Any?> = lazy(com.ironsource.mediationsdk.i1iL1ILlll1lL_2(2))
+    val prefsLazy: Lazy<Any?> = lazy { KeyValueStore() }
     val prefs get() = prefsLazy.value as KeyValueStore
+
+    /** The picture of the current colouring round is finished (cleared when a round starts). */
+    var gameFinished = false
+
+    /** Start of the current colouring round (ms). */
+    var gameStartMillis = 0L
 
     /**
      * Premium users never get a watermark. Otherwise the picture's own attribute decides.
      */
     fun hasWaterMark(colorDetail: ColorDetail): Boolean {
-        return if (PurchaseState.isPremium) false else colorDetail.colorAttribute.waterMark
+        return if (BillingHolder.subscribed) false else colorDetail.colorAttribute.waterMark
     }
 
     /** 成功执行涂色事件数量 */
@@ -173,21 +179,19 @@ object ColorGameStats {
             prefs.putInt(TODAY_PIC_FINISHED_COUNT, cachedTodayFinishedCount)
         }
         // CompletePic is emitted on every completion, before any analytics milestone.
-        EventRegistry.onEvent(AdType.CompletePic)
+        EventRegistry.dispatch(AdType.CompletePic)
         // The total grows by exactly 1 per call, so each threshold matches once as long as the
         // store is kept. when takes only the first match, and 3 and 8 cannot both hold.
         when {
             colorGameFinishedCount == 3 && FeatureFlags.isFirstDay ->
                 AnalyticsFacade.logEventWithoutBundle(
                     "activity_24h_completion_3pic",
-                    4,
                     AnalyticsSource.AppLifecycle
                 )
 
             colorGameFinishedCount == 8 && FeatureFlags.isWithinThreeDays ->
                 AnalyticsFacade.logEventWithoutBundle(
                     "activity_72h_completion_8pic",
-                    4,
                     AnalyticsSource.AppLifecycle
                 )
         }
@@ -202,7 +206,6 @@ object ColorGameStats {
                 1 -> {
                     AnalyticsFacade.logEventWithoutBundle(
                         "day1_completion_1pic",
-                        4,
                         AnalyticsSource.AppLifecycle
                     )
                 }
@@ -210,7 +213,6 @@ object ColorGameStats {
                 2 -> {
                     AnalyticsFacade.logEventWithoutBundle(
                         "day1_completion_2pic",
-                        4,
                         AnalyticsSource.AppLifecycle
                     )
                 }
@@ -218,7 +220,6 @@ object ColorGameStats {
                 3 -> {
                     AnalyticsFacade.logEventWithoutBundle(
                         "day1_completion_3pic",
-                        4,
                         AnalyticsSource.AppLifecycle
                     )
                 }
@@ -226,7 +227,6 @@ object ColorGameStats {
                 4 -> {
                     AnalyticsFacade.logEventWithoutBundle(
                         "day1_completion_4pic",
-                        4,
                         AnalyticsSource.AppLifecycle
                     )
                 }
@@ -234,7 +234,6 @@ object ColorGameStats {
                 5 -> {
                     AnalyticsFacade.logEventWithoutBundle(
                         "day1_completion_5pic",
-                        4,
                         AnalyticsSource.AppLifecycle
                     )
                 }
@@ -242,7 +241,6 @@ object ColorGameStats {
                 7 -> {
                     AnalyticsFacade.logEventWithoutBundle(
                         "day1_completion_7pic",
-                        4,
                         AnalyticsSource.AppLifecycle
                     )
                 }
@@ -250,7 +248,6 @@ object ColorGameStats {
                 10 -> {
                     AnalyticsFacade.logEventWithoutBundle(
                         "day1_completion_10pic",
-                        4,
                         AnalyticsSource.AppLifecycle
                     )
                 }
@@ -264,7 +261,6 @@ object ColorGameStats {
                 5 -> {
                     AnalyticsFacade.logEventWithoutBundle(
                         "day2_cumulative_completion_5pic",
-                        4,
                         AnalyticsSource.AppLifecycle
                     )
                 }
@@ -272,7 +268,6 @@ object ColorGameStats {
                 7 -> {
                     AnalyticsFacade.logEventWithoutBundle(
                         "day2_cumulative_completion_7pic",
-                        4,
                         AnalyticsSource.AppLifecycle
                     )
                 }
@@ -301,7 +296,7 @@ object ColorGameStats {
         // The lifetime open count and OpenPic happen on every call, before the daily reset logic.
         cachedOpenedCount = colorGameOpenedCount + 1
         prefs.putInt(COLOR_GAME_OPENED, cachedOpenedCount)
-        EventRegistry.onEvent(AdType.OpenPic)
+        EventRegistry.dispatch(AdType.OpenPic)
         if (cachedFirstOpenedTime == -1L) {
             cachedFirstOpenedTime = prefs.getLong(TODAY_FIRST_PIC_OPENED_TIME, 0)
         }

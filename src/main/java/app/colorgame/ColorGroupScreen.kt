@@ -60,39 +60,44 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import com.android.billingclient.api.IliiL1LliI1i_2
 import com.melnelia.color.view.ColorView
 import com.melnelia.framework.ActivityBase
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
-import com.facebook.appevents.iLIIIIilI1ilI
+import app.tips.ExitDialog
 
 import app.adstate.ExitState
-import app.banner.BannerAds
-import app.colorgroup.ColorGroupItem
+import ads.facade.AdsFacade
+import app.color.model.ColorGroupInfo
 import privacy.consent.AppContextHolder
-import app.dimens.DimenIds
-import app.emitter.ParticleEmitter
-import app.interstitial.InterstitialLoader
-import app.navigation.navigateBack
-import overlay.PartiesOverlay
+import app.cache3.AppResources
+import nl.dionsegijn.konfetti.compose.KonfettiView
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import ads.interstitial.AdManagers
+import ads.interstitial.InterstitialManager
 import app.paint.ui.TimedAction
-import app.paintstate.PaintIntent
-import app.paintui.DrawColorPicker
+import ui.events.ExitColoringEvent
+import app.tips.ColorGroupList
 import app.tips.GuideOverlay
 import app.paintui.HintButton
-import app.paintui.HintTips
-import app.paintui.ScreenBegin
+import app.tips.AnimatedTips
+import app.tips.Toolbar
 import app.tips.TipsController
-import app.paintui.TipsOverlay
-import app.paintui.TipsState
-import app.particles.PartyConfig
-import app.particles.RelativePosition
-import app.screen.ScreenScale
-import app.theme.AppColors
-import app.uidimens.UiDimens
+import app.tips.AnimatedTipVisibility as TipsOverlay
+import app.tips.ColorDetailDialog
+import ui.events.LoadDataEvent
+import app.paintpage.ClosePage
+import ui.events.UiEvent
+import ui.events.UiState as ColorPaintState
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import screen.ScreenUtils
+import app.theme.ColorPaletteHolder.AppColors
+import ui.dimens.DimenIds
 import app.viewmodel.ColorViewProvider
-import app.paint.ui.ErrorPlaceholder
+import app.paint.ui.ErrorView
 
 import java.util.concurrent.TimeUnit
 
@@ -106,16 +111,33 @@ import kotlinx.coroutines.launch
  */
 fun selectColorGroup(
     colorView: ColorView,
-    selectedGroup: MutableState<ColorGroupItem?>,
-    group: ColorGroupItem?,
+    selectedGroup: MutableState<ColorGroupInfo?>,
+    group: ColorGroupInfo?,
     selectedColor: MutableState<Any?>,
 ) {
     // The group is stored even when it is null, but the view and selectedColor change only for a
     // non-null group, so a null leaves the previous color in place.
     selectedGroup.value = group
     if (group != null) {
-        colorView.setCurColorGroup(group.colorGroup)
-        selectedColor.value = group.color
+        colorView.setCurColorGroup(group)
+        selectedColor.value = group.groupColor
+    }
+}
+
+/**
+ * Binds group as the selected one (PaintEventCollector): stored, applied to the view and its
+ * progress published to progress. A null group is stored and changes nothing else.
+ */
+fun bindColorGroup(
+    colorView: ColorView,
+    selectedGroup: MutableState<ColorGroupInfo?>,
+    group: ColorGroupInfo?,
+    progress: MutableIntState,
+) {
+    selectedGroup.value = group
+    if (group != null) {
+        colorView.setCurColorGroup(group)
+        progress.intValue = group.progressPercent
     }
 }
 
@@ -139,7 +161,7 @@ fun QuitPaintTask(
     }
     // A finished picture leaves at once, with no exit intent, banner change or interstitial.
     if (isFinished.value) {
-        navigateBack()
+        pelnoRia.ColorDetailScreen.popBackStack()
     } else if (showMenu.value) {
         showMenu.value = false
     } else {
@@ -152,13 +174,13 @@ fun QuitPaintTask(
         if (!isBusy && (!ExitState.isPending || ExitState.pendingSince > 0L
                     && abs(System.currentTimeMillis() - ExitState.pendingSince) >= 800L)
         ) {
-            paintViewModel.handleIntent(PaintIntent.Exit)
-            BannerAds.instance.hideBanner()
+            paintViewModel.handleIntent(ExitColoringEvent.INSTANCE)
+            AdsFacade.hideBanner()
             // The loader is created once and kept in this field. It is built only when a live
             // activity exists. Otherwise the field stays null, show is skipped, and navigation
             // still happens.
-            if (IliiL1LliI1i_2.i1lLLiILI == null) {
-                var activity: ActivityBase? = AppContextHolder.currentActivity
+            if (AdManagers.interstitial == null) {
+                var activity: ActivityBase? = AppContextHolder.activity
                 // A finishing or destroyed activity counts as absent, so the loader is never
                 // attached to a dying lifecycle.
                 if (activity == null || activity.isFinishing || activity.isDestroyed) {
@@ -166,19 +188,19 @@ fun QuitPaintTask(
                 }
                 val lifecycle = activity?.lifecycle
                 if (lifecycle != null) {
-                    val loader = InterstitialLoader()
-                    loader.attach(lifecycle)
-                    IliiL1LliI1i_2.i1lLLiILI = loader
+                    val loader = InterstitialManager()
+                    loader.bindLifecycle(lifecycle)
+                    AdManagers.interstitial = loader
                 }
             }
-            val interstitial = IliiL1LliI1i_2.i1lLLiILI
+            val interstitial = AdManagers.interstitial
             interstitial?.show("quit_paint", false)
-            navigateBack()
+            pelnoRia.ColorDetailScreen.popBackStack()
         } else {
             // The canvas is locked so taps cannot change the painting while exitAfterDelay runs.
             colorView.setInteractionLocked(true)
             scope.launch {
-                paintViewModel.exitAfterDelay()
+                QuitPaintTask(paintViewModel)()
             }
         }
     }
@@ -192,13 +214,13 @@ fun LaunchDetailEffects(
     scope: CoroutineScope,
     colorView: ColorView,
     listState: LazyListState,
-    cacheGroup: SnapshotStateList<ColorGroupItem>,
-    selectedGroup: MutableState<ColorGroupItem?>,
+    cacheGroup: SnapshotStateList<ColorGroupInfo>,
+    selectedGroup: MutableState<ColorGroupInfo?>,
     selectedColor: MutableState<Any?>,
     selectedIndex: MutableIntState,
     showGuide: MutableState<Boolean>,
     isOverlayShowing: State<Boolean>,
-    tipsState: TipsState,
+    tipsState: TipsController,
     isRewardShowing: MutableState<Boolean>,
     timedAction: TimedAction,
 ) {
@@ -212,12 +234,12 @@ fun LaunchDetailEffects(
     // first one is picked. With an empty list firstOrNull gives null, so no group is applied to
     // the view.
     LaunchedEffect(Unit) {
-        paintViewModel.loadColorGroups(colorInfo, paintedImageData, cacheGroup)
+        paintViewModel.handleIntent(LoadDataEvent.INSTANCE)
         selectColorGroup(colorView, selectedGroup, cacheGroup.firstOrNull(), selectedColor)
         // Index 0 and scrolling to item 0 keep the picker in line with the group just chosen.
         selectedIndex.intValue = 0
         listState.scrollToItem(0)
-        tipsState.showIfNeeded(showGuide, scope)
+        paintViewModel.checkUserGuide()
     }
 }
 
@@ -232,7 +254,7 @@ fun ColorDetailScreen(
     // Missing data shows only the placeholder and returns before any state, effect or view model
     // is created.
     if (colorInfo == null || paintedImageData == null) {
-        ErrorPlaceholder(
+        ErrorView(
             Modifier
                 .fillMaxSize()
                 .background(color = AppColors.colorBlack, shape = RectangleShape)
@@ -241,24 +263,24 @@ fun ColorDetailScreen(
     }
 
     LaunchedEffect(Unit) {
-        paintedImageData.trackOpen(colorInfo)
+        SendColoringEventsSuspend(colorInfo, paintedImageData)(this)
     }
 
     // The factory is used only when the view model is first created for this owner. Later calls
     // return that instance, even for different colorInfo.
     val paintViewModel = viewModel<ColorPaintViewModel>(
-        factory = ColorPaintViewModelFactory(colorInfo, paintedImageData)
+        factory = HintViewModelFactory(colorInfo, paintedImageData)
     )
 
     // Collection stops while the lifecycle is below STARTED and resumes when it returns.
-    val uiState = paintViewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val uiState = (paintViewModel.uiStateFlow as StateFlow<ColorPaintState>).collectAsStateWithLifecycle()
 
     // derivedStateOf makes readers recompose only when this flag flips, not on every other uiState
     // change.
     val isFinished = remember { derivedStateOf { uiState.value.isFinished } }
     val showComplete = remember { derivedStateOf { uiState.value.showComplete } }
-    val cacheGroup = remember { mutableStateListOf<ColorGroupItem>() }
-    val selectedGroup = remember { mutableStateOf<ColorGroupItem?>(null) }
+    val cacheGroup = remember { mutableStateListOf<ColorGroupInfo>() }
+    val selectedGroup = remember { mutableStateOf<ColorGroupInfo?>(null) }
     val selectedColor = remember { mutableStateOf<Any?>(null) }
     val selectedIndex = remember { mutableIntStateOf(0) }
     val showExitConfirm = remember { mutableStateOf(false) }
@@ -266,8 +288,11 @@ fun ColorDetailScreen(
     val showMenu = remember { mutableStateOf(false) }
     val isRewardShowing = remember { mutableStateOf(false) }
     val isAdShowing = remember { mutableStateOf(false) }
+    val isResumed = remember { mutableStateOf(true) }
+    val removedGroup = remember { mutableStateOf<ColorGroupInfo?>(null) }
+    val groupProgress = remember { mutableIntStateOf(0) }
     val showTips = remember { mutableStateOf(false) }
-    val tipsState = remember { TipsState(showTips) }
+    val tipsState = remember { TipsController(showTips) }
     val bottomButtonTipsOffset = remember { mutableFloatStateOf(0f) }
     val paletteBounds = remember { mutableStateOf(Offset.Zero) }
     val iconsBounds = remember { mutableStateOf(Rect(Offset.Zero, Size.Zero)) }
@@ -275,14 +300,14 @@ fun ColorDetailScreen(
     // drives tip pausing.
     val isOverlayShowing = remember {
         derivedStateOf {
-            showExitConfirm.value || showGuide.value || isRewardShowing.value || isFinished.value || isAdShowing.value
+            showExitConfirm.value || showGuide.value || isRewardShowing.value || isFinished.value || isAdShowing.value || !isResumed.value
         }
     }
 
     val scope = rememberCoroutineScope()
     val listState = rememberLazyListState()
     val colorView = ColorViewProvider.currentColorView()
-    val timedAction = AppContextHolder.currentTimedAction()
+    val timedAction = remember { TimedAction() }
 
     LaunchDetailEffects(
         colorInfo,
@@ -306,9 +331,7 @@ fun ColorDetailScreen(
     // The observer is registered again if the lifecycle owner changes. Removing it on dispose
     // keeps the old owner from calling into this screen.
     DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event ->
-            paintViewModel.onLifecycleEvent(event, colorInfo, timedAction, tipsState, isRewardShowing, isAdShowing)
-        }
+        val observer = ColorDetailLifecycleObserver(colorInfo, isResumed)
 
         lifecycleOwner.lifecycle.addObserver(observer)
 
@@ -318,7 +341,7 @@ fun ColorDetailScreen(
     }
 
     LaunchedEffect(Unit) {
-        paintViewModel.observeEvents()
+        paintViewModel.eventFlow.filterIsInstance<UiEvent>().collect(PaintEventCollector(cacheGroup, colorView, selectedGroup, groupProgress, tipsState, showGuide, listState, removedGroup, scope, colorInfo, paintedImageData))
     }
 
     // Intercept system back button
@@ -332,7 +355,7 @@ fun ColorDetailScreen(
         // A zero id or a failed lookup falls back to 0 px, leaving only the margin. Example,
         // portrait with list height 200 px and density 2.5: 100 + (90 × 2.5 + 0.5 → 225) = 325 px,
         // which is 130 dp.
-        val colorGroupListHeight = DimenIds.color_group_list_height
+        val colorGroupListHeight = AppResources.color_group_list_height
         val listViewHeight = try {
             if (colorGroupListHeight != 0) {
                 val resources: Resources = AppContextHolder.appContext.resources
@@ -344,8 +367,8 @@ fun ColorDetailScreen(
             0
         }
         val halfListHeight = listViewHeight / 2
-        val margin = if (ScreenScale.isPortrait) 90.0f else 50.0f
-        Dp((halfListHeight + (margin * ScreenScale.density + 0.5f).toInt()) / ScreenScale.density)
+        val margin = if (ScreenUtils.isPortrait) 90.0f else 50.0f
+        Dp((halfListHeight + (margin * ScreenUtils.density + 0.5f).toInt()) / ScreenUtils.density)
     }
 
     Box(
@@ -366,10 +389,10 @@ fun ColorDetailScreen(
                         iconsBounds.value = coordinates.boundsInWindow()
                     },
                 colorView = colorView,
-                mode = uiState.value.uiStateLabel,
+                mode = uiState.value.paletteManager,
                 bitmapMode = paintedImageData,
-                accentColor = AppColors.gradientWarm,
-                colorTaskController = paintViewModel.controller,
+                accentColor = AppColors.colorSunset,
+                colorTaskController = paintViewModel.callback,
             )
 
             // The 350 ms delay lets the header appear after the screen settles. On exit it fades
@@ -383,24 +406,27 @@ fun ColorDetailScreen(
                     animationSpec = tween(500, delayMillis = 0),
                 ),
             ) {
-                ScreenBegin(
-                    uiState = uiState,
-                    timedAction = timedAction,
-                    onPositioned = { offset -> paletteBounds.value = offset },
-                    onBackClick = {
+                Toolbar(
+                    changed = uiState.value.totalHints,
+                    animatedState = timedAction,
+                    tipsCenter = { offset -> paletteBounds.value = offset },
+                    onClickBack = {
                         QuitPaintTask(
                             paintViewModel, scope, colorView, isFinished, showComplete, showMenu, showExitConfirm, false
                         )
                     },
+                    // The store icon and the hint badge run the page's click actions 8 and 9.
+                    onClickStore = RegistrationAction(paintViewModel, 8),
+                    onClickTips = RegistrationAction(paintViewModel, 9),
                 )
             }
 
-            TipsController(
+            ColorDetailDialog(
                 colorInfo,
                 uiState,
                 {},
-                { paintViewModel.onPreviewClick() },
-                { paintViewModel.onSettingsClick() },
+                RegistrationAction(paintViewModel, 0),
+                RegistrationAction(paintViewModel, 1),
             )
 
             // Color group picker
@@ -419,27 +445,29 @@ fun ColorDetailScreen(
                     animationSpec = tween(350, delayMillis = 0),
                 ),
             ) {
-                DrawColorPicker(
-                    uiState = uiState,
-                    colorGroups = cacheGroup,
-                    selectedIndex = selectedIndex,
-                    listState = listState,
-                    onGroupClick = { index, group ->
-                        selectedIndex.intValue = index
+                ColorGroupList(
+                    groupList = cacheGroup,
+                    selectedIndices = remember { derivedStateOf { setOf(selectedIndex.intValue) } },
+                    explodeIndices = remember { derivedStateOf { setOfNotNull(removedGroup.value?.let { cacheGroup.indexOf(it) }) } },
+                    lazyListState = listState,
+                    updateProgress = remember { derivedStateOf { groupProgress.intValue / 100f } },
+                    onClickItem = { group ->
+                        selectedIndex.intValue = cacheGroup.indexOf(group)
                         selectColorGroup(colorView, selectedGroup, group, selectedColor)
-                        paintViewModel.onGroupSelected(group)
+                        paintViewModel.handleIntent(ClosePage(group))
                     },
-                    onPaletteTopChanged = { top -> bottomButtonTipsOffset.floatValue = top },
+                    onExplode = { removedGroup.value?.let { cacheGroup.remove(it) }; removedGroup.value = null },
+                    modifier = Modifier.onGloballyPositioned { bottomButtonTipsOffset.floatValue = it.boundsInWindow().top },
                 )
             }
 
             // The play and done buttons appear only while painting is in progress and uiState
             // allows them.
-            if (!isFinished.value && !showComplete.value && uiState.value.showActionButtons) {
+            if (!isFinished.value && !showComplete.value && uiState.value.logEnable) {
                 Row(
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
-                        .padding(bottom = dimensionResource(UiDimens.dp_150)),
+                        .padding(bottom = dimensionResource(DimenIds.dp_150)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
@@ -448,7 +476,7 @@ fun ColorDetailScreen(
                         modifier = Modifier
                             .semantics { role = Role.Button }
                             .size(50.dp)
-                            .clickable { paintViewModel.playAnimation() },
+                            .clickable { RegistrationAction(paintViewModel, 2)() },
                         tint = Color.White,
                     )
                     Spacer(Modifier.width(30.dp))
@@ -458,7 +486,7 @@ fun ColorDetailScreen(
                         modifier = Modifier
                             .semantics { role = Role.Button }
                             .size(50.dp)
-                            .clickable { paintViewModel.finishPainting() },
+                            .clickable { RegistrationAction(paintViewModel, 3)() },
                         tint = Color.White,
                     )
                 }
@@ -473,15 +501,13 @@ fun ColorDetailScreen(
                 uiState,
                 { bottomButtonTipsOffset.floatValue },
                 { iconsBounds.value },
-                { paintViewModel.useHint() },
+                { RegistrationAction(paintViewModel, 9)() },
             )
-            HintTips(timedAction, { paletteBounds.value }, null)
+            AnimatedTips(timedAction, { paletteBounds.value })
             GuideOverlay(showGuide, {})
             // Exit confirmation dialog
-            iLIIIIilI1ilI.IIILLlIi1IilI(
+            ExitDialog(
                 showExitConfirm,
-                colorInfo,
-                { uiState.value.progress },
                 {
                     QuitPaintTask(
                         paintViewModel, scope, colorView, isFinished, showComplete, showMenu, showExitConfirm, false
@@ -503,27 +529,27 @@ fun ColorDetailScreen(
             // first PartyConfig value.
             val firstColors = listOf(0xfce18a, 0xff726d, 0xf4306d, 0xb48def)
             val unit = TimeUnit.MILLISECONDS
-            val firstEmitter = ParticleEmitter(unit).maxParticles(firstCount)
-            val firstPosition = RelativePosition(firstX, firstY)
-            val firstParty = PartyConfig(35.0f, firstColors, firstPosition, firstEmitter)
+            val firstEmitter = Emitter(100L, unit).max(firstCount)
+            val firstPosition = Position.Relative(firstX.toDouble(), firstY.toDouble())
+            val firstParty = Party(speed = 0f, maxSpeed = 35.0f, damping = 0.9f, spread = 360, colors = firstColors, position = firstPosition, emitter = firstEmitter)
 
             val secondCount = (70..90).random()
             val secondX = (45..55).random() / 100.0f
             val secondY = (25..35).random() / 100.0f
             val secondColors = listOf(0xfce18a, 0xff726d, 0xf4306d, 0xb48def)
-            val secondEmitter = ParticleEmitter(unit).maxParticles(secondCount)
-            val secondPosition = RelativePosition(secondX, secondY)
-            val secondParty = PartyConfig(55.0f, secondColors, secondPosition, secondEmitter)
+            val secondEmitter = Emitter(100L, unit).max(secondCount)
+            val secondPosition = Position.Relative(secondX.toDouble(), secondY.toDouble())
+            val secondParty = Party(speed = 0f, maxSpeed = 55.0f, damping = 0.9f, spread = 360, colors = secondColors, position = secondPosition, emitter = secondEmitter)
 
             val thirdCount = (40..60).random()
             val thirdX = (65..80).random() / 100.0f
             val thirdY = (45..55).random() / 100.0f
             val thirdColors = listOf(0xfce18a, 0xff726d, 0xf4306d, 0xb48def)
-            val thirdEmitter = ParticleEmitter(unit).maxParticles(thirdCount)
-            val thirdPosition = RelativePosition(thirdX, thirdY)
-            val thirdParty = PartyConfig(40.0f, thirdColors, thirdPosition, thirdEmitter)
+            val thirdEmitter = Emitter(100L, unit).max(thirdCount)
+            val thirdPosition = Position.Relative(thirdX.toDouble(), thirdY.toDouble())
+            val thirdParty = Party(speed = 0f, maxSpeed = 40.0f, damping = 0.9f, spread = 360, colors = thirdColors, position = thirdPosition, emitter = thirdEmitter)
 
-            PartiesOverlay(Modifier.fillMaxSize(), listOf(firstParty, secondParty, thirdParty))
+            KonfettiView(Modifier.fillMaxSize(), listOf(firstParty, secondParty, thirdParty))
         }
     }
 }

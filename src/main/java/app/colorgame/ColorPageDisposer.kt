@@ -1,6 +1,7 @@
 package app.colorgame
 
 import ads.adapter.base.Analytics
+import ads.interstitial.AdManagers
 import ads.interstitial.InterstitialManager
 import ads.interstitial.RewardAdManager
 import android.os.Bundle
@@ -9,10 +10,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.color.cache.ColorRepository
 import app.tips.TipsController
-import colorsession.ShareActionsHost
-import com.android.billingclient.api.IliiL1LliI1i_2
+import app.tracking.EventTracker as ShareActionsHost
 import com.melnelia.framework.ActivityBase
-import privacy.consent.ActivityHolder
+import privacy.consent.AppContextHolder
 
 /**
  * Runs when the effect leaves composition: detaches ad listeners, stops tips and reports coloring
@@ -30,8 +30,8 @@ class ColorPageDisposer(
         lifecycleOwner.lifecycle.IIILLlIi1IilI(lifecycleObserver)
 
         // Create the shared interstitial manager lazily, bound to the current live activity
-        if (IliiL1LliI1i_2.i1lLLiILI == null) {
-            var activity: ActivityBase? = ActivityHolder.currentActivity
+        if (AdManagers.interstitial == null) {
+            var activity: ActivityBase? = AppContextHolder.activity
             // A finishing or destroyed activity counts as none, so no manager is made and the
             // removal below is skipped.
             if (activity == null || activity.isFinishing || activity.isDestroyed) {
@@ -41,10 +41,10 @@ class ColorPageDisposer(
             if (lifecycle != null) {
                 val manager = InterstitialManager()
                 manager.bindLifecycle(lifecycle)
-                IliiL1LliI1i_2.i1lLLiILI = manager
+                AdManagers.interstitial = manager
             }
         }
-        val manager1 = IliiL1LliI1i_2.i1lLLiILI
+        val manager1 = AdManagers.interstitial
         if (manager1 != null) {
             // Drop the first soft reference that points at this screen's listener
             val listeners = manager1.listeners
@@ -61,8 +61,8 @@ class ColorPageDisposer(
             }
         }
 
-        if (IliiL1LliI1i_2.i1iL1ILlll1lL_3 == null) {
-            var activity: ActivityBase? = ActivityHolder.currentActivity
+        if (AdManagers.reward == null) {
+            var activity: ActivityBase? = AppContextHolder.activity
             if (activity == null || activity.isFinishing || activity.isDestroyed) {
                 activity = null
             }
@@ -70,10 +70,10 @@ class ColorPageDisposer(
             if (lifecycle != null) {
                 val manager = RewardAdManager()
                 manager.bindLifecycle(lifecycle)
-                IliiL1LliI1i_2.i1iL1ILlll1lL_3 = manager
+                AdManagers.reward = manager
             }
         }
-        val manager2 = IliiL1LliI1i_2.i1iL1ILlll1lL_3
+        val manager2 = AdManagers.reward
         manager2?.removeListener(callbackRegistry)
 
         viewModel.isRunning = true
@@ -83,15 +83,15 @@ class ColorPageDisposer(
         viewModel.pendingJob = null
         viewModel.showTips.value = false
 
-        ShareActionsHost.lastTimestamp = 0L
+        ShareActionsHost.resumeTimeMillis = 0L
         // Floored at zero so a start time later than now gives 0, not a negative duration.
-        val duration: Long = ActivityHolder.atLeast(
-            System.currentTimeMillis() - ShareActionsHost.currentTiming,
+        val duration: Long = AppContextHolder.atLeast(
+            System.currentTimeMillis() - ShareActionsHost.totalTimeMillis,
             0L
         )
 
         // Store the time spent coloring and report it
-        ShareActionsHost.currentColorDetail?.run {
+        ShareActionsHost.colorDetail?.run {
             colorAttribute.apply {
                 // The duration is added and saved before the event is built, so the event reads
                 // the updated attribute.
@@ -103,11 +103,11 @@ class ColorPageDisposer(
                 putString("id", paintId)
                 putLong(
                     "color_duration",
-                    ActivityHolder.clamp(1, duration, hour)
+                    duration.coerceIn(1L, hour)
                 )
                 putInt(
                     "tip_utilized",
-                    ShareActionsHost.tipsUseCount
+                    ShareActionsHost.sessionCount
                 )
                 putInt(
                     "skill_advancement",
@@ -115,18 +115,14 @@ class ColorPageDisposer(
                 )
                 putInt(
                     "progress_variation",
-                    this@run.colorAttribute.progress - ShareActionsHost.progressBefore
+                    this@run.colorAttribute.progress - ShareActionsHost.progress
                 )
                 when {
                     // Only finished artworks report a total duration; unfinished ones send 0.
-                    ShareActionsHost.currentColorDetail!!.colorAttribute.finished -> {
+                    ShareActionsHost.colorDetail!!.colorAttribute.finished -> {
                         putLong(
                             "total_duration",
-                            ActivityHolder.clamp(
-                                1,
-                                this@run.colorAttribute.totalDuration,
-                                hour
-                            )
+                            this@run.colorAttribute.totalDuration.coerceIn(1L, hour)
                         )
                     }
 
@@ -139,6 +135,6 @@ class ColorPageDisposer(
         }
 
         // Reset even when no detail is open, so the next session counts tips from zero.
-        ShareActionsHost.tipsUseCount = 0
+        ShareActionsHost.sessionCount = 0
     }
 }

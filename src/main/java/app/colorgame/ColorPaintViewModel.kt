@@ -7,60 +7,60 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Vibrator
 import app.rule.condition.AdType
-import app.ads.ILRDReporter
-import app.analytics.Analytics
-import app.analytics.AnalyticsChannel
-import app.billing.Subscription
-import app.callbacks.GroupStateReducer
+import app.rule.condition.EventRegistry
+import ads.adapter.base.AnalyticsFacade
+import ads.adapter.base.AnalyticsSource
+import app.billing.BillingHolder
+import app.colorgame.GroupStateReducer
 import app.callbacks.ZipStateCollector
 import app.capture.CaptureFlags
 import app.color.cache.ColorRepository
 import app.color.model.ColorFileCache
 import app.color.model.ColorGroupInfo
-import app.common.Globals
-import app.compat.VibrationCompat
-import app.config.RemoteConfig
+import privacy.consent.AppContextHolder
+import app.ui.callbacks.PlatformCompat as VibrationCompat
+import app.config.RemoteConfigManager
 import app.debug.DebugLog
 import app.download.ZipDownloader
 import ui.events.UiEvent
-import app.listener.ViewModelCallback
+import app.colordetail2.ColorStateAction as ViewModelCallback
 import app.viewmodel.BaseViewModel
-import app.mvi.LoadState
-import app.mvi.UiState
-import app.paintpage.AddGiftTips
-import app.paintpage.AddPopupTips
-import app.paintpage.AddZoomTips
-import app.paintpage.CheckFirstPlay
+import app.viewmodel.LoadState
+import app.viewmodel.UiState
+import ui.events.AddGiftTipsEvent
+import ui.events.AddPopupTipsEvent
+import ui.events.AddZoomTipsEvent
+import ui.events.CheckFirstPlayEvent
 import app.paintpage.ClosePage
-import app.paintpage.ColorPaintState
-import app.paintpage.GroupFinished
-import app.paintpage.LoadData
-import app.paintpage.LoadDataDone
-import app.paintpage.PaintCompleted
-import app.paintpage.PaintStatus
-import app.paintpage.PaletteLoaded
-import app.paintpage.RefreshHint
-import app.paintpage.RetryLoadData
-import app.paintpage.SaveProgress
-import app.paintpage.ShadowTypeChange
-import app.paintpage.ShadowTypeChanged
-import app.paintpage.ShowBuyTips
-import app.paintpage.ShowFillGuide
-import app.paintpage.ShowStrengthenAd
-import app.paintpage.ShowTipsGuide
-import app.paintpage.StateChangeTypes
-import app.paintpage.TryUseTips
-import app.paintpage.ZoomAnimation
-import app.paintpage.ZoomBack
-import app.progress.ProgressReducer
-import app.reducer.StateReducer
-import app.resources.R
-import app.settings.GameSettings
+import ui.events.UiState as ColorPaintState
+import ui.events.ColorRemovedEvent as GroupFinished
+import ui.events.LoadDataEvent
+import ui.events.GuideDismissEvent as LoadDataDone
+import ui.events.SaveColorEvent as PaintCompleted
+import ui.events.LoadState as PaintStatus
+import ui.events.GroupLoadedEvent as PaletteLoaded
+import ui.events.RegionAnimEvent as RefreshHint
+import ui.events.RetryLoadDataEvent
+import ui.events.ExitColoringEvent as SaveProgress
+import ui.events.ShadowTypeChangeEvent
+import ui.events.ShadowTypeEvent as ShadowTypeChanged
+import ui.events.ZoomHintEvent as ShowBuyTips
+import ui.events.GameStartEvent as ShowFillGuide
+import ui.events.StrengthenEvent as ShowStrengthenAd
+import ui.events.HighlightEvent as ShowTipsGuide
+import ui.events.InteractionState as StateChangeTypes
+import ui.events.TryUseTipsEvent
+import ui.events.ZoomBackAnimEvent
+import ui.events.ZoomBackEvent
+import app.colorgame.ProgressReducer
+import ValneLix.SemanticsUiStateLambda as StateReducer
+import com.melnelia.mandalacolor.R
+import app.settings2.SettingsStore
 import app.task.TaskRegistry
 import app.tracking.AppLaunchState
-import app.user.UserState
-import app.util.ContextHolder
-import app.util.SoundLoadListener
+import app.tracking.EventTracker
+import newuser.FeatureFlags
+import app.image.SoundLoadCompleteListener as SoundLoadListener
 import app.util.TimeUtils
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.event.BuyTipsEvent
@@ -120,7 +120,7 @@ class ColorPaintViewModel(
 
     override fun initialState(): UiState {
         // The debug log flag is read once, when the state is created.
-        val logEnable = DebugLog.requireEnabled.value
+        val logEnable = DebugLog.logEnabled.value
         return ColorPaintState(
             PaintStatus.Idle,
             null,
@@ -143,7 +143,7 @@ class ColorPaintViewModel(
     // region 事件分发
     fun handleIntent(intent: UiEvent) {
         when (intent) {
-            LoadData -> {
+            LoadDataEvent.INSTANCE -> {
                 // A repeated LoadData while a load is running is ignored. loadState leaves Loading
                 // here only by becoming Failed.
                 if (loadState != LoadState.Loading) {
@@ -152,7 +152,7 @@ class ColorPaintViewModel(
                     if (colorDetail.colorAttribute.progress == 0) {
                         // Zero progress means a fresh start, so the shared palette is reset before
                         // any cache check.
-                        PaintRepository.palette.reset()
+                        PaintSingletons.defaultListener.reset()
                     }
 
                     // 记录页面启动事件
@@ -165,7 +165,7 @@ class ColorPaintViewModel(
                     val paintId = colorDetail.paintId
                     // Download is skipped only when the palette already holds this paint and its
                     // files are complete. The return exits handleIntent entirely.
-                    if (PaintRepository.palette.hasDetailFor(paintId)) {
+                    if (PaintSingletons.defaultListener.hasDetailFor(paintId)) {
                         if (ColorFileCache.isComplete(paintId)) {
                             finishLoading(true)
                             return
@@ -175,11 +175,11 @@ class ColorPaintViewModel(
                     val detailId = colorDetail.colorBean.paintId
                     val zipUrl = colorDetail.colorBean.zipUrl
                     if (zipUrl != null && !detailId.isBlank()) {
-                        launch {
+                        launchInScope {
                             downloadColorZip(detailId, zipUrl)
                         }
                     } else {
-                        updateState(StateReducer(18))
+                        updateUiState(StateReducer(18))
                         AppLaunchState.recordFailure(colorDetail, "zip url empty")
                         // Marking the load Failed lets a later LoadData or RetryLoadData start
                         // again.
@@ -188,7 +188,7 @@ class ColorPaintViewModel(
                 }
             }
 
-            RetryLoadData -> {
+            RetryLoadDataEvent.INSTANCE -> {
                 if (loadState != LoadState.Loading) {
                     loadState = LoadState.Loading
 
@@ -200,21 +200,21 @@ class ColorPaintViewModel(
                     val detailId = colorDetail.colorBean.paintId
                     val zipUrl = colorDetail.colorBean.zipUrl
                     if (zipUrl != null && !zipUrl.isBlank() && !detailId.isBlank()) {
-                        updateState(StateReducer(11))
-                        launch {
+                        updateUiState(StateReducer(11))
+                        launchInScope {
                             downloadColorZip(detailId, zipUrl)
                         }
                     } else {
-                        updateState(StateReducer(28))
+                        updateUiState(StateReducer(28))
                         AppLaunchState.recordFailure(colorDetail, "zip url empty")
                         loadState = LoadState.Failed
                     }
                 }
             }
 
-            CheckFirstPlay -> {
+            CheckFirstPlayEvent.INSTANCE -> {
                 // The launched job is stored so a later intent can cancel it.
-                fillGuideJob = launch {
+                fillGuideJob = launchInScope {
                     emitUiState(ShowFillGuide)
                 }
             }
@@ -224,35 +224,35 @@ class ColorPaintViewModel(
                 // null.
                 val group = intent.group
                 if (group != null) {
-                    PaintRepository.palette.currentGroup = group
+                    PaintSingletons.defaultListener.currentItem = group
                 }
-                updateState(GroupSelectReducer(group, 0))
+                updateUiState { UiStateUpdater(group, 0)(it as ColorPaintState) }
                 selectHintAreaPending = false
                 fillGuideJob?.cancel()
                 fillGuideJob = null
                 if (showTipsCheckPending) {
                     showTipsCheckPending = false
                     emitUiState(RefreshHint)
-                    updateState(StateReducer(17))
+                    updateUiState(StateReducer(17))
                 } else {
                     // Only these four stateFlow values trigger reducer 21. Any other state is left
                     // untouched.
-                    if ((uiState.value as ColorPaintState).stateFlow == StateChangeTypes.ColorFilling ||
-                        (uiState.value as ColorPaintState).stateFlow == StateChangeTypes.RepeatHint ||
-                        (uiState.value as ColorPaintState).stateFlow == StateChangeTypes.HintArea ||
-                        (uiState.value as ColorPaintState).stateFlow == StateChangeTypes.NotSelectColor
+                    if ((uiState.value as ColorPaintState).interactionState == StateChangeTypes.ColorFilling ||
+                        (uiState.value as ColorPaintState).interactionState == StateChangeTypes.RepeatHint ||
+                        (uiState.value as ColorPaintState).interactionState == StateChangeTypes.HintArea ||
+                        (uiState.value as ColorPaintState).interactionState == StateChangeTypes.NotSelectColor
                     ) {
-                        updateState(StateReducer(21))
+                        updateUiState(StateReducer(21))
                     }
                 }
             }
 
-            ZoomBack -> {
-                updateState(StateReducer(15))
-                emitUiState(ZoomAnimation(true))
+            ZoomBackEvent.INSTANCE -> {
+                updateUiState(StateReducer(15))
+                emitUiState(ZoomBackAnimEvent(true))
             }
 
-            SaveProgress -> {
+            SaveProgress.INSTANCE -> {
                 // 立即执行挂起的截图/保存任务
                 TaskRegistry.flush("captureTask", false)
                 TaskRegistry.flush("saveProgressTask", CaptureFlags.savePending)
@@ -263,28 +263,28 @@ class ColorPaintViewModel(
                 EventBus.getDefault().post(ColorProgressChangeEvent(colorDetail))
             }
 
-            AddZoomTips -> {
+            AddZoomTipsEvent.INSTANCE -> {
                 HintManager.addHint(HintSource.Zoom)
-                updateState(StateReducer(16))
+                updateUiState(StateReducer(16))
             }
 
-            AddPopupTips -> {
+            AddPopupTipsEvent.INSTANCE -> {
                 HintManager.addHint(HintSource.Popup)
-                updateState(StateReducer(22))
+                updateUiState(StateReducer(22))
             }
 
-            AddGiftTips -> {
+            AddGiftTipsEvent.INSTANCE -> {
                 HintManager.addHint(HintSource.Gift)
                 val colorAttribute = colorDetail.colorAttribute
                 // The gift flag is persisted along with the hint grant.
                 colorAttribute.receivedGift = true
                 ColorRepository.saveEntity(colorAttribute)
-                updateState(StateReducer(19))
+                updateUiState(StateReducer(19))
             }
 
-            TryUseTips -> {
+            TryUseTipsEvent.INSTANCE -> {
                 // Tips are ignored once the palette is complete.
-                if (PaintRepository.palette.completionPercent() < 100) {
+                if (PaintSingletons.defaultListener.getCompletionPercent() < 100) {
                     fillGuideJob?.cancel()
                     fillGuideJob = null
                     // With no hint shown, the request is only recorded. No hint is charged on this
@@ -292,9 +292,9 @@ class ColorPaintViewModel(
                     if ((uiState.value as ColorPaintState).hintInfo == null) {
                         tipsRequested = true
                         if (showTipsCheckPending) {
-                            updateState(StateReducer(23))
+                            updateUiState(StateReducer(23))
                         } else {
-                            updateState(StateReducer(24))
+                            updateUiState(StateReducer(24))
                         }
                     } else {
                         if (showTipsCheckPending) {
@@ -303,84 +303,84 @@ class ColorPaintViewModel(
                         // A hint was already charged but its area was not yet picked, so the hint
                         // is refreshed without charging again. ClosePage clears this flag.
                         if (selectHintAreaPending) {
-                            updateState(StateReducer(25))
+                            updateUiState(StateReducer(25))
                             emitUiState(RefreshHint)
-                        } else if (HintManager.totalHints() > 0) {
+                        } else if (HintManager.getTotalHints() > 0) {
                             selectHintAreaPending = true
                             // 订阅用户不扣减道具，否则优先扣减付费提示
-                            if (!Subscription.isVip) {
+                            if (!BillingHolder.subscribed) {
                                 // Paid hints are used before free ones. Each deduction updates
                                 // both the in-memory field and the matching prefs key.
-                                val paidHints = HintManager.paidHintCount()
+                                val paidHints = HintManager.getPayedHints()
                                 if (paidHints > 0) {
                                     val remaining = paidHints - 1
-                                    HintManager.paidHints = remaining
-                                    HintManager.prefs().putInt("color_payed_hints", remaining)
-                                    val consumed = HintManager.consumedHintCount() + 1
-                                    HintManager.consumedHints = consumed
-                                    HintManager.prefs().putInt("color_consume_hints", consumed)
+                                    HintManager.payedHintsCache = remaining
+                                    HintManager.getPreferences().putInt("color_payed_hints", remaining)
+                                    val consumed = HintManager.getConsumeHints() + 1
+                                    HintManager.consumeHintsCache = consumed
+                                    HintManager.getPreferences().putInt("color_consume_hints", consumed)
                                     // The count is read back after the write, so each milestone of
                                     // 2, 3 or 6 is logged only on the use that reaches it. For
                                     // example, the third hint on the first day logs
                                     // day1_use_3props once.
-                                    val consumedCount = HintManager.consumedHintCount()
-                                    if (UserState.isFirstDay) {
+                                    val consumedCount = HintManager.getConsumeHints()
+                                    if (FeatureFlags.isFirstDay) {
                                         when (consumedCount) {
-                                            2 -> Analytics.logCount(
-                                                "day1_use_2props", 4,
-                                                AnalyticsChannel.AppLifecycle
+                                            2 -> AnalyticsFacade.logEventWithoutBundle(
+                                                "day1_use_2props",
+                                                AnalyticsSource.AppLifecycle
                                             )
-                                            3 -> Analytics.logCount(
-                                                "day1_use_3props", 4,
-                                                AnalyticsChannel.AppLifecycle
+                                            3 -> AnalyticsFacade.logEventWithoutBundle(
+                                                "day1_use_3props",
+                                                AnalyticsSource.AppLifecycle
                                             )
-                                            6 -> Analytics.logCount(
-                                                "day1_use_6props", 4,
-                                                AnalyticsChannel.AppLifecycle
+                                            6 -> AnalyticsFacade.logEventWithoutBundle(
+                                                "day1_use_6props",
+                                                AnalyticsSource.AppLifecycle
                                             )
                                         }
                                     }
                                     val bundle = Bundle()
                                     bundle.putString("content_information", "hint_zoomIn")
-                                    Analytics.logEvent("property_utilization", bundle)
-                                    ILRDReporter.recordEvent(AdType.TipsUsed)
+                                    AnalyticsFacade.logEvent("property_utilization", bundle)
+                                    EventRegistry.dispatch(AdType.TipsUsed)
                                 } else {
-                                    val freeHints = HintManager.freeHintCount()
+                                    val freeHints = HintManager.getFreeHints()
                                     if (freeHints > 0) {
                                         val remaining = freeHints - 1
-                                        HintManager.freeHints = remaining
-                                        HintManager.prefs().putInt("color_free_hints", remaining)
-                                        val consumed = HintManager.consumedHintCount() + 1
-                                        HintManager.consumedHints = consumed
-                                        HintManager.prefs().putInt("color_consume_hints", consumed)
-                                        val consumedCount = HintManager.consumedHintCount()
-                                        if (UserState.isFirstDay) {
+                                        HintManager.freeHintsCache = remaining
+                                        HintManager.getPreferences().putInt("color_free_hints", remaining)
+                                        val consumed = HintManager.getConsumeHints() + 1
+                                        HintManager.consumeHintsCache = consumed
+                                        HintManager.getPreferences().putInt("color_consume_hints", consumed)
+                                        val consumedCount = HintManager.getConsumeHints()
+                                        if (FeatureFlags.isFirstDay) {
                                             when (consumedCount) {
-                                                2 -> Analytics.logCount(
-                                                    "day1_use_2props", 4,
-                                                    AnalyticsChannel.AppLifecycle
+                                                2 -> AnalyticsFacade.logEventWithoutBundle(
+                                                    "day1_use_2props",
+                                                    AnalyticsSource.AppLifecycle
                                                 )
-                                                3 -> Analytics.logCount(
-                                                    "day1_use_3props", 4,
-                                                    AnalyticsChannel.AppLifecycle
+                                                3 -> AnalyticsFacade.logEventWithoutBundle(
+                                                    "day1_use_3props",
+                                                    AnalyticsSource.AppLifecycle
                                                 )
-                                                6 -> Analytics.logCount(
-                                                    "day1_use_6props", 4,
-                                                    AnalyticsChannel.AppLifecycle
+                                                6 -> AnalyticsFacade.logEventWithoutBundle(
+                                                    "day1_use_6props",
+                                                    AnalyticsSource.AppLifecycle
                                                 )
                                             }
                                         }
                                         val bundle = Bundle()
                                         bundle.putString("content_information", "hint_zoomIn")
-                                        Analytics.logEvent("property_utilization", bundle)
-                                        ILRDReporter.recordEvent(AdType.TipsUsed)
+                                        AnalyticsFacade.logEvent("property_utilization", bundle)
+                                        EventRegistry.dispatch(AdType.TipsUsed)
                                     }
                                 }
                             }
                             // This is incremented for subscribers too, even though nothing is
                             // deducted for them.
-                            UiEvent.usedHintCount++
-                            updateState(StateReducer(26))
+                            EventTracker.sessionCount++
+                            updateUiState(StateReducer(26))
                             emitUiState(RefreshHint)
                         } else {
                             // Reached only when totalHints() is zero.
@@ -390,11 +390,11 @@ class ColorPaintViewModel(
                 }
             }
 
-            ShadowTypeChange -> {
+            ShadowTypeChangeEvent.INSTANCE -> {
                 emitUiState(ShadowTypeChanged)
             }
 
-            LoadDataDone -> updateState(StateReducer(27))
+            LoadDataDone.INSTANCE -> updateUiState(StateReducer(27))
 
             else -> throw NoWhenBranchMatchedException()
         }
@@ -407,23 +407,23 @@ class ColorPaintViewModel(
      * @param isRestore 为 true 时不触发提示引导和激励广告
      */
     fun onProgressUpdated(isRestore: Boolean) {
-        val palette = PaintRepository.palette
-        val progress = palette.completionPercent()
+        val palette = PaintSingletons.defaultListener
+        val progress = palette.getCompletionPercent()
         colorDetail.colorAttribute.updateProgress(progress)
-        updateState(ProgressReducer(progress, 5))
+        updateUiState(ProgressReducer(progress, 5))
         // The flag is cleared before the guide is emitted, so the guide shows at most once.
         // Because the check uses >=, a threshold of 20 still triggers when progress jumps from 15
         // to 25.
-        if (!isRestore && HintManager.firstHintGuidePending && progress >= RemoteConfig.hintGuideProgress) {
+        if (!isRestore && HintManager.firstHintGuidePending && progress >= RemoteConfigManager.hintGuideProgress) {
             HintManager.firstHintGuidePending = false
-            updateState(StateReducer(20))
+            updateUiState(StateReducer(20))
             emitUiState(ShowTipsGuide)
         }
         if (!isRestore) {
             // The ad fires only when progress equals strengthenAdProgress exactly. With a target
             // of 30, a jump from 29 to 31 never shows it, and the persisted strengthenAdShowed
             // flag keeps it to one showing per artwork.
-            if (RemoteConfig.strengthenAdEnabled &&
+            if (RemoteConfigManager.strengthenAds &&
                 !colorDetail.colorAttribute.strengthenAdShowed &&
                 progress == colorDetail.colorAttribute.strengthenAdProgress
             ) {
@@ -434,51 +434,51 @@ class ColorPaintViewModel(
             }
         }
         // completionPercent() is recomputed here rather than reusing progress from above.
-        if (palette.completionPercent() >= 100) {
-            PlayStats.increaseFinishedCount()
+        if (palette.getCompletionPercent() >= 100) {
+            ColorGameStats.recordPicFinished()
             val bundle = Bundle()
             bundle.putString("id", colorDetail.paintId)
-            when (PlayStats.lifeCompletionIndex()) {
-                1 -> Analytics.logEvent("picture_life_completion_1", bundle, AnalyticsChannel.AppLifecycle)
-                2 -> Analytics.logEvent("picture_life_completion_2", bundle, AnalyticsChannel.AppLifecycle)
-                3 -> Analytics.logEvent("picture_life_completion_3", bundle, AnalyticsChannel.AppLifecycle)
-                4 -> Analytics.logEvent("picture_life_completion_4", bundle, AnalyticsChannel.AppLifecycle)
+            when (ColorGameStats.colorGameFinishedCount) {
+                1 -> AnalyticsFacade.logEvent("picture_life_completion_1", bundle, AnalyticsSource.AppLifecycle)
+                2 -> AnalyticsFacade.logEvent("picture_life_completion_2", bundle, AnalyticsSource.AppLifecycle)
+                3 -> AnalyticsFacade.logEvent("picture_life_completion_3", bundle, AnalyticsSource.AppLifecycle)
+                4 -> AnalyticsFacade.logEvent("picture_life_completion_4", bundle, AnalyticsSource.AppLifecycle)
             }
 
             val sourceBundle = Bundle()
             sourceBundle.putString("id", colorDetail.paintId)
             // -1 means the value has not yet been read from prefs. It is loaded lazily with a
             // default of 0.
-            if (PlayStats.todayFinishedCount == -1) {
-                PlayStats.todayFinishedCount = PlayStats.prefs().getInt("today_pic_finished_count", 0)
+            if (ColorGameStats.cachedTodayFinishedCount == -1) {
+                ColorGameStats.cachedTodayFinishedCount = ColorGameStats.prefs.getInt("today_pic_finished_count", 0)
             }
-            sourceBundle.putInt("numeric_value", PlayStats.todayFinishedCount)
-            sourceBundle.putString("content_information", colorSource.content)
-            sourceBundle.putInt("geographic_location", colorSource.position)
+            sourceBundle.putInt("numeric_value", ColorGameStats.cachedTodayFinishedCount)
+            sourceBundle.putString("content_information", colorSource.source)
+            sourceBundle.putInt("geographic_location", colorSource.location)
             sourceBundle.putString("all_categories_sort", colorDetail.colorBean.categoryNames)
-            sourceBundle.putString("sorting_operation", colorSource.sort)
+            sourceBundle.putString("sorting_operation", colorSource.category)
             val onlineDate = colorDetail.colorBean.onlineDate
             // onlineDate is in seconds and is converted to milliseconds. A null date counts as 0.
             sourceBundle.putString("online_duration", TimeUtils.formatDuration((onlineDate ?: 0L) * 1000))
-            Analytics.logEvent("picture_completion_success", sourceBundle)
+            AnalyticsFacade.logEvent("picture_completion_success", sourceBundle)
 
             // A negative span, for example after a clock change, is treated as 0.
-            val playDuration = Globals.nonNegative(System.currentTimeMillis() - UiEvent.sessionStartTime, 0L)
-            val sessionDetail = UiEvent.sessionDetail
+            val playDuration = AppContextHolder.atLeast(System.currentTimeMillis() - EventTracker.totalTimeMillis, 0L)
+            val sessionDetail = EventTracker.colorDetail
             if (sessionDetail != null) {
                 val durationBundle = Bundle()
                 durationBundle.putString("id", sessionDetail.paintId)
                 durationBundle.putLong(
                     "total_duration",
-                    Globals.clamp(1, sessionDetail.colorAttribute.totalDuration + playDuration, 3600 * 1000L)
+                    (sessionDetail.colorAttribute.totalDuration + playDuration).coerceIn(1L, 3600 * 1000L)
                 )
-                durationBundle.putInt("img_number", PlayStats.finishedImageCount())
-                Analytics.logEvent("picture_completion", durationBundle)
+                durationBundle.putInt("img_number", ColorGameStats.colorGameFinishedCount)
+                AnalyticsFacade.logEvent("picture_completion", durationBundle)
             }
 
             // PaintCompleted is emitted in a coroutine. The flushing and saving below do not wait
             // for it.
-            launch {
+            launchInScope {
                 emitUiState(PaintCompleted)
             }
             // On completion, pending tasks are flushed right away and the flags are cleared, so no
@@ -488,12 +488,12 @@ class ColorPaintViewModel(
             CaptureFlags.capturePending = false
             CaptureFlags.savePending = false
             CaptureFlags.startTime = 0L
-            val itemId = palette.itemId
+            val itemId = palette.currentId
             if (itemId != null) {
                 // The colored list is saved only when the palette has an itemId.
                 ColorFileCache.saveColoredList(itemId, palette.coloredItems.toList())
             }
-            val finalProgress = palette.completionPercent()
+            val finalProgress = palette.getCompletionPercent()
             // This save runs on the repository scope, while hadPlay is saved synchronously below
             // on the same colorAttribute object. The order of the two saves is not fixed.
             ColorRepository.scope.launch {
@@ -508,8 +508,8 @@ class ColorPaintViewModel(
             // 延迟保存作品状态
             CaptureFlags.savePending = true
             CaptureFlags.capturePending = true
-            TaskRegistry.register("captureTask", PaintTask(this, 11))
-            TaskRegistry.register("saveProgressTask", PaintTask(this, 12))
+            TaskRegistry.register("captureTask", RegistrationAction(this, 12))
+            TaskRegistry.register("saveProgressTask", RegistrationAction(this, 12))
         }
     }
 
@@ -517,22 +517,22 @@ class ColorPaintViewModel(
     fun onGroupFinished() {
         // Without hintInfo the method returns early, with no state change and no feedback effects.
         val finishedGroup = (uiState.value as ColorPaintState).hintInfo ?: return
-        val palette = PaintRepository.palette
+        val palette = PaintSingletons.defaultListener
         // Comparing with == true treats a null setting as off.
-        val autoSelect = GameSettings.autoNextGroupEnabled() == true
+        val autoSelect = SettingsStore.isAutoGroupEnabled() == true
         var nextGroup: ColorGroupInfo? = null
         val autoPalette = if (autoSelect) palette else null
         if (autoPalette != null) {
-            val group = autoPalette.nextGroup()
+            val group = autoPalette.findNextItem()
             if (group != null) {
-                palette.currentGroup = group
+                palette.currentItem = group
                 nextGroup = group
             }
         }
-        val groups = palette.groupList()
+        val groups = palette.unfinishedItems
         // nextGroup stays null when auto-advance is off or no group is left. In that case the
         // current group is unchanged.
-        updateState(GroupStateReducer(3, nextGroup, groups))
+        updateUiState(GroupStateReducer(3, nextGroup, groups))
         emitUiState(GroupFinished(finishedGroup, nextGroup))
         playFeedbackEffects()
     }
@@ -543,7 +543,7 @@ class ColorPaintViewModel(
     // 下载并解压作品资源包
     private suspend fun downloadColorZip(paintId: String, zipUrl: String) {
         val downloadUrl = CaptureFlags.resolveZipUrl(zipUrl)
-        val zipPath = ColorFileCache.zipPath(paintId)
+        val zipPath = ColorFileCache.getZfilePath(paintId)
         AppLaunchState.downloading = true
         AppLaunchState.downloadStartTime = System.currentTimeMillis()
         ZipDownloader.download(downloadUrl, zipPath).collect(ZipStateCollector(8, this, paintId))
@@ -551,27 +551,27 @@ class ColorPaintViewModel(
 
     fun finishLoading(isCache: Boolean) {
         // 记录页面进入埋点
-        PlayStats.increasePlayCount()
+        ColorGameStats.recordPicOpened()
         val enterBundle = Bundle()
         enterBundle.putString("id", colorDetail.paintId)
         // -1 means the count has not yet been read from prefs, so it is loaded once with a default
         // of 0.
-        if (PlayStats.todayPlayCount == -1) {
-            PlayStats.todayPlayCount = PlayStats.prefs().getInt("today_pic_play_count", 0)
+        if (ColorGameStats.cachedTodayPlayCount == -1) {
+            ColorGameStats.cachedTodayPlayCount = ColorGameStats.prefs.getInt("today_pic_play_count", 0)
         }
-        enterBundle.putInt("numeric_value", PlayStats.todayPlayCount)
-        enterBundle.putString("content_information", colorSource.content)
-        enterBundle.putInt("geographic_location", colorSource.position)
+        enterBundle.putInt("numeric_value", ColorGameStats.cachedTodayPlayCount)
+        enterBundle.putString("content_information", colorSource.source)
+        enterBundle.putInt("geographic_location", colorSource.location)
         enterBundle.putString("all_categories_sort", colorDetail.colorBean.categoryNames)
-        enterBundle.putString("sorting_operation", colorSource.sort)
+        enterBundle.putString("sorting_operation", colorSource.category)
         val onlineDate = colorDetail.colorBean.onlineDate
         enterBundle.putString("online_duration", TimeUtils.formatDuration((onlineDate ?: 0L) * 1000))
-        Analytics.logEvent("picture_loading_enter", enterBundle)
+        AnalyticsFacade.logEvent("picture_loading_enter", enterBundle)
 
         // 累计暂停时长
         if (AppLaunchState.paused && AppLaunchState.pauseStartTime != 0L) {
             val pausedDuration = AppLaunchState.pausedDuration
-            AppLaunchState.pausedDuration = Globals.nonNegative(
+            AppLaunchState.pausedDuration = AppContextHolder.atLeast(
                 System.currentTimeMillis() - AppLaunchState.pauseStartTime,
                 0L
             ) + pausedDuration
@@ -586,7 +586,7 @@ class ColorPaintViewModel(
             // 2000 and 500 paused gives 2500.
             bundle.putLong(
                 "loading_duration",
-                Globals.clamp(
+                AppContextHolder.convertDuration(
                     3,
                     AppLaunchState.downloadEndTime - AppLaunchState.downloadStartTime -
                             AppLaunchState.downloadPausedDuration,
@@ -595,7 +595,7 @@ class ColorPaintViewModel(
             )
             bundle.putLong(
                 "decompression_duration",
-                Globals.clamp(
+                AppContextHolder.convertDuration(
                     3,
                     AppLaunchState.decompressEndTime - AppLaunchState.decompressStartTime -
                             AppLaunchState.decompressPausedDuration,
@@ -604,7 +604,7 @@ class ColorPaintViewModel(
             )
             bundle.putLong(
                 "analysis_duration",
-                Globals.clamp(
+                AppContextHolder.convertDuration(
                     3,
                     AppLaunchState.analysisEndTime - AppLaunchState.analysisStartTime -
                             AppLaunchState.analysisPausedDuration,
@@ -613,17 +613,17 @@ class ColorPaintViewModel(
             )
             bundle.putLong(
                 "ad_duration",
-                Globals.clamp(3, AppLaunchState.adEndTime - AppLaunchState.adStartTime, 0L)
+                AppContextHolder.convertDuration(3, AppLaunchState.adEndTime - AppLaunchState.adStartTime, 0L)
             )
             bundle.putLong(
                 "total_duration",
-                Globals.clamp(
+                AppContextHolder.convertDuration(
                     3,
                     AppLaunchState.endTime - AppLaunchState.startTime - AppLaunchState.pausedDuration,
                     0L
                 )
             )
-            Analytics.logEvent("picture_first_start_load", bundle)
+            AnalyticsFacade.logEvent("picture_first_start_load", bundle)
         }
 
         val loadBundle = Bundle()
@@ -632,17 +632,17 @@ class ColorPaintViewModel(
         loadBundle.putString("id", currentDetail?.paintId)
         loadBundle.putLong(
             "ad_duration",
-            Globals.clamp(3, AppLaunchState.adEndTime - AppLaunchState.adStartTime, 0L)
+            AppContextHolder.convertDuration(3, AppLaunchState.adEndTime - AppLaunchState.adStartTime, 0L)
         )
         loadBundle.putLong(
             "total_duration",
-            Globals.clamp(
+            AppContextHolder.convertDuration(
                 3,
                 AppLaunchState.endTime - AppLaunchState.startTime - AppLaunchState.pausedDuration,
                 0L
             )
         )
-        Analytics.logEvent("gallery_image_load", loadBundle)
+        AnalyticsFacade.logEvent("gallery_image_load", loadBundle)
 
         // 清理打点状态
         AppLaunchState.run {
@@ -667,21 +667,21 @@ class ColorPaintViewModel(
             adEndTime = 0L
         }
 
-        val palette = PaintRepository.palette
-        palette.completionPercent()
+        val palette = PaintSingletons.defaultListener
+        palette.getCompletionPercent()
         // The size is taken from a copied list of the colored items.
         coloredCount = palette.coloredItems.toList().size
         var group: ColorGroupInfo? = null
-        val autoPalette = if (GameSettings.autoNextGroupEnabled() == true) palette else null
+        val autoPalette = if (SettingsStore.isAutoGroupEnabled() == true) palette else null
         if (autoPalette != null) {
-            val nextGroup = autoPalette.nextGroup()
+            val nextGroup = autoPalette.findNextItem()
             if (nextGroup != null) {
-                palette.currentGroup = nextGroup
+                palette.currentItem = nextGroup
                 group = nextGroup
             }
         }
-        val groups = palette.groupList()
-        updateState(LoadedStateReducer(this, isCache, group, groups))
+        val groups = palette.unfinishedItems
+        updateUiState(LoadSuccessReducer(this, isCache, group, groups))
         emitUiState(PaletteLoaded(palette, groups, group))
     }
     // endregion
@@ -691,12 +691,12 @@ class ColorPaintViewModel(
     fun onReceiveBuyTipsEvent(event: BuyTipsEvent) {
         // EventBus delivers this on a background thread when the event is posted from the main
         // thread.
-        updateState(EventStateReducer(this, 0))
+        updateUiState(EventStateReducer(this, 0))
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onReceiveSubscribedStateEvent(event: SubscribedStateEvent) {
-        updateState(EventStateReducer(this, 1))
+        updateUiState(EventStateReducer(this, 1))
     }
     // endregion
 
@@ -706,10 +706,10 @@ class ColorPaintViewModel(
         @Suppress("DEPRECATION")
         fun playFeedbackEffects() {
             // null means the setting is not loaded yet. It is read lazily and defaults to true.
-            if (GameSettings.soundEnabled == null) {
-                GameSettings.soundEnabled = GameSettings.prefs().getBoolean("winter_sound_enable", true)
+            if (SettingsStore.soundEnabled == null) {
+                SettingsStore.soundEnabled = SettingsStore.prefs().getBoolean("winter_sound_enable", true)
             }
-            if (GameSettings.soundEnabled == true) {
+            if (SettingsStore.soundEnabled == true) {
                 // Any sound failure is swallowed so that vibration and the caller's flow still
                 // run.
                 try {
@@ -730,7 +730,7 @@ class ColorPaintViewModel(
                     if (AppLaunchState.soundId == 0) {
                         val pool = AppLaunchState.soundPool
                         if (pool != null) {
-                            AppLaunchState.soundId = pool.load(Globals.appContext, R.raw.region_sound, 1)
+                            AppLaunchState.soundId = pool.load(AppContextHolder.appContext, R.raw.region_sound, 1)
                         }
                     }
                     val soundId = AppLaunchState.soundId
@@ -742,19 +742,19 @@ class ColorPaintViewModel(
             }
 
             // null means the setting is not loaded yet. It is read lazily and defaults to true.
-            if (GameSettings.vibrationEnabled == null) {
-                GameSettings.vibrationEnabled = GameSettings.prefs().getBoolean("winter_vibration_enable", true)
+            if (SettingsStore.vibrationEnabled == null) {
+                SettingsStore.vibrationEnabled = SettingsStore.prefs().getBoolean("winter_vibration_enable", true)
             }
-            if (GameSettings.vibrationEnabled == true) {
+            if (SettingsStore.vibrationEnabled == true) {
                 // The safe cast yields null if the service is missing, and vibration is then
                 // skipped.
-                val vibrator = ContextHolder.context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
+                val vibrator = AppContextHolder.appContext.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
                 if (vibrator != null) {
                     try {
                         // API 26 and later take a VibrationEffect. Older devices fall back to a 50
                         // ms one-shot.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            vibrator.vibrate(VibrationCompat.clickEffect())
+                            vibrator.vibrate(VibrationCompat.createVibration())
                         } else {
                             vibrator.vibrate(50L)
                         }

@@ -6,7 +6,7 @@ import ads.interstitial.InterstitialManager;
 
 import privacy.consent.AppContextHolder;
 
-import com.android.billingclient.api.IliiL1LliI1i_2;
+import ads.interstitial.AdManagers;
 import com.melnelia.framework.ActivityBase;
 import com.facebook.appevents.iLIIIIilI1ilI;
 
@@ -63,7 +63,7 @@ public final class EnterPaintTrackingContinuation extends SuspendLambda implemen
         this.loader.handleIntent(evt);
 
         // Správce reklam se vytvoří jen pro živou aktivitu
-        if (IliiL1LliI1i_2.i1lLLiILI == null) {
+        if (AdManagers.interstitial == null) {
             ActivityBase activity = AppContextHolder.activity;
             // A finishing or destroyed activity counts as absent. The field then stays null and a
             // later launch tries again.
@@ -74,11 +74,11 @@ public final class EnterPaintTrackingContinuation extends SuspendLambda implemen
                 mgr.bindLifecycle(lifecycle);
                 // Stored only after binding, so the field is either null or a manager bound to a
                 // lifecycle. Later launches reuse it.
-                IliiL1LliI1i_2.i1lLLiILI = mgr;
+                AdManagers.interstitial = mgr;
             }
         }
 
-        InterstitialManager im = IliiL1LliI1i_2.i1lLLiILI;
+        InterstitialManager im = AdManagers.interstitial;
 
         // With no live activity the field can still be null here, and then no ad is shown.
         if (im != null) {

@@ -1,26 +1,28 @@
 package app.colorgame
 
 import android.os.Bundle
-import ads.adapter.base.Analytics
-import app.billing.BillingStatus
+import ads.adapter.base.AnalyticsFacade
+import ads.adapter.base.AnalyticsSource
+import app.billing.BillingHolder
 import app.color.model.PaletteManager
+import app.premium.model.PremiumAction
 import app.config.RemoteConfigManager
 import app.kvstore.KeyValueStore
 import app.rule.condition.AdType
 import com.melnelia.mandalacolor.model.ColorDetail
-import flags.FeatureFlags
-import registry.EventRegistry
+import newuser.FeatureFlags
+import app.rule.condition.EventRegistry
 
 /**
  * A value of -1 in the caches means not loaded yet; each count is read from preferences at most
  * once.
  */
 object HintManager {
-    private var freeHintsCache: Int = -1
-    private var payedHintsCache: Int = -1
-    private var consumeHintsCache: Int = -1
+    var freeHintsCache: Int = -1
+    var payedHintsCache: Int = -1
+    var consumeHintsCache: Int = -1
     var canShowHint = false
-    private val preferences by lazy {
+    private val preferencesLazy by lazy {
         KeyValueStore()
     }
 
@@ -33,7 +35,7 @@ object HintManager {
         // logged. It is not written back, so a new process seeds and logs again.
         if (freeHintsCache == -1) {
             freeHintsCache = RemoteConfigManager.newUserSafeTime
-            Analytics.AnalyticsFacade.logEvent(
+            AnalyticsFacade.logEvent(
                 "new_user_hints_count",
                 Bundle().apply {
                     putInt("number", freeHintsCache)
@@ -63,7 +65,7 @@ object HintManager {
      * consumed hints are not subtracted here.
      */
     fun getTotalHints(): Int {
-        return if (BillingStatus.billingAllowed) {
+        return if (BillingHolder.subscribed) {
             Int.MAX_VALUE
         } else {
             getFreeHints() + getPayedHints()
@@ -71,7 +73,7 @@ object HintManager {
     }
 
     fun getPreferences(): KeyValueStore {
-        return preferences
+        return preferencesLazy
     }
 
     /**
@@ -82,12 +84,12 @@ object HintManager {
         if (paletteManager == null) {
             return false
         }
-        val rateValue = if(!BillingStatus.billingAllowed
+        val rateValue = if(!BillingHolder.subscribed
             && !colorDetail.colorAttribute.receivedGift
             && colorDetail.colorAttribute.progress < RemoteConfigManager.giftShowRate
             && RemoteConfigManager.giftShowOpen
-            && ColorGameStats.getRegionTotalCount() >= RemoteConfigManager.giftShowRegion
-            && ColorGameStats.getColorGamePressCount() >= RemoteConfigManager.giftShowPic
+            && ColorGameStats.regionTotalCount >= RemoteConfigManager.giftShowRegion
+            && ColorGameStats.colorGamePressCount >= RemoteConfigManager.giftShowPic
         ) {
             true
         } else {
@@ -100,9 +102,18 @@ object HintManager {
     /**
      * For example, 2 paid plus a count of 3 stores 5 in both cache and preferences.
      */
-    fun addPayedHints(source: AdListener2) {
-        payedHintsCache = getPayedHints() + source.count
+    fun addPayedHints(source: PremiumAction) {
+        payedHintsCache = getPayedHints() + source.hintCount
         getPreferences().putInt("color_payed_hints", payedHintsCache)
+    }
+
+    /** The first-hint guide has not been shown yet in this process. */
+    var firstHintGuidePending = true
+
+    /** One free hint granted by source (zoom tip, popup, gift), kept like the other counts. */
+    fun addHint(source: HintSource) {
+        freeHintsCache = getFreeHints() + 1
+        getPreferences().putInt("color_free_hints", freeHintsCache)
     }
 
     fun consumeHint() {
@@ -110,36 +121,36 @@ object HintManager {
         getPreferences().putInt("color_consume_hints", consumeHintsCache)
 
         val consumed = getConsumeHints()
-        if (FeatureFlags.day1Tracking) {
+        if (FeatureFlags.isFirstDay) {
             // Each day-one event fires only when the counter equals exactly 2, 3 or 6.
             when (consumed) {
-                2 -> Analytics.AnalyticsFacade.logEventWithoutBundle(
+                2 -> AnalyticsFacade.logEventWithoutBundle(
                     "day1_use_2props",
-                    4,
-                    Analytics.EventSource.AppLifecycle
+                    AnalyticsSource.AppLifecycle
                 )
 
-                3 -> Analytics.AnalyticsFacade.logEventWithoutBundle(
+                3 -> AnalyticsFacade.logEventWithoutBundle(
                     "day1_use_3props",
-                    4,
-                    Analytics.EventSource.AppLifecycle
+                    AnalyticsSource.AppLifecycle
                 )
 
-                6 -> Analytics.AnalyticsFacade.logEventWithoutBundle(
+                6 -> AnalyticsFacade.logEventWithoutBundle(
                     "day1_use_6props",
-                    4,
-                    Analytics.EventSource.AppLifecycle
+                    AnalyticsSource.AppLifecycle
                 )
             }
         }
 
-        Analytics.AnalyticsFacade.logEvent(
+        AnalyticsFacade.logEvent(
             name = "property_utilization",
-            params = Bundle().apply {
+            eventData = Bundle().apply {
                 putString("content_information", "hint_zoomIn")
             }
         )
 
-        EventRegistry.recordEvent(AdType.TipsUsed)
+        EventRegistry.dispatch(AdType.TipsUsed)
     }
 }
+
+/** Where a free hint came from. */
+enum class HintSource { Zoom, Popup, Gift }

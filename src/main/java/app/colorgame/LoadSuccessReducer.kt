@@ -17,7 +17,7 @@ class LoadSuccessReducer(
      */
     override fun invoke(input: Any?): Any {
         val state = input as UiState
-        val manager = PaintRepository.paletteManager
+        val manager = PaintSingletons.defaultListener
 
         return state.copy(
             loadState = LoadState.LoadSuccess,
@@ -28,7 +28,7 @@ class LoadSuccessReducer(
             totalHints = HintManager.getTotalHints(),
             completionPercent = manager.getCompletionPercent(),
             canUseHint = HintManager.canUseHint(
-                viewModel.detail,
+                viewModel.colorDetail,
                 manager
             ),
             hintClosed = false

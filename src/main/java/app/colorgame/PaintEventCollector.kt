@@ -11,13 +11,13 @@ import app.ads.dispatch.PointFillTask
 import app.color.model.ColorGroupInfo
 import app.color.model.ColoredEntry
 import app.dispatch2.ThreadDispatcher
-import app.render.ColorAnimEndListener
+import app.render.AnimEndListener as ColorAnimEndListener
 import app.render.PendingInfo
 import app.render.PositionAnimUpdater
 import app.tips.TipsController
+import ads.interstitial.AdManagers
 import ads.interstitial.InterstitialManager
 import ads.interstitial.RewardAdManager
-import com.android.billingclient.api.IliiL1LliI1i_2
 import com.melnelia.color.view.ColorView
 import com.melnelia.framework.ActivityBase
 import com.melnelia.mandalacolor.analysis.ColorSourceData
@@ -26,7 +26,7 @@ import geometry.ScaleMath
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import privacy.consent.ActivityHolder
+import privacy.consent.AppContextHolder
 import app.settings2.SettingsStore
 import app.colorgame.ColorGameStats
 import ui.events.ColorFilledEvent
@@ -72,7 +72,7 @@ internal class PaintEventCollector(
                 // this same SnapshotStateList see the new groups.
                 items.clear()
                 items.addAll(value.groupList)
-                ColorGroupScreen.bindColorGroup(colorView, selectedState, value.groupInfo, pageIndex)
+                bindColorGroup(colorView, selectedState, value.groupInfo, pageIndex)
             }
 
             is ColorFilledEvent -> {
@@ -108,7 +108,7 @@ internal class PaintEventCollector(
                     layer.notifyDrawn()
                     if (optional) {
                         // For example, an animation of 300 ms schedules removal at 800 ms.
-                        val delayMs: Long = layer.animDurationMs + 500
+                        val delayMs: Long = layer.animDurationMs + 500L
                         // Cancelling before posting keeps a single pending removal, so repeated
                         // fills push the deadline back.
                         ThreadDispatcher.removeFromUi(layer.removalTask)
@@ -125,12 +125,12 @@ internal class PaintEventCollector(
                     controller.restartTips()
                 }
                 val glesView = colorView.imageRenderer
-                glesView.secondaryRenderer.addColorItems(value.items, value.animate)
+                glesView.secondaryRenderer.addPoints(value.items, value.animate)
                 glesView.onDone()
             }
 
             is GroupBindEvent -> {
-                ColorGroupScreen.bindColorGroup(colorView, selectedState, value.groupInfo, pageIndex)
+                bindColorGroup(colorView, selectedState, value.groupInfo, pageIndex)
             }
 
             RegionAnimEvent -> {
@@ -206,14 +206,14 @@ internal class PaintEventCollector(
             GameStartEvent -> {
                 ColorGameStats.gameFinished = false
                 ColorGameStats.gameStartMillis = System.currentTimeMillis()
-                ColorView.setState(colorView, false, 3)
+                colorView.setState()
             }
 
             ZoomHintEvent -> {
                 // The reward ad manager is created once, and only while a live activity exists.
                 // Without one, nothing is shown and a later event retries.
-                if (IliiL1LliI1i_2.i1iL1ILlll1lL_3 == null) {
-                    var activity: ActivityBase? = ActivityHolder.activity
+                if (AdManagers.reward == null) {
+                    var activity: ActivityBase? = AppContextHolder.activity
                     if (activity == null || activity.isFinishing || activity.isDestroyed) {
                         activity = null
                     }
@@ -221,10 +221,10 @@ internal class PaintEventCollector(
                     if (lifecycle != null) {
                         val adManager = RewardAdManager()
                         adManager.bindLifecycle(lifecycle)
-                        IliiL1LliI1i_2.i1iL1ILlll1lL_3 = adManager
+                        AdManagers.reward = adManager
                     }
                 }
-                IliiL1LliI1i_2.i1iL1ILlll1lL_3?.tryShowAd("hint_zoomIn")
+                AdManagers.reward?.tryShowAd("hint_zoomIn")
             }
 
             HighlightEvent -> {
@@ -233,8 +233,8 @@ internal class PaintEventCollector(
 
             StrengthenEvent -> {
                 // Same lazy setup as for the reward ad, using the interstitial manager.
-                if (IliiL1LliI1i_2.i1lLLiILI == null) {
-                    var activity2: ActivityBase? = ActivityHolder.activity
+                if (AdManagers.interstitial == null) {
+                    var activity2: ActivityBase? = AppContextHolder.activity
                     if (activity2 == null || activity2.isFinishing || activity2.isDestroyed) {
                         activity2 = null
                     }
@@ -242,14 +242,14 @@ internal class PaintEventCollector(
                     if (lifecycle2 != null) {
                         val adManager2 = InterstitialManager()
                         adManager2.bindLifecycle(lifecycle2)
-                        IliiL1LliI1i_2.i1lLLiILI = adManager2
+                        AdManagers.interstitial = adManager2
                     }
                 }
-                IliiL1LliI1i_2.i1lLLiILI?.show("strengthenInter", false)
+                AdManagers.interstitial?.show("strengthenInter", false)
             }
 
             is ZoomBackAnimEvent -> {
-                ColorView.playZoomBackAnim(colorView, value.anim)
+                colorView.playZoomBackAnim(value.anim)
             }
 
             is ColorRemovedEvent -> {
@@ -269,7 +269,7 @@ internal class PaintEventCollector(
                 // The group is bound now when the renderer is idle. Otherwise binding waits for
                 // the colour animation to end.
                 if (!colorView.imageRenderer.secondaryRenderer.hasPendingWork()) {
-                    ColorGroupScreen.bindColorGroup(
+                    bindColorGroup(
                         colorView,
                         selectedState,
                         value.anim,
@@ -290,11 +290,11 @@ internal class PaintEventCollector(
             // Save also resets the game stats, as GameStartEvent does, then runs the save task in
             // coroutineScope.
             SaveColorEvent -> {
-                ColorView.setState(colorView, true, 2)
-                ColorView.playZoomBackAnim(colorView, true)
+                colorView.setState(true)
+                colorView.playZoomBackAnim(true)
                 ColorGameStats.gameFinished = false
                 ColorGameStats.gameStartMillis = System.currentTimeMillis()
-                coroutineScope.launch(block = SaveColoringTask(colorDetail, colorSourceData))
+                coroutineScope.launch { ColorDataSaveJob(colorDetail, colorSourceData).showAfterDelay() }
             }
 
             ShadowTypeEvent -> {

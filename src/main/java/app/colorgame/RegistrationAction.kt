@@ -4,7 +4,7 @@ import android.os.Bundle
 import ads.facade.AdsFacade
 import ads.adapter.base.AnalyticsFacade
 import app.color.cache.ColorRepository
-import app.color.cache.SaveProgressSuspendLambda
+import app.color.cache.saveProgress
 import pelnoRia.ColorDetailScreen
 import app.color.model.ColorFileCache
 import app.color.model.ColoredEntry
@@ -17,8 +17,8 @@ import ui.events.CheckFirstPlayEvent
 import ui.events.ExitColoringEvent
 import ui.events.GuideDismissEvent
 import ui.events.RetryLoadDataEvent
-import ui.events.ShowColoredEntriesEvent
-import ui.events.ShowGuideEvent
+import ui.events.ColorItemsEvent as ShowColoredEntriesEvent
+import ui.events.HighlightEvent as ShowGuideEvent
 import ui.events.TryUseTipsEvent
 import ui.events.ZoomBackEvent
 
@@ -33,11 +33,11 @@ class RegistrationAction(
     override fun invoke() {
         when (caseIndex) {
             0 -> {
-                viewModel.handleIntent(RetryLoadDataEvent)
+                viewModel.handleIntent(RetryLoadDataEvent.INSTANCE)
             }
 
             1 -> {
-                viewModel.handleIntent(CheckFirstPlayEvent)
+                viewModel.handleIntent(CheckFirstPlayEvent.INSTANCE)
             }
 
             // Colors every region of the current group
@@ -69,16 +69,16 @@ class RegistrationAction(
                 if (affected.isNotEmpty()) {
                     // A null setting counts as disabled.
                     viewModel.emitUiState(ShowColoredEntriesEvent(affected, SettingsStore.isAutoGroupEnabled() == true))
-                    viewModel.refreshGroupState()
+                    viewModel.onGroupFinished()
                     // The cached and stored totals are kept equal, e.g. 40 stored plus 6 regions
                     // gives 46 in both.
-                    val regionTotal = PaintStatsAccumulator.getRegionTotalCount() + affected.size
-                    PaintStatsAccumulator.cachedRegionTotalCount = regionTotal
-                    PaintStatsAccumulator.prefs().putInt("region_total_total_count", regionTotal)
-                    val oldCount = viewModel.groupCount
+                    val regionTotal = ColorGameStats.regionTotalCount + affected.size
+                    ColorGameStats.cachedRegionTotalCount = regionTotal
+                    ColorGameStats.prefs.putInt("region_total_total_count", regionTotal)
+                    val oldCount = viewModel.coloredCount
                     val newCount = oldCount + 1
-                    viewModel.groupCount = newCount
-                    val detail = viewModel.detail
+                    viewModel.coloredCount = newCount
+                    val detail = viewModel.colorDetail
                     // Only the first two completions for this view model are logged; groupCount
                     // keeps rising past two.
                     if (newCount <= 2) {
@@ -121,13 +121,13 @@ class RegistrationAction(
                 // current group.
                 if (affected.isNotEmpty()) {
                     viewModel.emitUiState(ShowColoredEntriesEvent(affected, SettingsStore.isAutoGroupEnabled() == true))
-                    val regionTotal = PaintStatsAccumulator.getRegionTotalCount() + affected.size
-                    PaintStatsAccumulator.cachedRegionTotalCount = regionTotal
-                    PaintStatsAccumulator.prefs().putInt("region_total_total_count", regionTotal)
-                    val oldCount = viewModel.groupCount
+                    val regionTotal = ColorGameStats.regionTotalCount + affected.size
+                    ColorGameStats.cachedRegionTotalCount = regionTotal
+                    ColorGameStats.prefs.putInt("region_total_total_count", regionTotal)
+                    val oldCount = viewModel.coloredCount
                     val newCount = oldCount + 1
-                    viewModel.groupCount = newCount
-                    val detail = viewModel.detail
+                    viewModel.coloredCount = newCount
+                    val detail = viewModel.colorDetail
                     if (newCount <= 2) {
                         val bundle = Bundle()
                         bundle.putString("id", detail.paintId)
@@ -141,23 +141,23 @@ class RegistrationAction(
             }
 
             4 -> {
-                viewModel.handleIntent(GuideDismissEvent)
+                viewModel.handleIntent(GuideDismissEvent.INSTANCE)
             }
 
             5 -> {
-                viewModel.handleIntent(AddPopupTipsEvent)
+                viewModel.handleIntent(AddPopupTipsEvent.INSTANCE)
             }
 
             6 -> {
-                viewModel.handleIntent(AddGiftTipsEvent)
+                viewModel.handleIntent(AddGiftTipsEvent.INSTANCE)
             }
 
             7 -> {
-                viewModel.handleIntent(AddZoomTipsEvent)
+                viewModel.handleIntent(AddZoomTipsEvent.INSTANCE)
             }
 
             8 -> {
-                viewModel.handleIntent(ExitColoringEvent)
+                viewModel.handleIntent(ExitColoringEvent.INSTANCE)
                 AdsFacade.hideBanner()
                 ColorDetailScreen.instance.reloadDetail()
                 // The cached count starts at -1 until it is read from the preferences
@@ -175,11 +175,11 @@ class RegistrationAction(
             }
 
             9 -> {
-                viewModel.handleIntent(TryUseTipsEvent)
+                viewModel.handleIntent(TryUseTipsEvent.INSTANCE)
             }
 
             10 -> {
-                viewModel.handleIntent(ZoomBackEvent)
+                viewModel.handleIntent(ZoomBackEvent.INSTANCE)
             }
 
             11 -> {
@@ -196,9 +196,9 @@ class RegistrationAction(
                 }
                 // Progress is read after the colored list is handed to the cache.
                 val progress = paintModel.getCompletionPercent()
-                val detail = viewModel.detail
+                val detail = viewModel.colorDetail
                 // Runs on the repository's scope, so this returns before the save finishes.
-                ColorRepository.scope.launch(block = SaveProgressSuspendLambda(detail, progress, null))
+                ColorRepository.scope.launch { saveProgress(detail, progress) }
             }
         }
     }

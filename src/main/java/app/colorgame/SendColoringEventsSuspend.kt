@@ -3,9 +3,9 @@ package app.colorgame
 import android.os.Bundle
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
-import ads.adapter.base.Analytics
+import ads.adapter.base.AnalyticsFacade
 import kotlinx.coroutines.CoroutineScope
-import network.EnumUtils
+import network.NetworkMonitor as EnumUtils
 
 /** 上报上色页打点与当前网络状态。*/
 internal class SendColoringEventsSuspend(
@@ -18,15 +18,15 @@ internal class SendColoringEventsSuspend(
     override suspend fun invoke(scope: CoroutineScope) {
         val pageBundle = Bundle()
         pageBundle.putString("id", colorDetail.paintId)
-        pageBundle.putString("cause_analysis", colorSourceData.causeAnalysis)
-        pageBundle.putInt("location_tracking", colorSourceData.locationTracking)
+        pageBundle.putString("cause_analysis", colorSourceData.source)
+        pageBundle.putInt("location_tracking", colorSourceData.location)
         pageBundle.putString("all_categories_sort", colorDetail.colorBean.categoryNames)
-        pageBundle.putString("categories_sort", colorSourceData.categoriesSort)
-        pageBundle.putInt("img_number", PaintRecords.imageCount())
-        Analytics.AnalyticsFacade.logEvent("picture_coloring_page", pageBundle)
+        pageBundle.putString("categories_sort", colorSourceData.category)
+        pageBundle.putInt("img_number", ColorGameStats.colorGameOpenedCount)
+        AnalyticsFacade.logEvent("picture_coloring_page", pageBundle)
         val ok: Int
         // 按网络状态的序号映射为上报值
-        when (EnumUtils.getConnectivityState().ordinal) {
+        when (EnumUtils.currentNetworkType().ordinal) {
             0 -> {
                 ok = 6
             }
@@ -55,6 +55,6 @@ internal class SendColoringEventsSuspend(
         }
         var bundle = Bundle()
         bundle.putInt("internet_access", ok)
-        Analytics.AnalyticsFacade.logEvent("paint_network_status", bundle)
+        AnalyticsFacade.logEvent("paint_network_status", bundle)
     }
 }

@@ -3,11 +3,11 @@ package app.colorgame
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.iILLIILii
+import androidx.compose.ui.semantics.testTag
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 import pelnoRia.ColoringState
-import app.paint.ui.ComposeComponents.NoOpDisposableEffectResult
+import app.paint.ui.NoOpDisposableEffectResult
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
 import ui.events.InteractionState
@@ -50,30 +50,28 @@ class UiStateReducer(
         15 -> input as Int
 
         22 -> NoOpDisposableEffectResult()
-        23 -> (input as SemanticsPropertyReceiver)
-            .iILLIILii("page_exit_button")
+        23 -> (input as SemanticsPropertyReceiver).run { testTag = "page_exit_button" }
 
-        24 -> (input as SemanticsPropertyReceiver)
-            .iILLIILii("topbar_title")
+        24 -> (input as SemanticsPropertyReceiver).run { testTag = "topbar_title" }
 
         // Missing or wrongly typed list entries become null, and canShowLight falls back to false.
         25 -> {
             val args = input as List<*>
             ColoringState(
-                colorDetail = args.getOrNull(0) as? ColorDetail,
-                colorSource = args.getOrNull(1) as? ColorSourceData,
-                canShowLight = args.getOrNull(2) as? Boolean ?: false
+                args.getOrNull(0) as? ColorDetail,
+                args.getOrNull(1) as? ColorSourceData,
+                args.getOrNull(2) as? Boolean ?: false
             )
         }
 
         // run returns Unit here; the builder is changed in place.
         26, 27 -> (input as NavArgumentBuilder).run {
-            type = NavType.IlLL1ILilL
+            type = NavType.StringType
             nullable = true
         }
 
-        28 -> EnterTransition.i1lLLiILI
+        28 -> EnterTransition.None
 
-        else -> ExitTransition.i1lLLiILI
+        else -> ExitTransition.None
     }
 }

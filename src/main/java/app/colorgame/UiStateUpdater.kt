@@ -6,16 +6,16 @@ import ui.events.UiState
 internal class UiStateUpdater(val value: ColorGroupInfo?, val mode: Int) :
     Function1<UiState, UiState> {
     /**
-     * Every mode returns the old state with only selectedGroup replaced.
+     * Every mode returns the old state with only the selected group (hintInfo) replaced.
      */
     override fun invoke(oldState: UiState): UiState {
         when (mode) {
             0 -> {
-                return oldState.copy(selectedGroup = value)
+                return oldState.copy(hintInfo = value)
             }
 
             else -> {
-                return oldState.copy(selectedGroup = value)
+                return oldState.copy(hintInfo = value)
             }
         }
     }

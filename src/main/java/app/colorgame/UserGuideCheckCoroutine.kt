@@ -1,18 +1,19 @@
 package app.colorgame
 
 import android.os.Bundle
-import ads.adapter.base.Analytics
+import ads.adapter.base.AnalyticsFacade
+import ads.adapter.base.AnalyticsSource
 import app.config.RegistryCache
 import app.config.RemoteConfigManager
 import app.guide.EnumUtils
-import coroutine.jobs.CoroutineRunner
-import ui.events.UiEffect
+import kotlinx.coroutines.delay
+import ui.events.HighlightEvent
 import ValneLix.SemanticsUiStateLambda
 
 suspend fun ColorPaintViewModel.checkUserGuide() {
     // The guide is only offered before any region was colored; the remote flag is resolved once and cached.
     val canShow =
-        ColorGameStats.getRegionTotalCount() == 0 &&
+        ColorGameStats.regionTotalCount == 0 &&
                 (if (EnumUtils.userGuideChecked) {
                     EnumUtils.userGuideValue
                 } else {
@@ -26,10 +27,10 @@ suspend fun ColorPaintViewModel.checkUserGuide() {
                             }
 
                         if (enabled != null) {
-                            Analytics.AnalyticsFacade.logEvent(
+                            AnalyticsFacade.logEvent(
                                 "user_guide_enable",
                                 Bundle().apply { putBoolean("enable", enabled) },
-                                Analytics.EventSource.ActivityLifecycle
+                                AnalyticsSource.ActivityLifecycle
                             )
                         }
 
@@ -45,21 +46,21 @@ suspend fun ColorPaintViewModel.checkUserGuide() {
                 })
 
     // Set before the wait, so closePending stays true while the guide may still appear.
-    closePending = canShow
+    showTipsCheckPending = canShow
     if (!canShow) return
 
-    CoroutineRunner.delay(3000)
+    delay(3000)
 
     // hintInfo is read after the wait. Without it the guide is not shown. With it, closePending is
     // cleared, the guide effect is emitted, and the state moves to ColorFilling.
-    if (uiStateFlow.value.hintInfo == null) {
+    if ((uiStateFlow.value as ui.events.UiState).hintInfo == null) {
         updateUiState(
             SemanticsUiStateLambda(29)
         )
     } else {
-        closePending = false
+        showTipsCheckPending = false
         emitUiState(
-            UiEffect.ShowUserGuide
+            HighlightEvent
         )
         updateUiState(
             UiStateReducer(0)

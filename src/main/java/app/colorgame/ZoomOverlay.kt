@@ -35,7 +35,7 @@ import panel.TopBarRecompose
 import app.cache3.DimenIds
 import app.cache3.DrawableResources
 import state.ColorPaintUiState
-import app.theme.AppColors
+import app.theme.ColorPaletteHolder.AppColors
 
 /**
  * All state is passed in and owned by the caller; this class only reads it and routes changes

@@ -5,34 +5,21 @@ import ads.adapter.base.AnalyticsSource
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
-import bottombar.BottomBarLambda
-import com.applovin.impl.gc
-import com.applovin.impl.r0
-import com.applovin.impl.s0
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.yandex.mobile.ads.impl.co0
-import com.yandex.mobile.ads.impl.tw
-import com.yandex.mobile.ads.impl.ub
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigSnapshot
 import privacy.consent.AppContextHolder
 import app.debug.DebugLog
-import events.AdWrapper
-import io.bidmachine.ads.networks.gam_dynamic.IiIIL11IIlL1l_2
-import io.bidmachine.ads.networks.gam_dynamic.il1I1IlL11_2
-import io.bidmachine.media3.common.util.Clock
-import io.bidmachine.media3.exoplayer.upstream.experimental.SlidingWeightedAverageBandwidthStatistic
-import io.bidmachine.utils.lazy.LazyValue
-import java.util.Deque
-import remoteconfig.ConfigSnapshot
-import transport.LayoutCompose
 
 // Shared callback for several interfaces; [mode] selects the target of [get]
+// Only the remote-config role (OnCompleteListener) is built: the other roles belong to SDK code
+// (applovin, yandex, bidmachine, transport internals) that is not on the classpath; they are kept
+// below in a comment.
 class ConfigSyncCallback(
     val nextRequestMs: Long,
     val source: Any,
     val mode: Int,
-) : OnCompleteListener<Void>, gc.a<Any?>, co0.a<Any?>, AdWrapper<Any?, Any?>,
-    SlidingWeightedAverageBandwidthStatistic.SampleEvictionFunction, LazyValue<Any?> {
+) : OnCompleteListener<Boolean> {
 
     /**
      * Takes the same fields with source first, so callers can pass the arguments in either order.
@@ -43,7 +30,7 @@ class ConfigSyncCallback(
      * Each override casts source, and any parameter, to the type it needs; a mismatch throws
      * ClassCastException.
      */
-    override fun onComplete(task: Task<Void?>) {
+    override fun onComplete(task: Task<Boolean>) {
         val config = source as ConfigSnapshot
         val initMs = nextRequestMs
         if (task.isSuccessful) {
@@ -54,18 +41,18 @@ class ConfigSyncCallback(
             } else {
                 null
             }?.also {
-                RegistryCache.lazyHolder.putBoolean("recommend_enable", it)
+                RegistryCache.getLazyHolder().putBoolean("recommend_enable", it)
             } ?: run {
-                RegistryCache.lazyHolder.remove("recommend_enable")
+                RegistryCache.getLazyHolder().remove("recommend_enable")
             }
             if (config.getString("user_guide_enable").isNotEmpty()) {
                 config.getBoolean("user_guide_enable")
             } else {
                 null
             }?.also {
-                RegistryCache.lazyHolder.putBoolean("user_guide_enable", it)
+                RegistryCache.getLazyHolder().putBoolean("user_guide_enable", it)
             } ?: run {
-                RegistryCache.lazyHolder.remove("user_guide_enable")
+                RegistryCache.getLazyHolder().remove("user_guide_enable")
             }
 
             if (config.getString("foryou_to_new_logic_enable").isNotEmpty()) {
@@ -74,9 +61,9 @@ class ConfigSyncCallback(
                 null
             }?.also {
                 // Cached under a different key than the remote one.
-                RegistryCache.lazyHolder.putBoolean("for_you_to_new_enable", it)
+                RegistryCache.getLazyHolder().putBoolean("for_you_to_new_enable", it)
             } ?: run {
-                RegistryCache.lazyHolder.remove("for_you_to_new_enable")
+                RegistryCache.getLazyHolder().remove("for_you_to_new_enable")
             }
 
 
@@ -86,9 +73,9 @@ class ConfigSyncCallback(
                 null
             }?.also {
                 // Also cached under a different key, "inter_resume_ads".
-                RegistryCache.lazyHolder.putBoolean("inter_resume_ads", it)
+                RegistryCache.getLazyHolder().putBoolean("inter_resume_ads", it)
             } ?: run {
-                RegistryCache.lazyHolder.remove("inter_resume_ads")
+                RegistryCache.getLazyHolder().remove("inter_resume_ads")
             }
         }
         // Runs on failure too. The cached values stay as they were, but the cache is still marked
@@ -109,11 +96,11 @@ class ConfigSyncCallback(
             for ((key, value) in m) {
                 // Entries whose source is 0 are logged with an empty value.
                 val fbString =
-                    if (value.source == 0) "" else value.text
+                    if (value.source == 0) "" else value.asString()
                 strBuilder.append("$key:$fbString").append("\n")
             }
         }
-        DebugLog.addSystemLog(strBuilder.toString())
+        DebugLog.appendLogLine(strBuilder.toString())
         // Elapsed time is measured from nextRequestMs, which holds the fetch start time in this
         // role.
         val elapsed = AppContextHolder.convertDuration(
@@ -123,11 +110,12 @@ class ConfigSyncCallback(
         )
         val bundle = Bundle().apply { putLong("time", elapsed) }
         AnalyticsFacade.logEvent(
-            eventName = "firebase_remote_time",
-            params = bundle,
-            source = AnalyticsSource.ActivityLifecycle
+            name = "firebase_remote_time",
+            eventData = bundle,
+            behavior = AnalyticsSource.ActivityLifecycle
         )
     }
+/*
 
     override fun get(): Any? {
         return when (mode) {
@@ -185,4 +173,5 @@ class ConfigSyncCallback(
     override fun invoke(param1: Any?) {
         tw.iilLiILi(source as ub.a, nextRequestMs, param1 as ub)
     }
+*/
 }

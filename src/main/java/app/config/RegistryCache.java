@@ -1,7 +1,5 @@
 package app.config;
 
-import app.coroutine.CoroutineResult.LazyKt;
-import app.coroutine.CoroutineResult.LazyValue2;
 import app.kvstore.KeyValueStore;
 import CyreVex.AppSingletonFactory;
 
@@ -10,16 +8,18 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 public abstract class RegistryCache {
 
-    public static final LazyValue2 lazyHolder;
+    public static final Lazy lazyHolder;
     public static final LinkedHashMap callbacks;
 
-    public static volatile boolean notified;
+    public static volatile boolean initialized;
     public static boolean debugFlag;
 
     static {
@@ -34,7 +34,7 @@ public abstract class RegistryCache {
     public static final void notifyAndClear() {
         LinkedHashMap linkedHashMap = callbacks;
         synchronized (linkedHashMap) {
-            Iterator iterator = ((List<SoftReference>) CollectionsKt.i1i1ilL((Iterable) linkedHashMap.values())).listIterator();
+            Iterator iterator = ((List<SoftReference>) CollectionsKt.toList((Iterable) linkedHashMap.values())).listIterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     break;

@@ -1,16 +1,18 @@
 package app.config
 
-import ads.adapter.base.Analytics.AnalysisChannel
-import ads.adapter.base.Analytics.AnalyticsFacade
-import ads.facade.AdsIdSource.AdsFacade
+import ads.adapter.base.AnalysisChannel
+import ads.adapter.base.AnalysisConfig
+import ads.adapter.base.AnalyticsFacade
+import ads.facade.AdsFacade
 import app.kvstore.SelfAnalysisStore
-import app.color.loader.PaintResultHub.ConstantsHolder
+import app.color.loader.ConstantsHolder
 import app.debug.DebugLog
 import app.revenue.RevenueTracker
-import event.EventRegistry
-import event.EventTracker
-import com.android.billingclient.api.IliiL1LliI1i_2
+import app.rule.condition.EventRegistry
+import app.rule.condition.EventTracker
 import com.melnelia.mandalacolor.bean.event.EventConfig
+import com.melnelia.mandalacolor.bean.revenue.RevenueConfig
+import com.melnelia.mandalacolor.bean.revenue.RevenueConfig as CustomRevenueConfig
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -48,7 +50,9 @@ internal object RemoteConfigManager {
 
     var strengthenAds = false
 
-    val revenueConfigs = mutableListOf<RevenueConfig>()
+    var hintGuideProgress = 20
+
+    val revenueConfigs = arrayListOf<RevenueConfig>()
 
     var customEvents: List<CustomRevenueConfig> = emptyList()
 
@@ -198,7 +202,7 @@ internal object RemoteConfigManager {
                     AdsFacade.disabled = it
                 }
             runCatching { json.get("event_channel").asInt }.getOrNull()?.let {
-                SelfAnalysisStore.shared.channel = it
+                SelfAnalysisStore.shared.setChannel(it)
                 // The raw number is stored, and any value other than 0, 1 or 2 enables both
                 // channels.
                 val channel = when (it) {
@@ -212,18 +216,18 @@ internal object RemoteConfigManager {
             runCatching { json.get("event_upload_url").asString }.getOrNull()
                 ?.let {
                     if (it.isNotBlank()) {
-                        SelfAnalysisStore.shared.url = it
+                        SelfAnalysisStore.shared.setUrl(it)
                         // The holder is updated before it is pushed to the tracker. A missing
                         // tracker is skipped through ?.
-                        ConstantsHolder.defaultHolder.value.updateUrl(it)
-                        val defaultHolder = ConstantsHolder.defaultHolder.value
-                        runCatching { AnalyticsFacade.getTracker()?.updateConfig(defaultHolder) }
+                        (ConstantsHolder.defaultHolder.value as AnalysisConfig).selfDataUrl = it
+                        val defaultHolder = ConstantsHolder.defaultHolder.value as AnalysisConfig
+                        runCatching { AnalyticsFacade.tracker?.updateConfig(defaultHolder) }
                     }
                 }
             runCatching { json.get("event_item_count").asInt }.getOrNull()?.let {
-                ConstantsHolder.defaultHolder.value.itemCount = it
-                val defaultHolder = ConstantsHolder.defaultHolder.value
-                runCatching { AnalyticsFacade.getTracker()?.updateConfig(defaultHolder) }
+                (ConstantsHolder.defaultHolder.value as AnalysisConfig).selfItemCount = it
+                val defaultHolder = ConstantsHolder.defaultHolder.value as AnalysisConfig
+                runCatching { AnalyticsFacade.tracker?.updateConfig(defaultHolder) }
             }
             runCatching { json.get("interstitial_ad_resume_trigger").asBoolean }.getOrNull()
                 ?.let {
@@ -234,7 +238,7 @@ internal object RemoteConfigManager {
                     interstitialAdResumeWaitTime = it
                 }
             runCatching { json.get("aro_gg_policy").asString }.getOrNull()?.let {
-                IliiL1LliI1i_2.iilIilLll(it)
+                RevenueTracker.parsePolicy(it)
             }
 
             // updateConfigs is not called when both lists are empty.
@@ -242,7 +246,7 @@ internal object RemoteConfigManager {
                 RevenueTracker.updateConfigs(this.revenueConfigs, customEvents)
             }
             // This line is reached only if nothing above throws outside its own runCatching.
-            DebugLog.getInstance().appendLogLine(json.toString())
+            DebugLog.appendLogLine(json.toString())
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import app.kvstore.KeyValueStore
 import java.util.LinkedList
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * 调试日志系统 - 收集和管理应用调试信息
@@ -99,6 +100,10 @@ public object DebugLog {
 
   @JvmField
   public val enabledFlag: MutableStateFlow<Boolean>
+
+  // Store test mode (purchases credited locally); nothing in this build turns it on.
+  @JvmField
+  public val testMode: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
   @JvmField
   public val bundleLog: LinkedList<LogEntry>
@@ -241,7 +246,7 @@ public object DebugLog {
     // scheduling the other until it clears the flag.
     if (bundleLogEnabled.value && !flushScheduled) {
       flushScheduled = true
-      CommonEvent.EventBus.launch { flushBundleLog() }
+      events.EventBus.launch { flushBundleLog() }
     }
   }
 
@@ -271,7 +276,7 @@ public object DebugLog {
     // Gated by linkLogEnabled, not stateLogFlag.
     if (linkLogEnabled.value && !flushScheduled) {
       flushScheduled = true
-      CommonEvent.EventBus.launch { flushStateLog() }
+      events.EventBus.launch { flushStateLog() }
     }
   }
 

@@ -7,6 +7,6 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun delayedToggleTaskAlt() {
     delay(200L)
-    tracingFlag.value = !tracingFlag.value
-    flushScheduled = false
+    DebugLog.tracingFlag.value = !DebugLog.tracingFlag.value
+    DebugLog.flushScheduled = false
 }

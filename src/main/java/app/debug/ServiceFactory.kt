@@ -9,18 +9,14 @@ import androidx.compose.runtime.mutableStateOf
 import app.cache2.DiskCache
 import app.cache2.FileCache
 import app.color.loader.UserRecordStore
+import app.kvstore.KeyValueStore
 import app.colorgame.ColorGameStats
 import app.colorgame.HintManager
-import app.core.ContextHolder
-import app.files.subDirectory
-import app.lifecycle.ThrottleRegistry
-import app.navigation.ArrayBuilder
-import app.premium.subscribe.PremiumBanner
-import app.records.RecordStore
+import privacy.consent.AppContextHolder as ContextHolder
+import java.io.File
+import app.lifecycle.AppConfig
+import app.premium.subscribe.getLazyIntOne
 import app.revenue.RevenueTracker
-import com.melnelia.analysis.AnalysisImpl
-import com.melnelia.billingGooglePlay.BillingGooglePlay
-import com.facebook.appevents.ILill1111LIIi
 import screen.ScreenUtils
 
 /**
@@ -30,7 +26,7 @@ import screen.ScreenUtils
 internal class ServiceFactory(private val id: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (id) {
-            0 -> return RecordStore(ILill1111LIIi.Iililli1lI(), "debug_record")
+            0 -> return KeyValueStore("debug_record")
             // Total storage size in bytes: external storage when mounted, otherwise the data partition.
             1 -> return if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
                 try {
@@ -57,19 +53,19 @@ internal class ServiceFactory(private val id: Int) : () -> Any? {
                 // External cache is preferred, internal is the fallback; the base must exist
                 // before the subdirectory is derived.
                 baseDir.mkdirs()
-                return baseDir.subDirectory("image_cache")
+                return File(baseDir, "image_cache")
             }
             3 -> return FileCache()
             4 -> return DiskCache()
             5 -> {
-                ThrottleRegistry.AppConfig
+                AppConfig.getInstance()
                 return try {
                     // Any lookup or construction failure, or an instance of another type, gives
                     // null.
                     Class.forName("com.melnelia.billingGooglePlay.BillingGooglePlay")
                         .getDeclaredConstructor()
                         .apply { isAccessible = true }
-                        .newInstance() as?BillingGooglePlay
+                        .newInstance()
                 } catch (e: Exception) {
                     null
                 }
@@ -77,11 +73,11 @@ internal class ServiceFactory(private val id: Int) : () -> Any? {
             6 -> return Unit
             7 -> return Unit
             8 -> {
-                ThrottleRegistry.AppConfig
+                AppConfig.getInstance()
                 return try {
                     // The constructor is made accessible first; a failure or a
                     // non-AttributionTracker result gives null.
-                    AnalysisImpl::class.java.getDeclaredConstructor()
+                    Class.forName("com.melnelia.analysis.AnalysisImpl").getDeclaredConstructor()
                         .apply { isAccessible = true }
                         .newInstance() as?AttributionTracker
                 } catch (e: Exception) {
@@ -89,25 +85,25 @@ internal class ServiceFactory(private val id: Int) : () -> Any? {
                 }
             }
             9 -> return listOf(1, 2, 4, 8, 16, 32, 64)
-            10 -> return RecordStore(ILill1111LIIi.Iililli1lI(), "video_record")
-            11 -> return ArrayBuilder.clear()
+            10 -> return KeyValueStore("video_record")
+            11 -> return mutableListOf<Any?>()
             // Integer division, so 1080 gives 360.
             12 -> return ScreenUtils.screenWidth / 3
-            13 -> return PremiumBanner.getLazyIntOne()
+            13 -> return getLazyIntOne()
             14 -> return mutableStateOf(true)
             15 -> return null
             // Records one fixed banner revenue event of 0.005.
             16 -> return RevenueTracker.trackRevenue(
-                extras = Bundle(),
-                arrivalParams = "",
-                source = "Facebook",
-                value = 0.005,
-                adType = "BANNER"
+                adBundle = Bundle(),
+                adUnit = "",
+                adSource = "Facebook",
+                adValue = 0.005,
+                type = "BANNER"
             )
             // Milliseconds: 10 min = 600,000; the next two give 3,600,000 and 14,400,000.
-            17 -> return UserRecordStore.instance.addActiveTime(10L * 60L * 1_000L)
-            18 -> return UserRecordStore.instance.addActiveTime(60L * 60L * 1_000L)
-            19 -> return UserRecordStore.instance.addActiveTime(4L * 60L * 60L * 1_000L)
+            17 -> return UserRecordStore.INSTANCE.addActiveTime(10L * 60L * 1_000L)
+            18 -> return UserRecordStore.INSTANCE.addActiveTime(60L * 60L * 1_000L)
+            19 -> return UserRecordStore.INSTANCE.addActiveTime(4L * 60L * 60L * 1_000L)
             20 -> return ColorGameStats.recordPicOpened()
             // repeat returns Unit, so the batched branches return Unit.
             21 -> return repeat(10) { ColorGameStats.recordPicOpened() }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 val BannerAdLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = "显示Banner广告", textAlign = TextAlign.Center, style = TextStyle(
-            fontSize = 16.sp, fontWeight = FontWeight.Il1iIlL1L
+            fontSize = 16.sp, fontWeight = FontWeight.Normal
         )
     )
 }

@@ -21,7 +21,7 @@ fun RowScope.BoostOneButtonLabel() {
         style = TextStyle(
             color = Color(0xFFFFFFFF),
             fontSize = 12.sp,
-            fontWeight = FontWeight.Il1iIlL1L,
+            fontWeight = FontWeight.Normal,
         ),
     )
 }

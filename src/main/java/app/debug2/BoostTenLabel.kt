@@ -22,7 +22,7 @@ object BoostTenLabel {
                     TextStyle(
                         color = Color(0xFFFFFFFF),
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.Il1iIlL1L,
+                        fontWeight = FontWeight.Normal,
                     ),
                 textAlign = TextAlign.Center,
             )

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
 val CacheLimitLabel: @Composable RowScope.() -> Unit = {
     Text(
         "设置封面图缓存限定值10M",
-        style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Il1iIlL1L),
+        style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal),
         textAlign = TextAlign.Center,
     )
 }

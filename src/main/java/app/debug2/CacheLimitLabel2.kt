@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 val CacheLimitLabel2: @Composable RowScope.() -> Unit = {
     Text(
         text = "设置关卡缓存限定值30M并清理", textAlign = TextAlign.Center, style = TextStyle(
-            fontSize = 16.sp, fontWeight = FontWeight.Il1iIlL1L
+            fontSize = 16.sp, fontWeight = FontWeight.Normal
         )
     )
 }

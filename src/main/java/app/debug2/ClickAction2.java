@@ -5,17 +5,17 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 
 import ads.adapter.base.AnalyticsFacade;
-import app.analytics.AnalyticsTracker;
+import ads.adapter.base.AttributionTracker;
 import app.colorgame.HintManager;
 import app.debug.DebugLog;
-import app.navigation.Navigator;
 import app.revenue.RevenueTracker;
-import app.ui.ClickDebounce;
-import app.util.ToastUtils;
+import click.ClickGuard;
+import app.util.ToastHelper;
 
+import ads.interstitial.AdManagers;
 import ads.interstitial.InterstitialManager;
 import ads.interstitial.RewardAdManager;
-import privacy.consent.ActivityHolder;
+import privacy.consent.AppContextHolder;
 
 import com.melnelia.framework.ActivityBase;
 
@@ -23,7 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** Debug menu click actions, selected by actionId. */
-public final class ClickAction2 implements Function0 {
+public final class ClickAction2 implements Function0<Unit> {
     public final int actionId;
 
     public ClickAction2(int actionId) {
@@ -31,13 +31,13 @@ public final class ClickAction2 implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Each menu entry builds this with its own id; any id above 8 falls to the flush branch.
         switch (actionId) {
             case 0: {
                 // One click uses up ten hints.
                 for (int i = 0; i < 10; i++) {
-                    HintManager.consumeHint();
+                    HintManager.INSTANCE.consumeHint();
                 }
                 return Unit.INSTANCE;
             }
@@ -45,64 +45,64 @@ public final class ClickAction2 implements Function0 {
                 Bundle params = new Bundle();
                 // Records a fixed test revenue event, so reporting can be checked without a real
                 // ad.
-                RevenueTracker.trackRevenue(params, "", "GoogleAds", 0.01, "INTER");
+                RevenueTracker.INSTANCE.trackRevenue(params, "", "GoogleAds", 0.01, "INTER");
                 return Unit.INSTANCE;
             }
             case 2: {
                 Bundle params = new Bundle();
-                RevenueTracker.trackRevenue(params, "", "AppLovin", 0.05, "REWARDED");
+                RevenueTracker.INSTANCE.trackRevenue(params, "", "AppLovin", 0.05, "REWARDED");
                 return Unit.INSTANCE;
             }
             case 3: {
-                Navigator.popBack();
+                pelnoRia.ColorDetailScreen.INSTANCE.popBackStack(null, false);
                 return Unit.INSTANCE;
             }
             case 4: {
                 // The manager is created lazily and then reused. A finishing or destroyed activity
                 // gives no lifecycle, so nothing is shown and the next click tries again.
-                if (com.android.billingclient.api.IliiL1LliI1i_2.i1lLLiILI == null) {
-                    ActivityBase activity = ActivityHolder.currentActivity;
+                if (AdManagers.interstitial == null) {
+                    ActivityBase activity = AppContextHolder.activity;
                     if (activity != null && activity.isFinishing()) activity = null;
                     if (activity != null && activity.isDestroyed()) activity = null;
                     Lifecycle lc = activity != null ? activity.getLifecycle() : null;
                     if (lc != null) {
                         InterstitialManager mgr = new InterstitialManager();
                         mgr.bindLifecycle(lc);
-                        com.android.billingclient.api.IliiL1LliI1i_2.i1lLLiILI = mgr;
+                        AdManagers.interstitial = mgr;
                     }
                 }
-                if (com.android.billingclient.api.IliiL1LliI1i_2.i1lLLiILI != null) {
-                    com.android.billingclient.api.IliiL1LliI1i_2.i1lLLiILI.show("test interAds", true);
+                if (AdManagers.interstitial != null) {
+                    AdManagers.interstitial.show("test interAds", true);
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
                 // Same lazy creation as the interstitial case, but stored in its own field.
-                if (com.android.billingclient.api.IliiL1LliI1i_2.i1iL1ILlll1lL_3 == null) {
-                    ActivityBase activity = ActivityHolder.currentActivity;
+                if (AdManagers.reward == null) {
+                    ActivityBase activity = AppContextHolder.activity;
                     if (activity != null && activity.isFinishing()) activity = null;
                     if (activity != null && activity.isDestroyed()) activity = null;
                     Lifecycle lc = activity != null ? activity.getLifecycle() : null;
                     if (lc != null) {
                         RewardAdManager mgr = new RewardAdManager();
                         mgr.bindLifecycle(lc);
-                        com.android.billingclient.api.IliiL1LliI1i_2.i1iL1ILlll1lL_3 = mgr;
+                        AdManagers.reward = mgr;
                     }
                 }
-                if (com.android.billingclient.api.IliiL1LliI1i_2.i1iL1ILlll1lL_3 != null) {
-                    com.android.billingclient.api.IliiL1LliI1i_2.i1iL1ILlll1lL_3.tryShowAd("test rewardAds");
+                if (AdManagers.reward != null) {
+                    AdManagers.reward.tryShowAd("test rewardAds");
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
-                Navigator.popBack();
+                pelnoRia.ColorDetailScreen.INSTANCE.popBackStack(null, false);
                 return Unit.INSTANCE;
             }
             case 7: {
                 // 500ms内的重复点击会被丢弃
-                pelnoRia.ColorDetailScreen route = pelnoRia.ColorDetailScreen.instance;
+                pelnoRia.ColorDetailScreen route = pelnoRia.ColorDetailScreen.INSTANCE;
                 long now = System.currentTimeMillis();
-                long lastClick = ClickDebounce.lastClickTime;
+                long lastClick = ClickGuard.lastClickTime;
                 // A click passes when there is no earlier time, at least 500 ms have elapsed, or
                 // the clock reads no later than the last click. For example, last 1000 and now
                 // 1300 is dropped, while now 1600 passes.
@@ -110,10 +110,10 @@ public final class ClickAction2 implements Function0 {
                         || (now - lastClick) <= 0L;
                 // A different last id always passes, so the debounce only throttles repeats of
                 // this action.
-                if (ClickDebounce.lastClickId != -1 || cooldownExpired) {
-                    ClickDebounce.lastClickTime = now;
-                    ClickDebounce.lastClickId = -1;
-                    Navigator.navigate(route, app.routes.Route.DEBUG_ADS.template, null, false, false, 126);
+                if (ClickGuard.lastClickId != -1 || cooldownExpired) {
+                    ClickGuard.lastClickTime = now;
+                    ClickGuard.lastClickId = -1;
+                    route.navigate(pelnoRia.DebugAdsRoute.DEBUG_ADS.getRoute(), null, false, false);
                 }
                 return Unit.INSTANCE;
             }
@@ -123,13 +123,13 @@ public final class ClickAction2 implements Function0 {
                 // The flag is set in memory and persisted, and the toast says it applies after
                 // restart.
                 DebugLog.getSettings().putBoolean("image_cache_debug", enabled.equals(enabled));
-                ToastUtils.show("重启APP生效");
+                ToastHelper.show("重启APP生效");
                 return Unit.INSTANCE;
             }
             default: {
                 // Any throwable from the flush is swallowed so a debug click cannot crash the app.
                 try {
-                    AnalyticsTracker tracker = AnalyticsFacade.getTracker();
+                    AttributionTracker tracker = AnalyticsFacade.INSTANCE.getTracker();
                     if (tracker != null) {
                         tracker.flush();
                     }

@@ -4,13 +4,13 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.image.TimeUtils
+import app.image.ImageSaver as TimeUtils
 import coroutine.jobs.SettingsToggleHandler
 
 /**
@@ -18,7 +18,7 @@ import coroutine.jobs.SettingsToggleHandler
  * caller.
  */
 @Composable
-fun BoxScope.CloudControlPanel(isRetryEnabled: MutableState<Boolean>, requestCount: MutableState<Int>, lastRequestTime: MutableState<Long>, cloudData: MutableState<String?>) {
+fun BoxScope.CloudControlPanel(isRetryEnabled: State<Boolean>, requestCount: State<Int>, lastRequestTime: State<Long>, cloudData: State<*>) {
     // A null cloudData shows the loading placeholder until a value is set.
     Column(modifier = Modifier) {
         // 记住设置切换处理器
@@ -30,8 +30,8 @@ fun BoxScope.CloudControlPanel(isRetryEnabled: MutableState<Boolean>, requestCou
         // 显示重试开关行
         ToggleRow(
             title = "开启云控重试间隔5min",
-            value = isRetryEnabled.value,
-            toggle = toggle
+            checked = isRetryEnabled.value,
+            onCheckedChange = toggle
         )
 
         // 显示请求次数
@@ -39,7 +39,7 @@ fun BoxScope.CloudControlPanel(isRetryEnabled: MutableState<Boolean>, requestCou
             text = "请求次数：${requestCount.value}",
             style = TextStyle(
                 fontSize = 16.sp,
-                fontWeight = FontWeight.Il1iIlL1L
+                fontWeight = FontWeight.Normal
             )
         )
 
@@ -48,14 +48,14 @@ fun BoxScope.CloudControlPanel(isRetryEnabled: MutableState<Boolean>, requestCou
             text = "上一次请求的时间：${TimeUtils.formatDateTime(lastRequestTime.value)}",
             style = TextStyle(
                 fontSize = 16.sp,
-                fontWeight = FontWeight.Il1iIlL1L
+                fontWeight = FontWeight.Normal
             )
         )
 
         // 显示云控数据行
         ClickableInfoRow(
-            title = "云控数据：",
-            value = cloudData.value ?: "获取中..."
+            label = "云控数据：",
+            value = cloudData.value?.toString() ?: "获取中..."
         )
     }
 }

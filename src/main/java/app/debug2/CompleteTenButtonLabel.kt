@@ -20,7 +20,7 @@ fun RowScope.CompleteTenButtonLabel() {
         style = TextStyle(
             color = Color(0xFFFFFFFF),
             fontSize = 12.sp,
-            fontWeight = FontWeight.Il1iIlL1L,
+            fontWeight = FontWeight.Normal,
         ),
     )
 }

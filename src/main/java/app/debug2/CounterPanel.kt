@@ -1,6 +1,6 @@
 package app.debug2
 
-import ads.interstitial.EventCallbacks
+import ads.interstitial.AdCounters
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -104,16 +104,16 @@ fun showCounterPanel(modifier: Modifier = Modifier){
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             Text(
-                                text = entry.title,
+                                text = entry.name,
                                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                                 color = Color.White,
                                 fontSize = 10.sp,
                                 fontWeight = FontWeight.Bold
                             )
                             // Title-only entries skip the detail line and take less height.
-                            if (entry.detail.isNotEmpty()){
+                            if (entry.text.isNotEmpty()){
                                 Text(
-                                    text = entry.detail,
+                                    text = entry.text,
                                     modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                                     color = Color.White,
                                     fontSize = 8.sp
@@ -138,28 +138,28 @@ fun showCounterPanel(modifier: Modifier = Modifier){
             ) {
                 // Each line shows the counter value read at the time this composes.
                 Text(
-                    text = "Banner请求次数：${EventCallbacks.AdCounters.bannerTotalCount}",
+                    text = "Banner请求次数：${AdCounters.getBannerTotalCount()}",
                     modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                     color = Color.Red,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold
                 )
                 Text(
-                    text  = "Banner成功次数：${EventCallbacks.AdCounters.bannerDisplaySuccessCount}",
+                    text  = "Banner成功次数：${AdCounters.getBannerDisplaySuccessCount()}",
                     modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                     color = Color.Red,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold
                 )
                 Text(
-                    text = "Banner加载失败次数：${EventCallbacks.AdCounters.bannerLoadFailCount}",
+                    text = "Banner加载失败次数：${AdCounters.getBannerLoadFailCount()}",
                     modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                     color = Color.Red,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold
                 )
                 Text(
-                    text = "Banner展示失败次数：${EventCallbacks.AdCounters.bannerDisplayFailCount}",
+                    text = "Banner展示失败次数：${AdCounters.getBannerDisplayFailCount()}",
                     modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                     color = Color.Red,
                     fontSize = 15.sp,

@@ -18,7 +18,7 @@ fun RowScope.CreateNotificationButtonLabel() {
         textAlign = TextAlign.Center,
         style = TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.Il1iIlL1L
+            fontWeight = FontWeight.Normal
         )
     )
 }

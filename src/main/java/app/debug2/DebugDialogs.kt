@@ -3,8 +3,8 @@ package app.debug2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.IlLL11iiiIlLL
-import androidx.compose.foundation.layout.IliiL1LliI1i
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
@@ -14,6 +14,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -30,6 +31,7 @@ import app.paint.ui.Dialog
 import app.paint.ui.DialogAlignment
 import app.paint.ui.WindowProperties
 import app.theme.AppColors
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun DebugPanel(
@@ -38,10 +40,10 @@ fun DebugPanel(
 ) {
     Column(
         modifier = Modifier.background(
-            AppColors.colorWhite, RoundedCornerShape(8)
+            Color(AppColors.colorWhite.toULong()), RoundedCornerShape(8)
         )
-            .padding(12.dp), verticalArrangement = Arrangement.IIILLlIi1IilI,
-        horizontalAlignment = Alignment.Companion.ilLLiIilIIl
+            .padding(12.dp), verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Holds the typed value across recompositions and starts empty. The Number keyboard is
         // only a hint, so the text may still be empty or non-numeric.
@@ -52,10 +54,10 @@ fun DebugPanel(
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             singleLine = true
         )
-        Spacer(modifier = Modifier.IlLL11iiiIlLL(12.dp))
+        Spacer(modifier = Modifier.height(12.dp))
         Row(
-            horizontalArrangement = Arrangement.i1lLLiILI,
-            verticalAlignment = Alignment.Companion.iLIIL1IiL1i
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Runs onConfirmClick directly and ignores the typed text.
             Button(
@@ -64,7 +66,7 @@ fun DebugPanel(
                 Text("加入内购")
             }
 
-            Spacer(modifier = Modifier.IliiL1LliI1i(12.dp))
+            Spacer(modifier = Modifier.width(12.dp))
 
             // Passes the raw text unchecked, so empty or non-numeric input reaches onDebugLog as
             // is.
@@ -91,13 +93,14 @@ fun ConfirmDialog(
         // dialog is shown.
         val dismissState = remember { mutableStateOf(false) }
         Dialog(
-            properties = WindowProperties(
-                alignment = DialogAlignment.CenterScale, animation = true,
-            ), visible = dismissState.value, onDismissRequest = { showDialog.value = false },
+            buttonClick = WindowProperties(DialogAlignment.CenterScale),
+            show = dismissState.value, onDismiss = { showDialog.value = false },
         ) {
+            // Shown once composed, as ColorShareDialogHost does.
+            LaunchedEffect(Unit) { dismissState.value = true }
             Column {
                 Text(
-                    "快捷动作", fontWeight = FontWeight.Il1LL1lLLIl,
+                    "快捷动作", fontWeight = FontWeight.Medium,
                     fontSize = 19.sp
                 )
                 Column(modifier = Modifier.padding(12.dp)) {

@@ -2,12 +2,12 @@ package app.debug2
 
 import ads.facade.AdsFacade
 import androidx.compose.runtime.MutableState
-import app.callbacks.CompleteListener
 import app.colordetail.StateSetterCallback
 import app.kvstore.SelfAnalysisStore
 import com.google.firebase.installations.FirebaseInstallations
-import push.FcmRegistry
+import push.FcmIntentDispatcher
 
+@Suppress("UNCHECKED_CAST")
 class DebugInfoLoader(
     val adsIdState: MutableState<String?>,
     val deviceIdState: MutableState<String?>,
@@ -26,16 +26,16 @@ class DebugInfoLoader(
         deviceIdState.value = deviceId
 
         // 获取 Firebase FCM Token
-        val tokenListener = StateSetterCallback(tokenState, 14)
+        val tokenListener = StateSetterCallback(tokenState as MutableState<Any?>, 14)
         // Skipped with no call when no messaging instance is held; tokenState then keeps its
         // previous value.
-        FcmRegistry.messageHolder.value?.getToken(tokenListener)
+        FcmIntentDispatcher.fcmMessage.value?.getToken(tokenListener)
 
         // Firebase Installations ID; the callback gets null if the lookup throws
-        val installationIdCallback = StateSetterCallback(fcmTokenState, 15)
+        val installationIdCallback = StateSetterCallback(fcmTokenState as MutableState<Any?>, 15)
         try {
             FirebaseInstallations.getInstance().id
-                .addOnCompleteListener(CompleteListener(installationIdCallback, 13))
+                .addOnCompleteListener { task -> installationIdCallback(if (task.isSuccessful) task.result else null) }
         } catch (e: Exception) {
             // Only a synchronous throw lands here. Failure of the returned task itself goes to the
             // complete listener, not this catch.

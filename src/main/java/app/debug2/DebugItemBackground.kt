@@ -17,11 +17,11 @@ import androidx.compose.ui.unit.sp
  * handler and label comes from DebugActions2, so a button's behaviour or text is changed there,
  * not here.
  */
-object DebugItemBackground : BoxScopeContent {
+object DebugItemBackground {
   
   
   @Composable
-override operator fun invoke(scope: androidx.compose.foundation.layout.BoxScope) {
+operator fun invoke(scope: androidx.compose.foundation.layout.BoxScope) {
     // Top and Start keep the headers flush left and the sections packed from the top. Reordering
     // the blocks below reorders the panel.
     androidx.compose.foundation.layout.Column(
@@ -51,15 +51,9 @@ override operator fun invoke(scope: androidx.compose.foundation.layout.BoxScope)
         // Handlers and labels are paired by position, and their names follow no single pattern.
         // Here onClick16 goes with button16Label, but onClickAdRevenueSecond goes with
         // actionButton1Label. Check both names when moving a button.
-        androidx.compose.material3.Button(DebugActions2.onClick16) {
-          androidx.compose.material3.Text(DebugActions2.button16Label)
-        }
-        androidx.compose.material3.Button(DebugActions2.onClickAdRevenueSecond) {
-          androidx.compose.material3.Text(text=DebugActions2.actionButton1Label)
-        }
-        androidx.compose.material3.Button(DebugActions2.onClickAdRevenueThird) {
-          androidx.compose.material3.Text(text=DebugActions2.actionButton2Label)
-        }
+        androidx.compose.material3.Button(DebugActions2.onClick16, content = DebugActions2.button16Label)
+        androidx.compose.material3.Button(DebugActions2.onClickAdRevenueSecond, content = DebugActions2.actionButton1Label)
+        androidx.compose.material3.Button(DebugActions2.onClickAdRevenueThird, content = DebugActions2.actionButton2Label)
       }
       
       //活跃时长
@@ -74,16 +68,10 @@ override operator fun invoke(scope: androidx.compose.foundation.layout.BoxScope)
         androidx.compose.foundation.layout.Arrangement.SpaceEvenly,
         androidx.compose.ui.Alignment.CenterVertically
       ) {
-        androidx.compose.material3.Button(DebugActions2.onClickActiveTimeFirst) {
-          androidx.compose.material3.Text(DebugActions2.button17Label)
-        }
-        androidx.compose.material3.Button(DebugActions2.onClickActiveTimeSecond) {
-          androidx.compose.material3.Text(DebugActions2.button18Label)
-        }
+        androidx.compose.material3.Button(DebugActions2.onClickActiveTimeFirst, content = DebugActions2.button17Label)
+        androidx.compose.material3.Button(DebugActions2.onClickActiveTimeSecond, content = DebugActions2.button18Label)
 
-        androidx.compose.material3.Button(DebugActions2.onClickActiveTimeThird) {
-          androidx.compose.material3.Text(DebugActions2.button19Label)
-        }
+        androidx.compose.material3.Button(DebugActions2.onClickActiveTimeThird, content = DebugActions2.button19Label)
         
       }
       //开图/完图数
@@ -99,18 +87,10 @@ override operator fun invoke(scope: androidx.compose.foundation.layout.BoxScope)
         androidx.compose.ui.Alignment.CenterVertically
       ) {
         // This row and the one after it hold four buttons, not three.
-        androidx.compose.material3.Button(DebugActions2.onClick20) {
-          androidx.compose.material3.Text(DebugActions2.button20Label)
-        }
-        androidx.compose.material3.Button(DebugActions2.onClick21) {
-          androidx.compose.material3.Text(DebugActions2.button21Label)
-        }
-        androidx.compose.material3.Button(DebugActions2.onClick22) {
-          androidx.compose.material3.Text(DebugActions2.button22Label)
-        }
-        androidx.compose.material3.Button(DebugActions2.onClick23) {
-          androidx.compose.material3.Text(DebugActions2.button23Label)
-        }
+        androidx.compose.material3.Button(DebugActions2.onClick20, content = DebugActions2.button20Label)
+        androidx.compose.material3.Button(DebugActions2.onClick21, content = DebugActions2.button21Label)
+        androidx.compose.material3.Button(DebugActions2.onClick22, content = DebugActions2.button22Label)
+        androidx.compose.material3.Button(DebugActions2.onClick23, content = DebugActions2.button23Label)
       }
       //激励/插屏次数
       androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(10.dp))
@@ -124,18 +104,10 @@ override operator fun invoke(scope: androidx.compose.foundation.layout.BoxScope)
         androidx.compose.foundation.layout.Arrangement.SpaceEvenly,
         androidx.compose.ui.Alignment.CenterVertically
       ) {
-        androidx.compose.material3.Button(DebugActions2.onClick24) {
-          androidx.compose.material3.Text(DebugActions2.button24Label)
-        }
-        androidx.compose.material3.Button(DebugActions2.onClick25) {
-          androidx.compose.material3.Text(DebugActions2.button25Label)
-        }
-        androidx.compose.material3.Button(DebugActions2.onClick26) {
-          androidx.compose.material3.Text(DebugActions2.button26Label)
-        }
-        androidx.compose.material3.Button(DebugActions2.onClick27) {
-          androidx.compose.material3.Text(DebugActions2.button27Label)
-        }
+        androidx.compose.material3.Button(DebugActions2.onClick24, content = DebugActions2.button24Label)
+        androidx.compose.material3.Button(DebugActions2.onClick25, content = DebugActions2.button25Label)
+        androidx.compose.material3.Button(DebugActions2.onClick26, content = DebugActions2.button26Label)
+        androidx.compose.material3.Button(DebugActions2.onClick27, content = DebugActions2.button27Label)
       }
       //使用道具次数
       androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.height(10.dp))
@@ -149,17 +121,11 @@ override operator fun invoke(scope: androidx.compose.foundation.layout.BoxScope)
         androidx.compose.foundation.layout.Arrangement.SpaceEvenly,
         androidx.compose.ui.Alignment.CenterVertically
       ) {
-        androidx.compose.material3.Button(DebugActions2.onClick28) {
-          androidx.compose.material3.Text(DebugActions2.button28Label)
-        }
-        androidx.compose.material3.Button(DebugActions2.onClick29) {
-          androidx.compose.material3.Text(DebugActions2.button29Label)
-        }
+        androidx.compose.material3.Button(DebugActions2.onClick28, content = DebugActions2.button28Label)
+        androidx.compose.material3.Button(DebugActions2.onClick29, content = DebugActions2.button29Label)
         // The last button takes onClick0 and actionButton0Label rather than the numbered pair the
         // rest of this row follows.
-        androidx.compose.material3.Button(DebugActions2.onClick0) {
-          androidx.compose.material3.Text(DebugActions2.actionButton0Label)
-        }
+        androidx.compose.material3.Button(DebugActions2.onClick0, content = DebugActions2.actionButton0Label)
       }
       
       

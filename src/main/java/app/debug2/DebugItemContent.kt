@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -13,20 +14,20 @@ import coroutine.jobs.SettingsToggleHandler
 import app.settings2.SettingsActionFunction
 
 class DebugItemContent(
-    val loggingEnabled: MutableState<Boolean>,
+    val loggingEnabled: State<Boolean>,
     val countState: MutableState<Int>,
 ) {
     @Composable
     fun BoxScope.Content() {
         Column(
             modifier = Modifier,
-            verticalArrangement = Arrangement.IIILLlIi1IilI,
-            horizontalAlignment = Alignment.Ill1L1lILi1,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Reading loggingEnabled.value here subscribes this composition, so the row redraws
             // when that state changes.
             ToggleRow(
-                label = "开启Pixo Logcat打点",
+                title = "开启Pixo Logcat打点",
                 checked = loggingEnabled.value,
                 onCheckedChange = remember { SettingsToggleHandler(16) },
             )

@@ -26,7 +26,7 @@ fun BoxScope.DebugItemRow(title: String, subtitle: String) {
             style = TextStyle(
                 color = Color(0xFF333333),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.Il1LL1lLLIl
+                fontWeight = FontWeight.Medium
             )
         )
 
@@ -36,7 +36,7 @@ fun BoxScope.DebugItemRow(title: String, subtitle: String) {
             style = TextStyle(
                 color = Color(0xFF666666),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.Il1iIlL1L
+                fontWeight = FontWeight.Normal
             )
         )
     }

@@ -20,13 +20,13 @@ fun DebugItemRow2(
     Text(
         text = label,
         modifier = Modifier.align(
-            Alignment.IlLL11iiiIlLL
+            Alignment.CenterStart
         ),
-        style = TextStyle(color = Color(0xFF333333), fontSize = 16.sp, fontWeight = FontWeight.Il1LL1lLLIl)
+        style = TextStyle(color = Color(0xFF333333), fontSize = 16.sp, fontWeight = FontWeight.Medium)
     )
     Icon(
         imageVector = Icons.Filled.KeyboardArrowRight,
         contentDescription = null,
-        modifier = Modifier.align(Alignment.II1IlLi1iL)
+        modifier = Modifier.align(Alignment.CenterEnd)
     )
 }

@@ -33,12 +33,15 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.debug.DebugLog
 import app.cache2.CacheConfig
-import app.coroutine.*
-import app.compose.clickable.noRippleClick
-import app.paint.ui.AnimatedLabelUtils
+import ads.facade.AdsFacade
+import android.text.format.Formatter
+import app.compose.clickable.noRippleClickable
+import app.library.ui.ActionCallback
 import app.paint.ui.TopBar
-import app.theme.ColorPaletteHolder
-import com.facebook.appevents.iLIIIIilI1ilI
+import app.paint.ui.drawColoredTextAnimated
+import coroutine.jobs.SettingsToggleHandler
+import privacy.consent.AppContextHolder
+import app.theme.AppColors
 
 @Composable
 fun DebugHostScreen() {
@@ -49,9 +52,9 @@ fun DebugHostScreen() {
 
     DebugCard {
         FcmTestForm(
-            defaultPage = debugPage,
-            defaultShop = debugShop
-        )
+            titleState = debugPage,
+            bodyState = debugShop
+        )(this)
     }
 }
 
@@ -92,23 +95,23 @@ fun DebugSettingsScreen() {
         // This runs once each time the screen enters composition. While it runs, the four rows
         // below show the loading placeholder.
         DebugInfoLoader(
-            gaid = gaid,
-            appsflyerId = appsflyerId,
-            fcmToken = fcmToken,
-            abToken = abToken
-        )
+            adsIdState = gaid,
+            deviceIdState = appsflyerId,
+            tokenState = fcmToken,
+            fcmTokenState = abToken
+        ).load()
     }
 
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ColorPaletteHolder.AppColors.colorRed, shape = RectangleShape),
+            .background(Color(AppColors.colorRed.toULong()), shape = RectangleShape),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TopBar(
             title = "Debug 设置",
-            onBackClick = LambdaFactory.DebugSettingsClickHandler(6)
+            onBackClick = ClickAction2(6)
         )
         // Only this inner column scrolls, so TopBar stays pinned above it. Children take only the
         // full width, because filling the height would not work under the unbounded height that
@@ -132,73 +135,73 @@ fun DebugSettingsScreen() {
             ToggleRow(
                 title = "显示缓存信息",
                 checked = showCacheInfo,
-                onCheckedChange = LambdaFactory.DebugSettingsToggleHandler(13)
+                onCheckedChange = SettingsToggleHandler(13)
             )
             Spacer(modifier = Modifier.height(5.dp))
             ToggleRow(
                 title = "网络切换测试环境",
                 checked = debugMode,
-                onCheckedChange = LambdaFactory.DebugSettingsToggleHandler(14)
+                onCheckedChange = SettingsToggleHandler(14)
             )
             Spacer(modifier = Modifier.height(5.dp))
             ToggleRow(
                 title = "显示Firebase打点日志",
                 checked = firebaseMarker,
-                onCheckedChange = LambdaFactory.DebugSettingsToggleHandler(15)
+                onCheckedChange = SettingsToggleHandler(15)
             )
             Spacer(modifier = Modifier.height(5.dp))
             ToggleRow(
                 title = "显示Appsflyer打点日志",
                 checked = appsflyerMarker,
-                onCheckedChange = LambdaFactory.DebugSettingsToggleHandler(6)
+                onCheckedChange = SettingsToggleHandler(6)
             )
             Spacer(modifier = Modifier.height(5.dp))
             ToggleRow(
                 title = "显示Facebook打点日志",
                 checked = facebookMarker,
-                onCheckedChange = LambdaFactory.DebugSettingsToggleHandler(7)
+                onCheckedChange = SettingsToggleHandler(7)
             )
             Spacer(modifier = Modifier.height(5.dp))
             ToggleRow(
                 title = "显示Thinking打点日志",
                 checked = thinkMarker,
-                onCheckedChange = LambdaFactory.DebugSettingsToggleHandler(8)
+                onCheckedChange = SettingsToggleHandler(8)
             )
             Spacer(modifier = Modifier.height(5.dp))
             ToggleRow(
                 title = "开启Logcat输出打点",
                 checked = logcatLog,
-                onCheckedChange = LambdaFactory.DebugSettingsToggleHandler(9)
+                onCheckedChange = SettingsToggleHandler(9)
             )
             Spacer(modifier = Modifier.height(5.dp))
             ToggleRow(
                 title = "保持Debug模式",
                 checked = keepDebug,
-                onCheckedChange = LambdaFactory.DebugSettingsToggleHandler(10)
+                onCheckedChange = SettingsToggleHandler(10)
             )
             Spacer(modifier = Modifier.height(5.dp))
             ToggleRow(
                 title = "关闭插屏广告",
                 checked = closeAds,
-                onCheckedChange = LambdaFactory.DebugSettingsToggleHandler(11)
+                onCheckedChange = SettingsToggleHandler(11)
             )
             Spacer(modifier = Modifier.height(5.dp))
             ToggleRow(
                 title = "关闭激励广告",
                 checked = closeRewardAds,
-                onCheckedChange = LambdaFactory.DebugSettingsToggleHandler(12)
+                onCheckedChange = SettingsToggleHandler(12)
             )
 
 
             Spacer(modifier = Modifier.height(5.dp))
             DebugButton(
                 text = "查看广告版本",
-                onClick = AdVersionAction(context, 2)
+                onClick = { AdsFacade.showMediationDebugger(context) }
             )
             Spacer(modifier = Modifier.height(5.dp))
             DebugButton(
                 text = "测试广告",
-                onClick = LambdaFactory.DebugSettingsClickHandler(7)
+                onClick = ClickAction2(7)
             )
 
             // 设备唯一标识卡片
@@ -213,7 +216,7 @@ fun DebugSettingsScreen() {
             ClickableInfoRow(label = "FCM Token：", value = fcmToken.value ?: "获取中...")
 
             Spacer(modifier = Modifier.height(5.dp))
-            ClickableInfoRow(label = "FCM Message：", value = fcmMessage ?: "获取中...")
+            ClickableInfoRow(label = "FCM Message：", value = fcmMessage?.toString() ?: "获取中...")
             Spacer(modifier = Modifier.height(5.dp))
             // This form sits inside the scrolling column, so its remembered fields are tied to
             // this position in the list.
@@ -221,7 +224,7 @@ fun DebugSettingsScreen() {
             Spacer(modifier = Modifier.height(5.dp))
             ClickableInfoRow(label = "A/B Testing Token：", value = abToken.value ?: "获取中...")
             Spacer(modifier = Modifier.height(5.dp))
-            ClickableInfoRow(label = "firebaseConfig：", value = firebaseJson ?: "获取中...")
+            ClickableInfoRow(label = "firebaseConfig：", value = firebaseJson?.toString() ?: "获取中...")
 
             Spacer(modifier = Modifier.height(5.dp))
             ClickableInfoRow(label = "DeepLink：", value = fcmTokenState ?: "获取中...")
@@ -252,8 +255,8 @@ fun ClickableInfoRow(
     val context = LocalContext.current
     // A new callback is made on each composition with the current label and value, so a tap always
     // uses the value on screen. For a row still loading, that value is the placeholder.
-    DebugCard(modifier = Modifier.clickable(onClick = ActionCallback(context, label, value, 5))) {
-        DebugItemRow(label = label, value = value)
+    DebugCard(modifier = Modifier.clickable { ActionCallback(context, label, value, 5)() }) {
+        DebugItemRow(title = label, subtitle = value)
     }
 }
 
@@ -264,9 +267,9 @@ fun DebugButton(
 ) {
     // The click comes without a ripple, so no visual feedback appears on press.
     DebugCard(
-        modifier = Modifier.noRippleClick(onClick = onClick)
+        modifier = Modifier.noRippleClickable(onClick = onClick)
     ) {
-        DebugItemRow2(label = text)
+        DebugItemRow2(label = text)(this)
     }
 }
 
@@ -275,7 +278,7 @@ fun AppInstanceIdSection() {
     val appInstanceId = remember {
         // `remember` computes this once while the section stays composed. The value stays fixed
         // until the section leaves composition and comes back.
-        mutableStateOf(iLIIIIilI1ilI.iIlIi1LIli(CacheConfig.getTotalCacheSize()))
+        mutableStateOf(Formatter.formatFileSize(AppContextHolder.appContext, CacheConfig.getTotalCacheSize()))
     }
     DebugCard {
         LimitsContent(appInstanceId)
@@ -296,7 +299,7 @@ fun LogSection() {
     val version = DebugLog.sessionFlag.collectAsStateWithLifecycle()
 
     DebugCard {
-        DebugItemContent(version, debugStatus)
+        with(DebugItemContent(version, debugStatus)) { Content() }
     }
 }
 
@@ -318,7 +321,7 @@ fun FirebaseStatusSection() {
 fun ToggleRow(
     title: String,
     checked: Boolean,
-    onCheckedChange: (Boolean) -> Unit,
+    onCheckedChange: (Boolean) -> Any?,
 ) {
     // Each row has a fixed height of 70dp, and tapping anywhere in it fires the callback. The same
     // clip-before-background order rounds the corners here.
@@ -328,7 +331,7 @@ fun ToggleRow(
             .height(70.dp)
             .clip(RoundedCornerShape(8.dp))
             .background(Color.White, shape = RectangleShape)
-            .noRippleClick(onClick = ToggleCallback(onCheckedChange, checked))
+            .noRippleClickable(onClick = ToggleCallback(onCheckedChange, checked))
             .padding(horizontal = 16.dp),
         contentAlignment = Alignment.Center
     ) {
@@ -342,17 +345,17 @@ fun ToggleRow(
             )
         )
         val scale = 1.5f
-        AnimatedLabelUtils.drawColoredTextAnimated(
-            viewModel = checked,
+        drawColoredTextAnimated(
+            rotation = checked,
             modifier = Modifier.align(Alignment.CenterEnd),
-            degrees = 0f,
-            width = 50f,
-            height = 25f,
-            topColor = Color.White,
-            rightColor = Color.White,
-            bottomColor = Color(0xfffb986e),
-            leftColor = Color(0xff999999),
-            scale = scale
+            scaleZoom = scale,
+            width = 50.dp,
+            height = 25.dp,
+            colorMiddleUpper = Color.White.value.toLong(),
+            colorMiddleUnder = Color.White.value.toLong(),
+            colorBorderUpper = Color(0xfffb986e).value.toLong(),
+            colorBorderUnder = Color(0xff999999).value.toLong(),
+            iconRadius = 10.dp
         )
     }
 

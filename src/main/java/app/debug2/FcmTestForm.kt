@@ -19,24 +19,24 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.colordetail.StateSetterCallback
 import app.paint.ui.NotificationAction
-import app.ui.BoxScopeContent
 
 /**
  * Form whose text lives in the caller-supplied states, so whoever holds them can read or reset the
  * title and body outside this composable.
  */
+@Suppress("UNCHECKED_CAST")
 class FcmTestForm(
     val titleState: MutableState<String>,
     val bodyState: MutableState<String>,
-) : BoxScopeContent {
+) {
 
     @Composable
-    override fun invoke(parent: BoxScope) {
+    operator fun invoke(parent: BoxScope) {
         Column {
             val style = TextStyle(
                 color = Color(color = 4281545523),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.Il1LL1lLLIl,
+                fontWeight = FontWeight.Medium,
             )
             Text(text = "FCM Message Test", style = style)
             // Reading the value here subscribes this composable, so each edit written back through
@@ -47,33 +47,33 @@ class FcmTestForm(
             // one.
             val titleContainerColor = remember {
                 StateSetterCallback(
-                    mutableState = titleState,
-                    computable = 12,
+                    titleState as MutableState<Any?>,
+                    12,
                 )
             }
             OutlinedTextField(
                 value = titleValue,
-                onValueChange = titleContainerColor,
+                onValueChange = { titleContainerColor(it) },
                 modifier = Modifier.fillMaxWidth(),
                 label = ButtonIconHolder.titleFieldLabel,
             )
             val valueState: String = bodyState.value
             val containerColor = remember {
                 StateSetterCallback(
-                    mutableState = bodyState,
-                    computable = 13,
+                    bodyState as MutableState<Any?>,
+                    13,
                 )
             }
             OutlinedTextField(
                 valueState,
-                containerColor,
+                { containerColor(it) },
                 label = ButtonIconHolder.bodyFieldLabel,
                 modifier = Modifier.fillMaxWidth(),
             )
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.ILill1111LIIi,
-                verticalAlignment = Alignment.iLIIL1IiL1i,
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Both buttons get the same two states and differ only in the last integer;
                 // remembering them keeps each keystroke's recomposition from building new click

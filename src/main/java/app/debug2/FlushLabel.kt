@@ -20,7 +20,7 @@ object FlushLabel {
                 style =
                     TextStyle(
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.Il1iIlL1L,
+                        fontWeight = FontWeight.Normal,
                     ),
                 textAlign = TextAlign.Center,
             )

@@ -16,7 +16,7 @@ val IncrementLabel: @Composable RowScope.() -> Unit = {
         style = TextStyle(
             color = Color(0xFFFFFFFF),
             fontSize = 12.sp,
-            fontWeight = FontWeight.Il1iIlL1L,
+            fontWeight = FontWeight.Normal,
         ),
         textAlign = TextAlign.Center,
     )

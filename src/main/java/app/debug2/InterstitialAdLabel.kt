@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 val InterstitialAdLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = "显示插屏广告", textAlign = TextAlign.Center, style = TextStyle(
-            color = Color(0xFFFFFFFF), fontSize = 16.sp, fontWeight = FontWeight.Il1iIlL1L
+            color = Color(0xFFFFFFFF), fontSize = 16.sp, fontWeight = FontWeight.Normal
         )
     )
 }

@@ -21,7 +21,7 @@ fun RowScope.PlusAmountButtonLabel() {
         style = TextStyle(
             color = Color(0xFFFFFFFF),
             fontSize = 14.sp,
-            fontWeight = FontWeight.Il1iIlL1L,
+            fontWeight = FontWeight.Normal,
         ),
     )
 }

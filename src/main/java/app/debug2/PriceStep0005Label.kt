@@ -22,7 +22,7 @@ object PriceStep0005Label {
                     TextStyle(
                         color = Color(0xFFFFFFFF),
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.Il1iIlL1L,
+                        fontWeight = FontWeight.Normal,
                     ),
                 textAlign = TextAlign.Center,
             )

@@ -1,7 +1,6 @@
 package app.debug2
 
 import androidx.compose.runtime.MutableIntState
-import app.collectors.CounterFlowCollector
 import app.debug.DebugLog
 
 /**
@@ -9,5 +8,5 @@ import app.debug.DebugLog
  */
 suspend fun RequestCounterCollector(counter: MutableIntState) {
     // 收集调试日志流并交给计数收集器
-    DebugLog.lastValue.collect(CounterFlowCollector(counter, 8))
+    DebugLog.lastValue.collect { counter.intValue = it }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 val RewardAdLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = "显示激励广告", textAlign = TextAlign.Center, style = TextStyle(
-            fontSize = 16.sp, fontWeight = FontWeight.Il1iIlL1L
+            fontSize = 16.sp, fontWeight = FontWeight.Normal
         )
     )
 }

@@ -19,7 +19,7 @@ fun RowScope.SendOneEventButtonLabel() {
         textAlign = TextAlign.Center,
         style = TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.Il1iIlL1L
+            fontWeight = FontWeight.Normal
         )
     )
 }

@@ -4,8 +4,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.IiiiiI1li
-import androidx.compose.foundation.layout.IlLL11iiiIlLL
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.paint.ui.TopBar
 import app.settings2.SettingsActionFunction
 import app.theme.AppColors
-import com.facebook.appevents.i1lLLiILI
+import androidx.compose.ui.graphics.Color
 
 /**
  * 广告测试界面的Composable内容
@@ -34,7 +34,7 @@ fun SettingsContent() {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.colorWhite, RectangleShape),
+            .background(Color(AppColors.colorWhite.toULong()), RectangleShape),
         contentAlignment = Alignment.TopStart,
     ) {
         // 控制底部组件是否显示
@@ -42,7 +42,7 @@ fun SettingsContent() {
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Ill1L1lILi1,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // 顶栏
             TopBar(
@@ -53,21 +53,21 @@ fun SettingsContent() {
             Column(
                 Modifier.padding(horizontal = 20.dp),
                 verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Ill1L1lILi1,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // 广告测试按钮列表
-                Spacer(Modifier.IlLL11iiiIlLL(12.dp))
+                Spacer(Modifier.height(12.dp))
                 // remember keeps the same action object across recompositions, so the Button is
                 // not handed a new onClick each time.
-                Button(onClick = remember { ClickAction2(4) }, content = CacheLimitLabel)
+                Button(onClick = remember { ClickAction2(4) }, content = InterstitialAdLabel)
                 // A 5.dp gap separates each pair of buttons.
-                Spacer(Modifier.IlLL11iiiIlLL(5.dp))
-                Button(onClick = remember { ClickAction2(5) }, content = IncrementLabel)
-                Spacer(Modifier.IlLL11iiiIlLL(5.dp))
+                Spacer(Modifier.height(5.dp))
+                Button(onClick = remember { ClickAction2(5) }, content = RewardAdLabel)
+                Spacer(Modifier.height(5.dp))
                 // This button and the next share the same button1 state, each with its own code
                 // (17, 18). Whatever either one sets decides whether the overlay below is shown.
-                Button(onClick = remember { SettingsActionFunction(button1, 17) }, content = CacheAlertLabel)
-                Spacer(Modifier.IlLL11iiiIlLL(5.dp))
+                Button(onClick = remember { SettingsActionFunction(button1, 17) }, content = BannerAdLabel)
+                Spacer(Modifier.height(5.dp))
                 Button(onClick = remember { SettingsActionFunction(button1, 18) }, content = AdMobBannerLabel)
             }
         }
@@ -75,10 +75,10 @@ fun SettingsContent() {
         if (button1.value) {
             // Drawn after the Column inside the same Box, so when shown it sits on top of the
             // buttons instead of pushing them down. It appears only while button1.value is true.
-            i1lLLiILI(
-                Modifier.align(Alignment.iLlll1lIIL)
+            BannerAdView(
+                Modifier.align(Alignment.BottomCenter)
                     .fillMaxWidth()
-                    .IiiiiI1li()
+                    .wrapContentHeight()
                     .padding(vertical = 3.dp),
             )
         }

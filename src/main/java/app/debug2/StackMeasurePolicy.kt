@@ -20,12 +20,10 @@ object StackMeasurePolicy : MeasurePolicy {
         val placeables = measurables.map { measurable ->
             measurable.measure(constraints)
         }
-        val orderedPlaceables = placeables.iLiLlLLIl1()
+        val orderedPlaceables = placeables.reversed()
 
         // The layout size comes from the constraints, not from the measured children's sizes.
-        return layout(constraints.iLlll1lIIL, constraints.ILill1111LIIi) {
-            BottomUpPlacement(constraints, orderedPlaceables)
-        }
+        return layout(constraints.maxWidth, constraints.maxHeight, placementBlock = BottomUpPlacement(constraints, orderedPlaceables))
 
     }
 

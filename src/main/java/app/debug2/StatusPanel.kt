@@ -22,7 +22,7 @@ fun showStatusPanel(modifier: Modifier = Modifier) {
         contentAlignment = Alignment.TopStart
     ) {
         showCounterPanel()
-        ComposeInterstitialView()
+        ComposeInterstitialView.InterstitialView(Modifier)
     }
 
 }

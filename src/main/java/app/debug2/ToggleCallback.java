@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /** Passes the inverted flag to the callback. */
-public final class ToggleCallback implements Function0 {
+public final class ToggleCallback implements Function0<Unit> {
     public final Function1 callback;
     /**
      * Fixed at construction; every call sends the same negated value.
@@ -18,7 +18,7 @@ public final class ToggleCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The callback receives the opposite of the captured flag, which flips a toggle.
         callback.invoke(!enabled);
         return Unit.INSTANCE;

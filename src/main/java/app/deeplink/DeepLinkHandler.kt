@@ -1,16 +1,19 @@
 package app.deeplink
 
-import ads.adapter.base.Analytics.AnalyticsFacade
-import ads.adapter.base.Analytics.AnalyticsSource
+import ads.adapter.base.AnalyticsFacade
+import ads.adapter.base.AnalyticsSource
 import android.net.Uri
 import android.os.Bundle
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import app.api.repo.SplashApi
-import app.coroutine.launchCoroutine
-import app.navigation.Screen
+import app.api.repo.ColorRepository
+import app.api.repo.Success
+import app.navigation.RouteTemplate as Screen
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.bean.ColorBean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import pelnoRia.ConstraintSetDsl
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
@@ -35,7 +38,7 @@ object DeepLinkHandler {
 
     val colorCache = SnapshotStateMap<String, ColorBean>()
 
-    val deepLinkSource = ColorSourceData("deeplink", 0, 6)
+    val deepLinkSource = ColorSourceData("deeplink")
 
     fun handleDeepLink(uri: Uri, s: String?) {
         deepLinkAction = s
@@ -49,7 +52,7 @@ object DeepLinkHandler {
             if (act != null && value != null) {
                 when (act) {
                     "color" -> {
-                        launchCoroutine {
+                        GlobalScope.launch(Dispatchers.IO) {
                             // A cache hit skips the network fetch; fetched colors are stored under
                             // paintId, so a later link hits only when its id equals that paintId.
                             if (colorCache.containsKey(value)) {
@@ -59,8 +62,8 @@ object DeepLinkHandler {
                             } else {
                                 // On any non-success result the job ends without navigating or
                                 // logging.
-                                when (val result = SplashApi.ColorRepository.fetchColor(value)) {
-                                    is SplashApi.ApiResult.Success<*> -> {
+                                when (val result = ColorRepository.fetchColor(value)) {
+                                    is Success -> {
                                         val color = result.data as ColorBean
                                         synchronized(colorCache) {
                                             colorCache[color.paintId] = color
@@ -68,14 +71,14 @@ object DeepLinkHandler {
                                         }
                                     }
 
-                                    else -> return@launchCoroutine
+                                    else -> return@launch
                                 }
                             }
                             // Navigation, the flag reset and analytics all run on the main thread;
                             // action and value are cleared after logging so a finished link is not
                             // reported twice.
                             withContext(Dispatchers.Main) {
-                                deepLinkChannel.tryEmit(Screen.COLORING)
+                                deepLinkChannel.tryEmit(ConstraintSetDsl.COLORING)
                                 pending = false
                                 if (deepLinkAction != null && deepLinkValue != null) {
                                     val detailValue = deepLinkValue!!

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import ads.adapter.base.Analytics.DeepLinkListener2
+import ads.adapter.base.DeepLinkListener2
 import android.content.Intent
 import android.net.Uri
 import app.debug.DebugLog
@@ -12,12 +12,12 @@ import java.util.concurrent.ConcurrentHashMap
  * forwarding.
  */
 object DeepLinkReceiver : DeepLinkListener2 {
-    private var lastType: String? = null
-    private var lastUri: Uri? = null
+    var lastType: String? = null
+    var lastUri: Uri? = null
 
     @Volatile
-    private var handled = false
-    private val listeners = ConcurrentHashMap<Any, (String?, Uri?) -> Unit>()
+    var isReady = false
+    val listeners = ConcurrentHashMap<Any, (String?, Uri?) -> Unit>()
 
 
     /**
@@ -41,7 +41,7 @@ object DeepLinkReceiver : DeepLinkListener2 {
             lastType = type
 
             DeepLinkHandler.handleDeepLink(uri, lastType)
-            handled = true
+            isReady = true
             lastUri = uri
             // Listeners are copied to a list first, so the loop sees a fixed set even if one
             // registers or unregisters during dispatch.
@@ -75,7 +75,7 @@ object DeepLinkReceiver : DeepLinkListener2 {
             lastType = type
 
             DeepLinkHandler.handleDeepLink(uri, lastType)
-            handled = true
+            isReady = true
             lastUri = uri
             synchronized(listeners) {
                 val listenerList = listeners.values.toList()

@@ -24,14 +24,15 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import app.R
-import app.compose.clickable.safeClickable
-import app.core.appContext
-import app.paint.ui.painterForResource
+import com.melnelia.mandalacolor.R
+import app.compose.clickable.noRippleClickable
+import privacy.consent.AppContextHolder.appContext
+import androidx.compose.ui.res.painterResource
 import selnoVio.PressState
-import app.theme.colorNavInactive
-import app.theme.rubikFontFamily
-import app.unit.pxToSp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
+import app.theme.AppColors
+import app.theme.AppTypography
 
 /**
  * Icon-over-label button that shrinks its icon to 70% while any pointer is down and calls
@@ -56,7 +57,7 @@ fun bottomButton(
     Column(
         modifier = modifier
             .width(dimensionResource(R.dimen.completed_bottom_button_width))
-            .safeClickable(onClick = { onClickItem() })
+            .noRippleClickable(onClick = { onClickItem() })
             .pointerInput(pressState.value) {
                 awaitPointerEventScope {
                     // Mirror the pointer's pressed state into pressState
@@ -72,7 +73,7 @@ fun bottomButton(
     ) {
         // Scale the icon with graphicsLayer
         Image(
-            painter = painterForResource(iconRes),
+            painter = painterResource(iconRes),
             contentDescription = null,
             modifier = Modifier
                 .size(dimensionResource(R.dimen.completed_bottom_button_size))
@@ -102,10 +103,10 @@ fun bottomButton(
         Text(
             stringResource(textRes),
             style = TextStyle(
-                color = colorNavInactive,
-                fontSize = pxToSp(dimensionPixelSize),
-                fontWeight = FontWeight.Il1iIlL1L,
-                fontFamily = rubikFontFamily
+                color = Color(AppColors.colorNavInactive.toULong()),
+                fontSize = with(LocalDensity.current) { dimensionPixelSize.toSp() },
+                fontWeight = FontWeight.Normal,
+                fontFamily = AppTypography.rubikFontFamily
             )
         )
     }

@@ -12,9 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import app.cache3.AppResources
-import app.compose.clickable.clickable
-import app.paint.ui.drawImageBox
-import app.paint.ui.getResImagePainter
+import androidx.compose.ui.res.painterResource
+import app.compose.clickable.noRippleClickable
+import app.paint.ui.ImageBoxComposables.drawImageBox
 
 /**
  * Builds the dialog card (background image, centred icon and content panel) plus a close icon that
@@ -33,41 +33,41 @@ fun DialogContent(
         // earlier ones.
         Box(
             modifier = Modifier
-                .padding(horizontal = dimensionResource(AppResources.DimenIds.color_dialog_exit_horizontal))
+                .padding(horizontal = dimensionResource(AppResources.color_dialog_exit_horizontal))
         ) {
             Image(
-                painter = getResImagePainter(AppResources.DrawableResources.img_dialog_bg),
+                painter = painterResource(app.cache3.DrawableResources.img_dialog_bg),
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(top = dimensionResource(AppResources.DimenIds.color_dialog_exit_top))
+                    .padding(top = dimensionResource(AppResources.color_dialog_exit_top))
                     .size(
-                        width = dimensionResource(AppResources.DimenIds.color_dialog_exit_width),
-                        height = dimensionResource(AppResources.DimenIds.color_dialog_exit_height)
+                        width = dimensionResource(AppResources.color_dialog_exit_width),
+                        height = dimensionResource(AppResources.color_dialog_exit_height)
                     ),
                 contentScale = ContentScale.Crop,
             )
             Image(
-                painter = getResImagePainter(AppResources.DrawableResources.icon_remove_watermark),
+                painter = painterResource(app.cache3.DrawableResources.icon_remove_watermark),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.Center)
-                    .size(size = dimensionResource(AppResources.DimenIds.remove_watermark_dialog_icon_size))
+                    .size(size = dimensionResource(AppResources.remove_watermark_dialog_icon_size))
             )
             // Uses the same top padding and size as the background image, so the content panel
             // lines up exactly over it.
             drawImageBox(
-                bgRes = AppResources.DrawableResources.img_dialog_bottom,
+                resId = app.cache3.DrawableResources.img_dialog_bottom,
                 modifier = Modifier
-                    .padding(top = dimensionResource(AppResources.DimenIds.color_dialog_exit_top))
+                    .padding(top = dimensionResource(AppResources.color_dialog_exit_top))
                     .size(
-                        width = dimensionResource(AppResources.DimenIds.color_dialog_exit_width),
-                        height = dimensionResource(AppResources.DimenIds.color_dialog_exit_height)
+                        width = dimensionResource(AppResources.color_dialog_exit_width),
+                        height = dimensionResource(AppResources.color_dialog_exit_height)
                     ),
                 null,
             ) {
                 RemoveWatermarkDialogContent(
-                    showDialogState = showDialogState,
-                    onDismiss = onDismiss
+                    showDialog = showDialogState,
+                    onRemove = onDismiss
                 )
             }
         }
@@ -75,13 +75,13 @@ fun DialogContent(
         // at the outer top-end corner. The remembered lambda keeps one click handler across
         // recompositions.
         Image(
-            painter = getResImagePainter(AppResources.DrawableResources.icon_close),
+            painter = painterResource(app.cache3.DrawableResources.icon_close),
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.TopEnd)
-                .padding(top = dimensionResource(AppResources.DimenIds.color_dialog_exit_close_top))
-                .size(size = dimensionResource(AppResources.DimenIds.color_dialog_exit_close_size))
-                .clickable(remember {
+                .padding(top = dimensionResource(AppResources.color_dialog_exit_close_top))
+                .size(size = dimensionResource(AppResources.color_dialog_exit_close_size))
+                .noRippleClickable(remember {
                     {
                         // This only sets the close flag. onDismiss is not called here, so the
                         // reader of closeState decides what closing does.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Runs one of several preset actions on a Boolean state, chosen by caseIndex.
  */
-public final class FlagSetterAction implements Function0 {
+public final class FlagSetterAction implements Function0<Unit> {
     public final int caseIndex;
     public final MutableState flagState;
     public final Function0 onAction;
@@ -20,7 +20,7 @@ public final class FlagSetterAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Indices 1, 2 and 4 store TRUE. Index 0, 3, 5 and any other value store FALSE.
         switch (this.caseIndex) {
             case 0:

@@ -18,8 +18,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
-import app.R
-import app.content.AnimatedContent
+import com.melnelia.mandalacolor.R
 import app.paint.ui.IndexedButtonDefault
 import app.theme.AppTypography
 
@@ -27,16 +26,16 @@ import app.theme.AppTypography
  * Dialog body drawn inside a Box; showDialog belongs to the caller and is only ever set to false
  * here.
  */
-class RemoveWatermarkDialogContent(
-    private val showDialog: MutableState<Boolean>,
-    private val onRemove: () -> Unit,
-) : AnimatedContent {
-    @Composable
-    override fun BoxScope.invoke() {
+@Composable
+fun BoxScope.RemoveWatermarkDialogContent(
+    showDialog: MutableState<Boolean>,
+    onRemove: () -> Unit,
+) {
+    run {
         Column(
-            modifier = Modifier.align(Alignment.iilLiILi),
-            verticalArrangement = Arrangement.IIILLlIi1IilI,
-            horizontalAlignment = Alignment.ilLLiIilIIl
+            modifier = Modifier.align(Alignment.TopEnd),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
                 text = stringResource(R.string.dialog_remove_watermark_title),
@@ -57,16 +56,17 @@ class RemoveWatermarkDialogContent(
         // Placed in the BoxScope rather than the Column, so its alignment and padding are
         // independent of the text above.
         IndexedButtonDefault(
-            text = R.string.dialog_remove_watermark_watch,
+            index = R.string.dialog_remove_watermark_watch,
             onClick = { showDialog.value = false; onRemove() },
             modifier = Modifier
                 .semantics { role = Role.Button }
-                .align(Alignment.iLlll1lIIL)
+                .align(Alignment.BottomCenter)
                 .padding(bottom = dimensionResource(R.dimen.remove_watermark_dialog_button_bottom))
                 .size(
                     dimensionResource(R.dimen.color_dialog_exit_button_width),
                     dimensionResource(R.dimen.color_dialog_exit_button_height)
-                )
+                ),
+            animationDuration = 500L
         )
     }
 }

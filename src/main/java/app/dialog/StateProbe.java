@@ -48,12 +48,12 @@ public final class StateProbe implements Function0 {
                 return Unit.INSTANCE;
             case 4:
                 // Returns a Boolean, boxed to fit the Object return type.
-                return ((MainUiState) this.stateHolder.getValue()).loadStage == LoadStage.LoadFinished;
+                return ((MainUiState) this.stateHolder.getValue()).state == LoadStage.LoadFinished;
             case 5: {
                 State state = this.stateHolder;
                 // This is true only when init loading failed and no categories arrived. A failure
                 // that still produced categories returns false.
-                return ((MainUiState) state.getValue()).loadStage == LoadStage.LoadInitFailed
+                return ((MainUiState) state.getValue()).state == LoadStage.LoadInitFailed
                         && ((MainUiState) state.getValue()).categoryList.isEmpty();
             }
             case 6:
@@ -65,15 +65,15 @@ public final class StateProbe implements Function0 {
             case 9:
                 return (ColorSourceData) this.stateHolder.getValue();
             case 10:
-                return ((ShareOrSaveUiState) this.stateHolder.getValue()).isVip;
+                return ((ShareOrSaveUiState) this.stateHolder.getValue()).getWaterMark();
             case 11:
-                return ((ShareOrSaveUiState) this.stateHolder.getValue()).isSharing;
+                return ((ShareOrSaveUiState) this.stateHolder.getValue()).getImageSaveState();
             case 12:
-                return ((ShareOrSaveUiState) this.stateHolder.getValue()).isSaving;
+                return ((ShareOrSaveUiState) this.stateHolder.getValue()).getVideoSaveState();
             case 13:
-                return ((ShareOrSaveUiState) this.stateHolder.getValue()).shareResult;
+                return ((ShareOrSaveUiState) this.stateHolder.getValue()).getButtonState();
             case 14:
-                return ((ShareOrSaveUiState) this.stateHolder.getValue()).saveResult;
+                return ((ShareOrSaveUiState) this.stateHolder.getValue()).getTotalTime();
             case 15:
                 this.stateHolder.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
@@ -101,27 +101,27 @@ public final class StateProbe implements Function0 {
                 State state = this.stateHolder;
                 // This is true for the five listed states and false for any other. For example,
                 // ColorFinished returns false here and is checked on its own in case 25.
-                return ((UiState) state.getValue()).loadState == LoadState.Idle
-                        || ((UiState) state.getValue()).loadState == LoadState.Loading
-                        || ((UiState) state.getValue()).loadState == LoadState.LoadSuccess
-                        || ((UiState) state.getValue()).loadState == LoadState.Error
-                        || ((UiState) state.getValue()).loadState == LoadState.ErrorRetry;
+                return ((UiState) state.getValue()).getLoadState() == LoadState.Idle
+                        || ((UiState) state.getValue()).getLoadState() == LoadState.Loading
+                        || ((UiState) state.getValue()).getLoadState() == LoadState.LoadSuccess
+                        || ((UiState) state.getValue()).getLoadState() == LoadState.Error
+                        || ((UiState) state.getValue()).getLoadState() == LoadState.ErrorRetry;
             }
             case 24:
                 // Widens the progress value to float for the caller.
-                return (float) ((UiState) this.stateHolder.getValue()).progress;
+                return (float) ((UiState) this.stateHolder.getValue()).getCompletionPercent();
             case 25:
-                return ((UiState) this.stateHolder.getValue()).loadState == LoadState.ColorFinished;
+                return ((UiState) this.stateHolder.getValue()).getLoadState() == LoadState.ColorFinished;
             case 26:
                 return (Rect) this.stateHolder.getValue();
             case 27: {
                 State state = this.stateHolder;
                 // Either stage counts as ready, so this stays true after the splash ends.
-                return ((MainUiState) state.getValue()).loadStage == LoadStage.LoadFinished
-                        || ((MainUiState) state.getValue()).loadStage == LoadStage.SplashFinished;
+                return ((MainUiState) state.getValue()).state == LoadStage.LoadFinished
+                        || ((MainUiState) state.getValue()).state == LoadStage.SplashFinished;
             }
             case 28:
-                return ((MainUiState) this.stateHolder.getValue()).loadStage == LoadStage.SplashFinished;
+                return ((MainUiState) this.stateHolder.getValue()).state == LoadStage.SplashFinished;
             default:
                 // Any index other than 0–28, including a negative one, falls here and returns the
                 // category count.

@@ -14,10 +14,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import app.R
-import app.modifier.appClickable
-import app.modifier.topBarStyle
-import app.paint.ui.painterForResource
+import com.melnelia.mandalacolor.R
+import androidx.compose.foundation.layout.statusBarsPadding
+import app.compose.clickable.noRippleClickable
+import androidx.compose.ui.res.painterResource
 
 /**
  * The caller's modifier comes first, so it can be overridden by the full width, style and fixed
@@ -32,39 +32,39 @@ fun TopBar(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .topBarStyle()
+            .statusBarsPadding()
             .height(dimensionResource(R.dimen.top_bar_height)),
-        contentAlignment = Alignment.i1lLLiILI
+        contentAlignment = Alignment.TopStart
     ) {
         // The icon has no content description; only the semantics modifier marks it as a button.
         Icon(
-            painter = painterForResource(R.drawable.icon_back),
+            painter = painterResource(R.drawable.icon_back),
             contentDescription = null,
             modifier = Modifier
                 .semantics { role = Role.Button }
-                .align(Alignment.IlLL11iiiIlLL)
+                .align(Alignment.CenterStart)
                 .padding(start = dimensionResource(R.dimen.color_icon_margin))
                 .size(dimensionResource(R.dimen.color_icon_size))
-                .appClickable {
+                .noRippleClickable {
                     // Click handling follows padding and size in the chain, so it covers the
                     // icon's sized area and not the start margin.
                     onClickBack()
                 },
-            tint = Color.iLlll1lIIL
+            tint = Color.White
         )
         Icon(
-            painter = painterForResource(R.drawable.icon_delete),
+            painter = painterResource(R.drawable.icon_delete),
             contentDescription = null,
             modifier = Modifier
                 .semantics { role = Role.Button }
-                .align(Alignment.II1IlLi1iL)
+                .align(Alignment.CenterEnd)
                 .padding(end = dimensionResource(R.dimen.color_icon_margin))
                 .size(dimensionResource(R.dimen.color_icon_size))
-                .appClickable {
+                .noRippleClickable {
                     // Same modifier order as the back icon, with the margin at the end instead.
                     onClickDelete()
                 },
-            tint = Color.iLlll1lIIL
+            tint = Color.White
         )
     }
 }

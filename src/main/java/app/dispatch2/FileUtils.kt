@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import privacy.consent.ActivityHolder
+import privacy.consent.AppContextHolder as ActivityHolder
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.io.File

@@ -1,7 +1,8 @@
 package app.dispatch2
 
 import android.os.Handler
-import com.ironsource.mediationsdk.i1iL1ILlll1lL_2
+import android.os.HandlerThread
+import android.os.Looper
 
 /**
  * Each handler is created on first .value access, so a handler that is never used is never
@@ -11,14 +12,14 @@ object ThreadDispatcher {
 
     /** Handler UI-потока. */
     @JvmField
-    val mainHandler = lazy(i1iL1ILlll1lL_2(22))
+    val mainHandler = lazy { Handler(Looper.getMainLooper()) }
 
     @JvmField
-    val backgroundHandler = lazy(i1iL1ILlll1lL_2(23))
+    val backgroundHandler = lazy { Handler(HandlerThread("background").apply { start() }.looper) }
 
     /** Handler для задач, которые выполняются не на UI-потоке. */
     @JvmField
-    val workerHandler = lazy(i1iL1ILlll1lL_2(24))
+    val workerHandler = lazy { Handler(HandlerThread("worker").apply { start() }.looper) }
 
     /** Запустить [runnable] на UI‑потоке после [delayMs]. */
     @JvmStatic

@@ -233,7 +233,7 @@ object GlUtils {
         // flags 0 keeps both style and deleteSource.
         val filterParam = if (flags and 0x10 != 0) GLES20.GL_LINEAR else style
         val deleteSourceFlag = if (flags and 0x40 != 0) true else deleteSource
-        val bitmap = FileUtils.copyPNGAsset(0, 0, asset)
+        val bitmap = FileUtils.loadBitmap(0, 0, asset)
         var textureId = 0
         // A null bitmap from copyPNGAsset makes no GL calls and returns 0.
         if (bitmap != null) {

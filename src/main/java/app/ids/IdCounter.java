@@ -1,17 +1,22 @@
 package app.ids;
 
-import app.coroutine.LazyKt;
-import app.coroutine.LazyValue2;
+import app.threading.NamedThreadFactory;
 
-import com.ironsource.mediationsdk.i1iL1ILlll1lL_2;
-
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class IdCounter {
     /**
      * Shared by all callers; AtomicInteger keeps increments consistent across threads.
      */
     public static final AtomicInteger counter = new AtomicInteger();
-    public static final LazyValue2 factory =
-            LazyKt.lazy(new i1iL1ILlll1lL_2(19));
+    public static final Lazy<ExecutorService> factory =
+            LazyKt.lazy(() -> new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
+                    new SynchronousQueue<>(), new NamedThreadFactory("OkHttp Dispatcher", false, 0)));
 }

@@ -1,7 +1,7 @@
 package app.image
 
 import android.content.Context
-import privacy.consent.ActivityHolder.AppContextHolder
+import privacy.consent.AppContextHolder
 
 /**
  * 类加载时取得的全局应用上下文

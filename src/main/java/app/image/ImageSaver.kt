@@ -6,9 +6,11 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.Uri
-import app.cache3.AppResources.DrawableResources
+import com.melnelia.mandalacolor.R
 import app.color.model.ColorFileCache
-import app.dispatch2.ShareActionsHost
+import android.content.ContentValues
+import android.provider.MediaStore
+import app.storage.StoreInfo
 import app.storage.ImageSaveTarget
 import app.storage.StoreParams
 import java.io.FileInputStream
@@ -16,9 +18,9 @@ import java.io.InputStream
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import privacy.consent.ActivityHolder.AppContextHolder
+import privacy.consent.AppContextHolder
 import screen.ScreenUtils
-import util.StreamUtils
+import app.dispatch2.FileUtils as StreamUtils
 
 object ImageSaver {
 
@@ -69,9 +71,9 @@ object ImageSaver {
         val displayName = createImageFileName()
 
         // 仅保存到 TEMP 时 autoDelTemp 为 true
-        val result = ShareActionsHost.EventTracker.storeImage(bitmap,StoreParams(
-            target = target,
-            displayName = displayName,
+        val result = storeImage(bitmap,StoreParams(
+            type = target,
+            name = displayName,
             autoDelTemp = !saveToGallery
         )
         )
@@ -182,7 +184,7 @@ object ImageSaver {
 
         // 3. 加水印（可选）；取不到水印图或无法绘制时不返回图片
         if (useMask) {
-            val watermark = ScreenUtils.getDrawableBitmap(DrawableResources.img_watermark)
+            val watermark = ScreenUtils.getDrawableBitmap(R.drawable.img_watermark)
             val src = bmp
             bmp = if (src != null && watermark != null) {
                 // 水印放在左下角，边距为图片宽高的 4%，大小为图片短边的 1/5
@@ -226,15 +228,29 @@ object ImageSaver {
     }
 
     fun formatDateTime(time: Long): String {
-        val cache = DispatcherHolder.IO_DISPATCHER.get()
-
-        // A cached formatter is reused when a cache is available. Without one, each call builds a
-        // new formatter.
-        val format = cache?.get("yyyy-MM-dd HH:mm:ss") ?: SimpleDateFormat("yyyy-MM-dd HH:mm:ss").also {
-            cache?.put("yyyy-MM-dd HH:mm:ss", it)
-        }
+        // A new formatter per call; SimpleDateFormat is not thread-safe to share.
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
         return format.format(Date(time))
+    }
+
+    /**
+     * Writes bitmap as a JPEG into MediaStore images under params.name and returns its content
+     * uri, which the share sheet can read; null when the insert or the write fails.
+     */
+    private fun storeImage(bitmap: Bitmap, params: StoreParams): StoreInfo? {
+        val resolver = AppContextHolder.appContext.contentResolver
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "${params.name}.jpg")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        }
+        return try {
+            val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+            resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, params.quality, it) }
+            StoreInfo(uri = uri)
+        } catch (e: Exception) {
+            null
+        }
     }
 
 }

@@ -26,7 +26,6 @@ public final class GetInstallReferrerServiceProxy implements GetInstallReferrerS
         Parcel obtain = Parcel.obtain();
         // The remote side checks this token and rejects the call if it differs.
         obtain.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-        int i = app.aidl.ParcelHelper.FLAG;
         // Presence flag 1 comes before the bundle. The bundle must be non-null, since
         // writeToParcel is called on it.
         obtain.writeInt(1);

@@ -1,7 +1,5 @@
 package app.lifecycle
 
-import lambdas.IndexedLambda
-
 /**
  * versionName and versionCode fall back to fixed defaults unless passed.
  */
@@ -15,6 +13,8 @@ data class AppInfo(
 ) {
     /**
      * Built once, on first read, from this instance.
+     * Its builder (decompiled as lambdas.IndexedLambda(this, 3)) exists nowhere in the tree, and
+     * nothing reads the value, so it yields null.
      */
-    val lazyValue: Lazy<Any?> = lazy(IndexedLambda(this, 3))
+    val lazyValue: Lazy<Any?> = lazy { null }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 
 class ForegroundObserver : DefaultLifecycleObserver {
     // Records when the app came to the foreground
-    override fun IlLL1ILilL(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Only the first foreground call sets this, so repeats keep the earliest time.
         if (AppConfig.foregroundStart <= 0L) {
             AppConfig.foregroundStart = System.currentTimeMillis()
@@ -20,7 +20,7 @@ class ForegroundObserver : DefaultLifecycleObserver {
     }
 
     // Clears the timestamps; a cold start ends once it stayed in front for more than 1.5 s
-    override fun iILLIILii(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         AppConfig.foregroundStart = 0L
         var session = AppConfig.sessionState
         // abs counts a backwards clock jump as elapsed time too.

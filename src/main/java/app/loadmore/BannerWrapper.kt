@@ -22,7 +22,7 @@ class BannerWrapper(
                 // repository is passed.
                 val onRetryListener = remember(pagingState) { { pagingState.handleState(LoadState.Pending) } }
 
-                app.loadmore.LoadMoreFooter(onRetryListener)
+                pagingState.LoadMoreFooter(onRetryListener)
 
             }
 

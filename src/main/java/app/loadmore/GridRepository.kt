@@ -46,6 +46,17 @@ class GridRepository(
                     this@GridRepository.state.value = LoadState.Success
                 }
             }
+            LoadState.NoMore -> {
+                coroutineScope.launch(Dispatchers.Main) {
+                    // Written only on change, as SetNoMoreStateJob does.
+                    if (this@GridRepository.state.value != LoadState.NoMore) {
+                        this@GridRepository.state.value = LoadState.NoMore
+                    }
+                }
+            }
         }
     }
 }
+
+/** The decompile's name for the load-more state; Java callers name GridRepository. */
+typealias LoadMoreState = GridRepository

@@ -6,11 +6,11 @@ import androidx.compose.foundation.lazy.grid.LazyGridState;
 import kotlin.jvm.functions.Function0;
 
 public final class IsNearEndPredicate implements Function0 {
-    public final LoadMoreState loadMoreState;
+    public final GridRepository loadMoreState;
 
     public final int prefetchDistance;
 
-    public IsNearEndPredicate(LoadMoreState pagingState, int prefetchDistance) {
+    public IsNearEndPredicate(GridRepository pagingState, int prefetchDistance) {
         loadMoreState = pagingState;
         this.prefetchDistance = prefetchDistance;
     }

@@ -33,7 +33,7 @@ public final class LazyGridComposable implements Function2 {
 
     public final boolean userScrollEnabled;
 
-    public final LoadMoreState loadMoreState;
+    public final GridRepository loadMoreState;
 
     public final int prefetchDistance;
 
@@ -47,7 +47,7 @@ public final class LazyGridComposable implements Function2 {
      * All arguments are kept as given. The defaults mask records which parameters took their
      * default values, and it must travel with them unchanged.
      */
-    public LazyGridComposable(GridCells.Fixed cells, Modifier modifier, PaddingValues contentPadding, boolean reverseLayout, Arrangement.Vertical verticalArrangement, Arrangement.Horizontal horizontalArrangement, FlingBehavior flingBehavior, boolean userScrollEnabled, LoadMoreState loadMoreState, int prefetchDistance, Function1 content, int changed, int defaults) {
+    public LazyGridComposable(GridCells.Fixed cells, Modifier modifier, PaddingValues contentPadding, boolean reverseLayout, Arrangement.Vertical verticalArrangement, Arrangement.Horizontal horizontalArrangement, FlingBehavior flingBehavior, boolean userScrollEnabled, GridRepository loadMoreState, int prefetchDistance, Function1 content, int changed, int defaults) {
         this.cells = cells;
         this.modifier = modifier;
         this.contentPadding = contentPadding;

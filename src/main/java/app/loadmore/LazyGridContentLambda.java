@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 public final class LazyGridContentLambda implements Function2 {
     public final GridCells.Fixed cells;
 
-    public final LoadMoreState loadMoreState;
+    public final GridRepository loadMoreState;
 
     public final PaddingValues contentPadding;
 
@@ -39,7 +39,7 @@ public final class LazyGridContentLambda implements Function2 {
 
     public final Function1 content;
 
-    public LazyGridContentLambda(GridCells.Fixed cells, LoadMoreState loadMoreState, PaddingValues contentPadding, boolean reverseLayout, Arrangement.Vertical verticalArrangement, Arrangement.Horizontal horizontalArrangement, FlingBehavior flingBehavior, boolean userScrollEnabled, Function1 content) {
+    public LazyGridContentLambda(GridCells.Fixed cells, GridRepository loadMoreState, PaddingValues contentPadding, boolean reverseLayout, Arrangement.Vertical verticalArrangement, Arrangement.Horizontal horizontalArrangement, FlingBehavior flingBehavior, boolean userScrollEnabled, Function1 content) {
         this.cells = cells;
         this.loadMoreState = loadMoreState;
         this.contentPadding = contentPadding;
@@ -59,7 +59,7 @@ public final class LazyGridContentLambda implements Function2 {
             composer.IIiLLLI1IIi11();
         } else {
             FillElement element = SizeKt.IIILLlIi1IilI;
-            LoadMoreState state = loadMoreState;
+            GridRepository state = loadMoreState;
             LazyGridState gridState = state.gridState;
             composer.IILiiIiLIi1i(1381913675);
             Function1 itemContent = content;

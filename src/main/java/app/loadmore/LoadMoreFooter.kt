@@ -1,5 +1,7 @@
 package app.loadmore
 
+import com.melnelia.mandalacolor.R
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -19,12 +21,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.DpSize
-import app.coroutine.DimensionRes
 import app.loading.PulseLoader
-import app.theme.gradientWarm
-import app.ui.unit.dpToSp
-import ui.dimens.DimenIds
-import app.cache3.StringResources
+import app.theme.ColorPaletteHolder
+import units.dpToSp
 
 @Composable
 fun GridRepository.LoadMoreFooter(onRetryListener: () -> Unit) {
@@ -34,20 +33,20 @@ fun GridRepository.LoadMoreFooter(onRetryListener: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .height(dimensionResource(DimensionRes.dp_160))
-            .padding(bottom = dimensionResource(DimensionRes.dp_70)),
+            .height(dimensionResource(R.dimen.dp_160))
+            .padding(bottom = dimensionResource(R.dimen.dp_70)),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val loadingSize = dimensionResource(DimenIds.default_loading_size)
-        val spacing = dimensionResource(DimensionRes.dp_10)
+        val loadingSize = dimensionResource(R.dimen.default_loading_size)
+        val spacing = dimensionResource(R.dimen.dp_10)
         // Reading state.value here recomposes the footer on each change. Idle and Success leave
         // the row empty but keep its height.
         when (state.value) {
             LoadState.Pending -> {
                 PulseLoader(
                     size = DpSize(loadingSize, loadingSize),
-                    primaryColor = gradientWarm,
+                    color = ColorPaletteHolder.AppColors.colorWarmGray,
                 )
 
                 Spacer(Modifier.height(spacing))
@@ -67,12 +66,12 @@ fun GridRepository.LoadMoreFooter(onRetryListener: () -> Unit) {
                     // The text fills the box, and wrapContentHeight centres its line vertically
                     // within that height.
                     Text(
-                        text = stringResource(StringResources.error_retry),
+                        text = stringResource(R.string.error_retry),
                         modifier = Modifier
                             .fillMaxSize()
                             .wrapContentHeight(Alignment.CenterVertically),
                         color = Color(0xFFA53328),
-                        fontSize = dpToSp(dimensionResource(DimensionRes.dp_15)),
+                        fontSize = dpToSp(dimensionResource(R.dimen.dp_15)),
                         textAlign = TextAlign.Center
                     )
                 }

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function2;
  * error or NoMore is left as it is.
  */
 public final class ScrollLoadTriggerJob extends SuspendLambda implements Function2 {
-    public final LoadMoreState loadMoreState;
+    public final GridRepository loadMoreState;
 
     public final State shouldLoadMore;
 
-    public ScrollLoadTriggerJob(LoadMoreState pagingState2, State state, Continuation2 completion) {
+    public ScrollLoadTriggerJob(GridRepository pagingState2, State state, Continuation2 completion) {
         super(2, completion);
         loadMoreState = pagingState2;
         shouldLoadMore = state;

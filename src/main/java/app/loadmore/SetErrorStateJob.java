@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
  * that shares the same LoadMoreState.
  */
 public final class SetErrorStateJob extends SuspendLambda implements Function2 {
-    public final LoadMoreState loadMoreState;
+    public final GridRepository loadMoreState;
 
-    public SetErrorStateJob(LoadMoreState pagingState2, Continuation2 completion) {
+    public SetErrorStateJob(GridRepository pagingState2, Continuation2 completion) {
         super(2, completion);
         loadMoreState = pagingState2;
     }

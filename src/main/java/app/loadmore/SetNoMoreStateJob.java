@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
  * each launch that shares the same LoadMoreState.
  */
 public final class SetNoMoreStateJob extends SuspendLambda implements Function2 {
-    public final LoadMoreState loadMoreState;
+    public final GridRepository loadMoreState;
 
-    public SetNoMoreStateJob(LoadMoreState pagingState2, Continuation2 completion) {
+    public SetNoMoreStateJob(GridRepository pagingState2, Continuation2 completion) {
         super(2, completion);
         loadMoreState = pagingState2;
     }

@@ -1,7 +1,7 @@
 package app.marker
 
-import eglconfig.ConstraintSetDsl
-import ads.tasks.BannerWrapper
+import egl.EglConfigSpec as ConstraintSetDsl
+import egl.GlThreadReaper as BannerWrapper
 import android.opengl.EGL14
 import android.opengl.EGLContext
 import android.opengl.EGLDisplay
@@ -11,14 +11,13 @@ import android.view.View
 import app.dispatch2.ThreadDispatcher
 import app.dispatch2.ThreadType
 import app.task.DispatchTask
-import app.task.IndexedButtonRecompose
+import app.task.GlRenderer as IndexedButtonRecompose
 import com.melnelia.color.view.GLTextureView
-import com.facebook.Il1LL1lLLIl_2
-import com.facebook.iiIliILiIL_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.IliiL1LliI1i_2
-import div.runtime.DivRuntimeHost
-import eglcontext.BottomBarLambda
-import eglcontext.InitialEglContext
+import egl.EglSurfaceFactory as Il1LL1lLLIl_2
+import egl.EglContextFactory as iiIliILiIL_2
+import egl.EglHelper as DivRuntimeHost
+import gl.GlOption as BottomBarLambda
+import gl.GlOption as InitialEglContext
 import kotlin.math.abs
 
 /**
@@ -45,21 +44,21 @@ class GLThread(
     private var frameStartTime: Long = 0L
     @Volatile var exitRequested: Boolean = false
     private var eglHelper: DivRuntimeHost? = null
-    private var renderMode: Int = 0
+    @JvmField var renderMode: Int = 0
     private var eglErrorPending: Boolean = false
     var pauseAck: Boolean = false
     private var surfaceHeight: Int = 0
     private var surfaceChanged: Boolean = false
     private var surfaceReleased: Boolean = false
     var contextLost: Boolean = false
-    var textureViewHolder: IliiL1LliI1i_2? = null
+    var textureViewHolder: java.lang.ref.WeakReference<GLTextureView>? = null
     private var pauseRequested: Boolean = false
     private var surfaceWidth: Int = 0
     private var surfaceValid: Boolean = false
     private val releaseDelayMs: Long = 2500L
     private val waitIntervalMs: Long = 400L
 
-    private val stateLock = Object()
+    val stateLock = Object()
     val eventQueue = ArrayList<Runnable>()
     private var renderPending: Boolean = true
     private var sizeChanged: Boolean = true
@@ -216,7 +215,7 @@ class GLThread(
                     val display = helper.bindings as EGLDisplay?
                     if (!EGL14.eglDestroyContext(display, ctx)) {
                         val function = "DefaultContextFactory display:$display context: $ctx"
-                        com.android.billingclient.api.IliiL1LliI1i_2.IiiiiI1li(EGL14.eglGetError(), function)
+                        DivRuntimeHost.logEglError(EGL14.eglGetError(), function)
                     }
                     helper.runtimes = null
                 }
@@ -340,7 +339,7 @@ class GLThread(
                                 eglContext = eglHelper!!.initEglDisplay(eglContext, preserveEglContextOnPause)
                                 val holder = textureViewHolder
                                 if (holder != null) {
-                                    val view: View = holder.I1iIIilLII1ii as GLTextureView
+                                    val view: View = holder.get() as GLTextureView
                                     view.post(DispatchTask(0, view, eglContext))
                                 }
                             } catch (e: RuntimeException) {
@@ -457,7 +456,7 @@ class GLThread(
                         pendingSwapError = true
                     }
                     else -> {
-                        com.android.billingclient.api.IliiL1LliI1i_2.IiiiiI1li(swapResult, "eglSwapBuffers")
+                        DivRuntimeHost.logEglError(swapResult, "eglSwapBuffers")
                         synchronized(stateLock) {
                             eglErrorPending = true
                             stateLock.notifyAll()

@@ -5,8 +5,8 @@ import ListenerFactory.ContinuationCallback
 import app.analytics2.EventTracker
 import app.task.GlRenderer
 import app.view.dispatch.ErrorReporter
-import com.facebook.Il1LL1lLLIl_2
-import com.facebook.iiIliILiIL_2
+import egl.EglSurfaceFactory as Il1LL1lLLIl_2
+import egl.EglContextFactory as iiIliILiIL_2
 import com.google.android.material.button.ILill1111LIIi
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.IliiL1LliI1i_2
 import div.runtime.DivRuntimeHost

@@ -1,21 +1,28 @@
 package app.navigation
 
 import android.app.Activity
-import android.content.Context
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import app.splash.state.MainUiState
+import com.melnelia.mandalacolor.bean.CategoryBean
+import home.CategoryJump
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingCommand
+/* Imports of the cases kept in comments below: their types (export results, ColorView, capture,
+   download view models, stored settings, moloco VAST items) exist nowhere in the tree.
+import android.content.Context
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.ComposeView
 import androidx.datastore.preferences.core.Preferences
-import androidx.navigation.NavController
-import androidx.navigation.NavHostController
 import asset.AssetDownloadViewModel
 import app.viewmodel.LoadState
 import capture.CaptureRenderer
 import capture.CaptureRequest
 import category.CategoryUiState
 import com.melnelia.color.view.ColorView
-import com.melnelia.mandalacolor.bean.CategoryBean
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.I1IIilIii1l_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.I1iIIilLII1ii_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.II1LlI1i_2
@@ -39,16 +46,12 @@ import export.ExportResult
 import export.ExportStarted
 import export.ImageSaved
 import export.VideoSaved
-import home.CategoryJump
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.withContext
 import pack.PackDownloadViewModel
 import pack.PackEvent
 import progress.DownloadProgressBus
-import res.R
+import com.melnelia.mandalacolor.R
 import resource.ResourceDownloadViewModel
 import resource.ResourceEvent
 import settings.SettingsKeys
@@ -57,6 +60,7 @@ import stats.DownloadStats
 import template.TemplateDownloadViewModel
 import template.TemplateEvent
 import tips.TipToast
+*/
 
 // Flow collector whose behaviour is selected by caseIndex; captured1 and captured2 hold the per-case state.
 @Suppress("UNCHECKED_CAST")
@@ -67,14 +71,14 @@ class IndexedButtonRecompose(val caseIndex: Int, val captured1: Any?, val captur
         if (categoryUid != null) {
             // The categories are read from the state as it stands when the uid arrives. No match
             // gives -1 and leaves the pager alone.
-            val categories = (captured1 as MutableState<CategoryUiState>).value.categories
-            val index = categories.indexOfFirst { category: CategoryBean -> category.categoryUid == categoryUid }
+            val categories = (captured1 as MutableState<MainUiState>).value.categoryList
+            val index = categories.indexOfFirst { category -> (category as CategoryBean).categoryUid == categoryUid }
             if (index != -1) {
                 val pagerState = captured2 as PagerState
                 // Pages are scrolled to only when the match lies below the pager's reported value
                 // minus one. Otherwise the pager stays put, but the pending uid is still cleared.
-                if (index < pagerState.Ill1L1lILi1() - 1) {
-                    PagerState.IiiiiI1li(pagerState, index)
+                if (index < pagerState.pageCount - 1) {
+                    pagerState.animateScrollToPage(index)
                 }
             }
             // The pending jump is consumed whether or not the pager moved.
@@ -85,7 +89,7 @@ class IndexedButtonRecompose(val caseIndex: Int, val captured1: Any?, val captur
     override suspend fun emit(value: Any?) {
         when (caseIndex) {
             0 -> {
-                val intent = value as NavigationIntent
+                val intent = value as NavigateRequest
                 // Intents that arrive while the activity is finishing or destroyed are dropped. A
                 // null activity does not block navigation.
                 val activity = captured1 as Activity?
@@ -95,28 +99,29 @@ class IndexedButtonRecompose(val caseIndex: Int, val captured1: Any?, val captur
                 val controller: NavController = captured2 as NavHostController
                 try {
                     when (intent) {
-                        is PopBackIntent -> {
+                        is BackRoute -> {
                             val route = intent.route
                             if (route != null) {
                                 // The third argument is saveState. False discards the state of the
                                 // popped entries, so it cannot be restored later.
                                 controller.popBackStack(route, intent.inclusive, false)
-                            } else if (intent.requirePrevious) {
+                            } else if (intent.holdRoot) {
                                 // With requirePrevious set, nothing is popped when the current
                                 // entry has nothing beneath it.
                                 if (controller.previousBackStackEntry != null) {
-                                    controller.ilLLiIilIIl()
+                                    controller.popBackStack()
                                 }
                             } else {
-                                controller.ilLLiIilIIl()
+                                controller.popBackStack()
                             }
                         }
-                        is NavigateIntent -> controller.navigate(intent.route, NavigateOptions(0, intent, controller))
+                        is PopToNavigation -> controller.navigate(intent.route, NavigateOptions(0, intent, controller))
                     }
                 } catch (e: Throwable) {
                     // Navigation failures are ignored.
                 }
             }
+/* Cases 1 and 2 need types that exist nowhere in the tree (see the imports above).
             1 -> {
                 // Preferences return null for a key never written, so StoredSetting then receives
                 // null.
@@ -174,7 +179,10 @@ class IndexedButtonRecompose(val caseIndex: Int, val captured1: Any?, val captur
                     }
                 }
             }
+*/
+/* Case 3: download types missing.
             3 -> handleDownloadState(value as DownloadState)
+*/
             4 -> {
                 // Remembers an exception raised downstream before passing it on.
                 try {
@@ -193,6 +201,7 @@ class IndexedButtonRecompose(val caseIndex: Int, val captured1: Any?, val captur
             }
             // Any numeric type is accepted; it is truncated to Int.
             6 -> startOnFirstSubscriber((value as Number).toInt())
+/* Cases 7-9: moloco VAST items, download and capture types missing.
             7 -> {
                 val item = value as Il1iIlL1L_2?
                 val isLast = (captured2 as IILiiIiLIi1i_2).iIlIi1LIli.II1LlIll1lL() == item
@@ -209,14 +218,18 @@ class IndexedButtonRecompose(val caseIndex: Int, val captured1: Any?, val captur
             }
             8 -> handleDownloadState(value as DownloadState)
             9 -> captureBitmap(value as CaptureRequest)
+*/
             10 -> scrollToCategory(value as String?)
+/* Case 11 and the download fallback: download types missing.
             // Index 11 and every index not listed, including negative ones, go to
             // handleDownloadState. There, anything other than 3, 8 and 11 takes the asset branch.
             11 -> handleDownloadState(value as DownloadState)
             else -> handleDownloadState(value as DownloadState)
+*/
         }
     }
 
+/* handleDownloadState: download view models missing.
     // On success the downloaded file is unpacked and then parsed, both off the main thread.
     suspend fun handleDownloadState(state: DownloadState) {
         when (caseIndex) {
@@ -359,6 +372,7 @@ class IndexedButtonRecompose(val caseIndex: Int, val captured1: Any?, val captur
         }
     }
 
+*/
     // Sends START once, as soon as the first subscriber appears.
     suspend fun startOnFirstSubscriber(count: Int) {
         // A count of zero or less never starts anything, and later counts after the first start
@@ -376,6 +390,7 @@ class IndexedButtonRecompose(val caseIndex: Int, val captured1: Any?, val captur
         (captured2 as FlowCollector<Any?>).emit(SharingCommand.START)
     }
 
+/* captureBitmap: capture types missing.
     suspend fun captureBitmap(request: CaptureRequest) {
         val result = request.result
         try {
@@ -391,4 +406,8 @@ class IndexedButtonRecompose(val caseIndex: Int, val captured1: Any?, val captur
             result.completeExceptionally(e)
         }
     }
+*/
 }
+
+/** The same collector under the name its callers (PagerSelectionEffect, ColorViewCollector) use. */
+typealias ActionCollector = IndexedButtonRecompose

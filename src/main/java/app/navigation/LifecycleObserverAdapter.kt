@@ -2,15 +2,15 @@ package app.navigation
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ads.adapter.base.Analytics.AnalysisChannel
-import app.kvstore.DeviceInfoHolder
+import ads.adapter.base.AnalysisChannel
+import app.kvstore.SelfAnalysisStore
 import com.melnelia.analysis.AnalysisImpl
 
 class LifecycleObserverAdapter(
     private val target: Any,
     private val mode: Int
 ) : DefaultLifecycleObserver {
-    override fun iILLIILii(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         when (mode) {
             0 -> {
                 val slot = target as ArrayBuilder
@@ -27,7 +27,7 @@ class LifecycleObserverAdapter(
             }
         }
     }
-    override fun IlLL1ILilL(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         when (mode) {
             0 -> {
                 val slot = target as ArrayBuilder
@@ -42,7 +42,7 @@ class LifecycleObserverAdapter(
                 slot.initChannel()
             }
             else -> {
-                val store = DeviceInfoHolder.SelfAnalysisStore.shared
+                val store = SelfAnalysisStore.shared
                 // A missing key defaults to 2, DisableAFAndEnableSelf; any stored value outside
                 // 0..2 maps to EnableAFAndEnableSelf.
                 val savedValue = store.store.getInt("self_analysis_channel", 2)

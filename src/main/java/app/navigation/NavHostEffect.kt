@@ -2,10 +2,10 @@ package app.navigation
 
 import android.app.Activity
 import androidx.navigation.NavHostController
-import app.flow.InteractionFlow
+import kotlinx.coroutines.flow.Flow
 
 internal suspend fun NavHostEffect(
-    flow: InteractionFlow?,
+    flow: Flow<Any?>?,
     activity: Activity?,
     navController: NavHostController
 ) {

@@ -13,7 +13,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.flow.InteractionFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The pop transitions default to the forward transitions when not supplied.
@@ -21,14 +21,14 @@ import app.flow.InteractionFlow
 @Composable
 fun NavHostScreen(
     modifier: Modifier = Modifier,
-    alignment: Alignment = Alignment.iilLiILi,
+    alignment: Alignment = Alignment.TopStart,
     controller: NavHostController,
     startDestination: String,
     enterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition,
     exitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
     popEnterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = enterTransition,
     popExitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = exitTransition,
-    flow: InteractionFlow?,
+    flow: Flow<Any?>?,
     builder: NavGraphBuilder.() -> Unit
 ) {
     // This is null when the context is not an Activity; NavHostEffect accepts a null activity.

@@ -3,7 +3,7 @@ package app.navigation
 import androidx.navigation.PopUpToBuilder
 
 class PopUpToAction(
-    private val source: NavigationCommand,
+    private val source: NavigateRequest,
     private val mode: Int
 ) : (PopUpToBuilder) -> Unit {
     override fun invoke(it: PopUpToBuilder) {
@@ -11,13 +11,13 @@ class PopUpToAction(
         when (mode) {
             0 -> {
                 val config = source as PopToNavigation
-                it.i1lLLiILI = config.inclusive
-                it.i1iL1ILlll1lL = config.saveState
+                it.inclusive = config.inclusive
+                it.saveState = config.saveState
             }
             else -> {
                 val config = source as PopToNavigation
-                it.i1lLLiILI = config.inclusive
-                it.i1iL1ILlll1lL = config.saveState
+                it.inclusive = config.inclusive
+                it.saveState = config.saveState
             }
         }
     }

@@ -2,7 +2,9 @@ package app.network
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import host.HostConfig
 import java.util.concurrent.TimeUnit
+import network.dns.FallbackDns
 
 object ApiClient {
 
@@ -30,7 +32,7 @@ object ApiClient {
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
             .addInterceptor(loggingInterceptor.value)
-            .dns(FallbackDns(defaultUrl = baseUrl, defaultIp = fallbackIp))
+            .dns(FallbackDns(object : HostConfig { override val url = baseUrl }))
             .build()
     }
 

@@ -1,5 +1,7 @@
 package app.pellara
 
+import com.melnelia.mandalacolor.R
+
 import app.compose.ComposeRowContent
 import android.graphics.Rect
 import androidx.compose.foundation.layout.padding
@@ -9,10 +11,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import app.cache3.AppResources
 import app.daily.ui.DailyContent
 import app.daily.ui.DailyMonthText
-import app.daily.ui.PaintItem
+import app.daily.ui.ColorSourceItem
 import app.library.ui.ActionCallback2
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.DailyData
@@ -40,7 +41,7 @@ class DailyGridItemContent(
                 DailyContent(
                     placeholderBound = itemBounds,
                     modifier = Modifier.padding(
-                        bottom = dimensionResource(AppResources.DimenIds.paint_item_margin_vertical)
+                        bottom = dimensionResource(R.dimen.paint_item_margin_vertical)
                     ),
                     dailyData = item,
                     onActionCallback = remember { ActionCallback2(6) }
@@ -54,14 +55,14 @@ class DailyGridItemContent(
             else -> {
                 // remember keeps one callback per item across recompositions. Regular items pass 7
                 // and today's card passes 6, and every branch shares the same itemBounds Rect.
-                PaintItem(
+                ColorSourceItem(
                     paintingData = item,
                     sourceData = ColorSourceData("Daily", item.position),
                     placeholderBound = itemBounds,
                     modifier = Modifier.padding(
-                        start = dimensionResource(AppResources.DimenIds.paint_item_margin_horizontal),
-                        end = dimensionResource(AppResources.DimenIds.paint_item_margin_horizontal),
-                        bottom = dimensionResource(AppResources.DimenIds.paint_item_margin_vertical)
+                        start = dimensionResource(R.dimen.paint_item_margin_horizontal),
+                        end = dimensionResource(R.dimen.paint_item_margin_horizontal),
+                        bottom = dimensionResource(R.dimen.paint_item_margin_vertical)
                     ),
                     onActionCallback = remember { ActionCallback2(7) }
                 )

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.R
+import com.melnelia.mandalacolor.R
 import app.pellara.contract.DailyUiState
 import app.pellara.contract.DataChangedEffect
 import app.pellara.contract.LoadFailedEffect

@@ -14,7 +14,7 @@ import components.NoMoreData
 import app.loadmore.LoadMoreGrid
 import app.loadmore.LoadMoreState
 import app.navigation.ComposeLambda
-import resources.R
+import com.melnelia.mandalacolor.R
 
 // Page body: the footer state followed by the paged grid.
 fun GridPageContent(

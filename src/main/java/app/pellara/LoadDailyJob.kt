@@ -1,6 +1,6 @@
 package app.pellara
 
-import app.R
+import com.melnelia.mandalacolor.R
 import app.api.repo.ApiResult
 import app.api.repo.DailyRepository
 import app.pellara.contract.LoadFailedEffect

@@ -1,7 +1,8 @@
 package app.pellara
 
+import com.melnelia.mandalacolor.R
+
 import app.api.repo.SplashApi
-import app.cache3.AppResources
 import app.dispatchers.DispatchersHolder
 import app.launcher.CoroutineLauncher
 import app.repository.CacheRepository
@@ -103,7 +104,7 @@ suspend fun DailyViewModel.loadPellaRa() {
             loadState = LoadState.Failed
             updateUiState(UiStateUpdate(this, 3))
             emitUiState(Retry(displayItems.isEmpty()))
-            ErrorTipsHolder.showTips(AppResources.StringResources.load_error_tips)
+            ErrorTipsHolder.showTips(R.string.load_error_tips)
         }
     }
 }

@@ -13,11 +13,11 @@ import com.melnelia.color.view.ColorView
 import draw.DrawPipeline
 import app.gl.GlUtils
 import listener.RenderListener
-import model.ColorMode
+import app.color.model.ColorMode
 import app.color.model.ColorStyle
-import model.MosaicStyle
+import app.color.model.ShadowType as MosaicStyle
 import app.color.model.PaletteManager
-import model.PalettePaths
+import app.color.model.ColorFileCache as PalettePaths
 import overlay.OverlayRenderer
 import screen.ScreenUtils
 import app.dispatch2.FileUtils
@@ -275,7 +275,7 @@ class ImageRenderer(
             when (mosaicStyle.ordinal) {
                 0, 1 -> {
                     // 位图阴影，回放时不切换
-                    val path = mosaicStyle.value
+                    val path = mosaicStyle.resId
                     // While replaying, the bitmap shadow is left unchanged, and the texture load
                     // itself is queued onto the GL thread.
                     if (renderMode != RenderMode.Replay) {
@@ -286,7 +286,7 @@ class ImageRenderer(
                     }
                 }
                 2, 3 -> {
-                    val color = ContextCompat.getColor(context, mosaicStyle.value)
+                    val color = ContextCompat.getColor(context, mosaicStyle.resId)
                     shadowMode = ReplayFillMode.Color
                     GlUtils.fillColor(colorMosaic, color)
                     postEvent()

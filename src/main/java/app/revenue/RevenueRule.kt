@@ -11,13 +11,10 @@ import app.settings.LayoutCompose
 import app.settings.LongValueCondition
 import app.settings.RuleBase
 import app.settings.TipsUsedCondition
-import ads.adapter.base.Analytics.AnalyticsFacade
-import ads.interstitial.EventCallbacks.AdCounters
+import ads.adapter.base.AnalyticsFacade
+import ads.interstitial.AdCounters
+import app.ipc.CompareMode
 import com.melnelia.mandalacolor.bean.revenue.RevenueConfig
-import com.moloco.sdk.internal.publisher.iILlIl1IilI1i_2
-import model.AdPlatform
-import executors.DataSaver
-import StreamCloser.StreamUtils
 
 /**
  * Turns one revenue config into a list of conditions. Ad revenue is summed per key, and the sum is
@@ -35,7 +32,7 @@ class RevenueRule(val revenueConfig: RevenueConfig) {
     init {
         // An unrecognised platform falls back to All so that platform is always assigned. All
         // disables the rule in either case.
-        platform = StreamUtils.parsePlatform(revenueConfig.platform) ?: run {
+        platform = AdPlatform.of(revenueConfig.platform) ?: run {
             // 识别不到的平台
             disabled = true
             AdPlatform.All
@@ -56,57 +53,57 @@ class RevenueRule(val revenueConfig: RevenueConfig) {
                     1 -> ConstraintSetDsl(
                         buildKey(),
                         condition.value,
-                        iILlIl1IilI1i_2.iIl11AlbeVia(condition.equal),
-                        DataSaver.frequencyOf(condition.behavior)
+                        CompareMode.of(condition.equal),
+                        DisplayFrequency.of(condition.behavior)
                     )
 
                     2 -> ContentLambda(
                         buildKey(),
                         condition.value.toInt(),
-                        iILlIl1IilI1i_2.iIl11AlbeVia(condition.equal),
-                        DataSaver.frequencyOf(condition.behavior)
+                        CompareMode.of(condition.equal),
+                        DisplayFrequency.of(condition.behavior)
                     )
 
                     3 -> IndexedButtonRecompose(
                         buildKey(),
                         condition.value.toInt(),
-                        iILlIl1IilI1i_2.iIl11AlbeVia(condition.equal),
-                        DataSaver.frequencyOf(condition.behavior)
+                        CompareMode.of(condition.equal),
+                        DisplayFrequency.of(condition.behavior)
                     )
 
                     4 -> TipsUsedCondition(
                         buildKey(),
                         condition.value.toInt(),
-                        iILlIl1IilI1i_2.iIl11AlbeVia(condition.equal),
-                        DataSaver.frequencyOf(condition.behavior)
+                        CompareMode.of(condition.equal),
+                        DisplayFrequency.of(condition.behavior)
                     )
 
                     5 -> LayoutCompose(
                         buildKey(),
                         condition.value.toInt(),
-                        iILlIl1IilI1i_2.iIl11AlbeVia(condition.equal),
-                        DataSaver.frequencyOf(condition.behavior)
+                        CompareMode.of(condition.equal),
+                        DisplayFrequency.of(condition.behavior)
                     )
 
                     6 -> AdWrapper(
                         buildKey(),
                         condition.value.toInt(),
-                        iILlIl1IilI1i_2.iIl11AlbeVia(condition.equal),
-                        DataSaver.frequencyOf(condition.behavior)
+                        CompareMode.of(condition.equal),
+                        DisplayFrequency.of(condition.behavior)
                     )
 
                     7 -> InstallDayCondition(
                         buildKey(),
                         condition.value.toInt(),
-                        iILlIl1IilI1i_2.iIl11AlbeVia(condition.equal),
-                        DataSaver.frequencyOf(condition.behavior)
+                        CompareMode.of(condition.equal),
+                        DisplayFrequency.of(condition.behavior)
                     )
 
                     8 -> LongValueCondition(
                         buildKey(),
                         condition.value.toLong(),
-                        iILlIl1IilI1i_2.iIl11AlbeVia(condition.equal),
-                        DataSaver.frequencyOf(condition.behavior)
+                        CompareMode.of(condition.equal),
+                        DisplayFrequency.of(condition.behavior)
                     )
 
                     else -> {
@@ -137,7 +134,7 @@ class RevenueRule(val revenueConfig: RevenueConfig) {
      * The key combines the config key with the platform code, so one config key on two platforms
      * gives two separate totals.
      */
-    fun buildKey() = androidx.collection.i1lLLiILI_2.IlLL1ILilL(revenueConfig.key, platform.code)
+    fun buildKey() = revenueConfig.key + "_" + platform.code
 
     fun report(
         adBundle: Bundle,
@@ -148,10 +145,10 @@ class RevenueRule(val revenueConfig: RevenueConfig) {
     ) {
         val key = buildKey()
 
-        val preferences = AdCounters.preferences
+        val preferences = AdCounters.getPreferences()
         // Running total is the stored sum plus this ad, e.g. a stored 0.30 plus 0.05 tests 0.35
         // against the conditions.
-        val totalRev = preferences.storage.getDouble(key) + adValue
+        val totalRev = preferences.store.decodeDouble(key) + adValue
 
         // 校验是否符合逻辑
         val fit = conditionList.all {
@@ -196,14 +193,14 @@ class RevenueRule(val revenueConfig: RevenueConfig) {
                 adSource,
                 totalRev,
                 type,
-                fromRule = true,
+                logUpload = true,
             )
 
             // 已上报，清空累计数据
-            AdCounters.preferences.storage.putDouble(key, 0.0)
+            AdCounters.getPreferences().store.encode(key, 0.0)
         } else {
             // Not matched yet: the total carries over to the next report.
-            AdCounters.preferences.storage.putDouble(key, totalRev)
+            AdCounters.getPreferences().store.encode(key, totalRev)
         }
     }
 }

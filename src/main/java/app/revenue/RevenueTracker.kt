@@ -1,19 +1,36 @@
 package app.revenue
 
 import android.os.Bundle
-import ads.adapter.base.Analytics.AnalyticsFacade
+import ads.adapter.base.AnalyticsFacade
 import app.settings.InitProvider
-import com.android.billingclient.api.IliiL1LliI1i_2
 import com.melnelia.mandalacolor.bean.revenue.RevenueCondition
 import com.melnelia.mandalacolor.bean.revenue.RevenueConfig
-import model.AdPlatform
+import org.json.JSONObject
 
 /**
  * Holds the active rules keyed by buildKey(). A later config with the same key replaces an earlier
  * one.
  */
 object RevenueTracker {
-    val configsHolder = lazy(InitProvider(20))
+    @Suppress("UNCHECKED_CAST")
+    val configsHolder = lazy { InitProvider(20).invoke() as List<RevenueConfig> }
+
+    /** Minimum value per ad type for the threshold event, set from the aro_gg_policy config. */
+    @Volatile
+    var matcher: PolicyMatcher? = null
+
+    /**
+     * Reads the aro_gg_policy value, a JSON object of ad type to minimum revenue (for example
+     * {"BANNER":0.001}); an unreadable value keeps the current matcher.
+     */
+    fun parsePolicy(policy: String) {
+        runCatching {
+            val json = JSONObject(policy)
+            val minimums = HashMap<String, Double>()
+            json.keys().forEach { minimums[it] = json.getDouble(it) }
+            matcher = PolicyMatcher(minimums)
+        }
+    }
 
     val configMap = LinkedHashMap<String, RevenueRule>().also { map ->
         configsHolder.value.forEach {
@@ -54,7 +71,7 @@ object RevenueTracker {
         )
 
         // With no matcher, the threshold event is logged for every ad.
-        val matcher = IliiL1LliI1i_2.IlLL11iiiIlLL
+        val matcher = matcher
         if (matcher == null || matcher.match(type, adValue)) {
             // 大盘 Threshold
             AnalyticsFacade.logRevenue(
@@ -116,5 +133,13 @@ object RevenueTracker {
             RevenueCondition(1, threshold, 1, 0)
         )
         return RevenueConfig(key, 0, 1, conditions)
+    }
+}
+
+/** Passes an ad whose type has no minimum, or whose value reaches its type's minimum. */
+class PolicyMatcher(private val minimums: Map<String, Double>) {
+    fun match(type: String, value: Double): Boolean {
+        val minimum = minimums[type] ?: return true
+        return value >= minimum
     }
 }

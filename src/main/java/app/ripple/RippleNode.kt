@@ -2,6 +2,7 @@ package app.ripple
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.scale
@@ -28,7 +29,15 @@ class RippleNode (
 
             // collectLatest cancels the handling of an earlier interaction as soon as a newer one
             // arrives.
-            interactionFlow.collectLatest(IndexedButtonRecompose(this@RippleNode))
+            interactionFlow.collectLatest { interaction ->
+                when (interaction) {
+                    // A press shrinks the content; release or cancel grows it back once the press
+                    // animation has finished.
+                    is PressInteraction.Press -> rippleJob = runner.launch { rippleFadeIn(0L) }
+                    is PressInteraction.Release, is PressInteraction.Cancel ->
+                        rippleSource = runner.launch { rippleFadeOut() }
+                }
+            }
         }
     }
 

@@ -4,37 +4,36 @@ import android.app.ActivityManager
 import android.os.Bundle
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
-import app.ads.AdsProvider
+import ads.facade.AdsSdk
 import ads.adapter.base.AnalysisConfig
-import app.analytics.Analytics
-import app.api.ApiService
+import ads.adapter.base.AnalyticsFacade
+import app.api.repo.RetrofitClient
 import app.cache.DnsCache
 import privacy.consent.AppContextHolder
 import app.debug.DebugLog
 import app.dns.CachingDns
 import app.dns.resolve.HostResolver
-import app.flow.FlowUtils
-import app.http.HttpClientBuilder
-import app.http.interceptor.HeaderInterceptor
-import app.http.interceptor.RequestInterceptor
-import app.http.interceptor.ResponseInterceptor
-import app.http.interceptor.RetryInterceptor
-import app.kvstore.AppPrefs
+import interceptor.HeaderInterceptor
+import interceptor.RequestInterceptor
+import interceptor.ResponseInterceptor
+import interceptor.RetryInterceptor
+import app.kvstore.SelfAnalysisStore
 import app.kvstore.KeyValueStore
-import app.lifecycle.AppAppInfo
+import app.lifecycle.AppInfo
 import app.lifecycle.ChannelConfig
 import app.lifecycle.InstallInfo
 import app.lifecycle.ThrottleRegistry
-import app.network.ApiClient
-import app.revenue.RevenueThreshold
+import app.network2.ColorApi
+import app.revenue.RevenueTracker
 import app.tasks.PendingTasks
 import app.util.PathUtils
-import com.melnelia.ads.AdsGooglePlay
 import com.melnelia.framework.jni.ColorJNI
 import com.melnelia.mandalacolor.cache.db.entity.ColorProgressEntity
 import com.melnelia.messagefcm.FcmMessageImpl
 import java.io.File
 import java.util.Locale
+import kotlinx.coroutines.flow.MutableSharedFlow
+import netbuilder.RetrofitBuilder
 
 class InitProvider(val id: Int) : Function0<Any?> {
 
@@ -43,7 +42,7 @@ class InitProvider(val id: Int) : Function0<Any?> {
      * produces.
      */
     override fun invoke(): Any? = when (id) {
-        0 -> KeyValueStore(com.facebook.appevents.ILill1111LIIi.Iililli1lI(), "revenue_condition")
+        0 -> KeyValueStore(KeyValueStore.storageDir.value as String, "revenue_condition")
         1 -> ColorProgressEntity.create()
         2 -> {
             ThrottleRegistry.instance()
@@ -60,7 +59,7 @@ class InitProvider(val id: Int) : Function0<Any?> {
             }
             fcm
         }
-        3 -> KeyValueStore(com.facebook.appevents.ILill1111LIIi.Iililli1lI(), "local_data_cache")
+        3 -> KeyValueStore(KeyValueStore.storageDir.value as String, "local_data_cache")
         4 -> try {
             val assets = AppContextHolder.appContext.assets
             // A null listing or any Throwable both give an empty set, so callers never receive
@@ -77,8 +76,8 @@ class InitProvider(val id: Int) : Function0<Any?> {
             PendingTasks.runAll()
             Unit
         }
-        7 -> KeyValueStore(com.facebook.appevents.ILill1111LIIi.Iililli1lI(), "ads_record")
-        8 -> KeyValueStore(com.facebook.appevents.ILill1111LIIi.Iililli1lI(), "rating_record")
+        7 -> KeyValueStore(KeyValueStore.storageDir.value as String, "ads_record")
+        8 -> KeyValueStore(KeyValueStore.storageDir.value as String, "rating_record")
         9 -> {
             ThrottleRegistry.instance()
             val appsFlyerId: String = ColorJNI.appFlyerId()
@@ -88,21 +87,17 @@ class InitProvider(val id: Int) : Function0<Any?> {
             ThrottleRegistry.instance()
             // A saved self_analysis_url takes precedence. The JNI value is used only when none is
             // stored.
-            val selfAnalysisUrl: String = AppPrefs.shared.preferences.getString("self_analysis_url", null)
+            val selfAnalysisUrl: String = SelfAnalysisStore.shared.store.getString("self_analysis_url", null)
                 ?: ColorJNI.selfDataUrl()
-            AnalysisConfig(appsFlyerId, selfDataId, selfAnalysisUrl, "", "")
+            AnalysisConfig(appFlyerId = appsFlyerId, selfDataId = selfDataId, selfDataUrl = selfAnalysisUrl, mintegralKey = "", mintegralId = "")
         }
-        10 -> androidx.compose.material3.i1iL1ILlll1lL_2.IIiLLLI1IIi11(
-            PathUtils.primaryDir.value,
-            "colorwinter",
+        10 -> PathUtils.primaryDir.value +
+            "colorwinter" +
             File.separator
-        )
-        11 -> androidx.compose.material3.i1iL1ILlll1lL_2.IIiLLLI1IIi11(
-            PathUtils.secondaryDir.value,
-            "color",
+        11 -> PathUtils.secondaryDir.value +
+            "color" +
             File.separator
-        )
-        12 -> KeyValueStore(com.facebook.appevents.ILill1111LIIi.Iililli1lI(), "appEnv")
+        12 -> KeyValueStore(KeyValueStore.storageDir.value as String, "appEnv")
         13 -> {
             val store = ThrottleRegistry.appEnvStore
             val storedVersion = store.value.getString("last_version", null)
@@ -156,7 +151,7 @@ class InitProvider(val id: Int) : Function0<Any?> {
                 activityManager?.getMemoryInfo(info)
                 info.totalMem
             }.getOrNull() ?: 0L
-            AppAppInfo(context.packageName, totalMemory, isUpdate, lastVersion)
+            AppInfo(pkName = context.packageName, lastVersion = lastVersion, versionChanged = isUpdate, memorySize = totalMemory)
         }
         14 -> {
             val store = ThrottleRegistry.appEnvStore
@@ -182,25 +177,24 @@ class InitProvider(val id: Int) : Function0<Any?> {
         16 -> Unit
         17 -> {
             ThrottleRegistry.instance()
-            var ads: AdsProvider? = null
+            var ads: AdsSdk? = null
             // 通过反射创建，失败时返回 null
             try {
-                // Unlike ids 2 and 18, the class is referenced directly here, so only the
-                // constructor lookup and call are guarded.
-                val constructor = AdsGooglePlay::class.java.getDeclaredConstructor()
+                // Loaded by name like ids 2 and 18, so the ads module stays optional.
+                val constructor = Class.forName("com.melnelia.ads.AdsGooglePlay").getDeclaredConstructor()
                 constructor.isAccessible = true
-                ads = constructor.newInstance()
+                ads = constructor.newInstance() as AdsSdk
             } catch (e: Exception) {
             }
             ads
         }
         18 -> {
-            var ads: AdsProvider? = null
+            var ads: AdsSdk? = null
             // 通过反射创建，失败时返回 null
             try {
                 val constructor = Class.forName("com.melnelia.ads.AdsMock").getDeclaredConstructor()
                 constructor.isAccessible = true
-                ads = constructor.newInstance() as AdsProvider
+                ads = constructor.newInstance() as AdsSdk
             } catch (e: Exception) {
             }
             ads
@@ -222,24 +216,26 @@ class InitProvider(val id: Int) : Function0<Any?> {
             val thresholds = ArrayList<Any?>()
             // Kept in ascending order. Each key's digits give the amount in hundredths, e.g. "005"
             // is 0.05.
-            thresholds.add(RevenueThreshold.of("ad_revenue_001", 0.01))
-            thresholds.add(RevenueThreshold.of("ad_revenue_003", 0.03))
-            thresholds.add(RevenueThreshold.of("ad_revenue_005", 0.05))
-            thresholds.add(RevenueThreshold.of("ad_revenue_010", 0.1))
+            thresholds.add(RevenueTracker.createDefaultConfig("ad_revenue_001", 0.01))
+            thresholds.add(RevenueTracker.createDefaultConfig("ad_revenue_003", 0.03))
+            thresholds.add(RevenueTracker.createDefaultConfig("ad_revenue_005", 0.05))
+            thresholds.add(RevenueTracker.createDefaultConfig("ad_revenue_010", 0.1))
             thresholds
         }
-        21 -> FlowUtils.createSharedFlow(0, 0, null, 7)
-        // Debug builds target the staging host over plain http.
-        22 -> if (DebugLog.isDebug()) "http://staging-api.example/" else "https://api.example/"
+        21 -> MutableSharedFlow<Any?>()
+        // Debug builds target the staging host over plain http. The JVM property
+        // mandalacolor.baseUrl (the local content server) replaces both.
+        22 -> System.getProperty("mandalacolor.baseUrl")
+            ?: if (DebugLog.logEnabled.value) "http://staging-api.example/" else "https://api.example/"
         23 -> {
-            val builder = HttpClientBuilder()
-            val host = ApiClient.host.value
+            val builder = RetrofitBuilder()
+            val host = RetrofitClient.host.value
             // A blank host throws before any option or interceptor is configured.
             if (host.isBlank()) {
                 throw IllegalArgumentException("host can not empty")
             }
             builder.host = host
-            val options = builder.options
+            val options = builder.httpConfig
             options.connectTimeout = 60L
             options.readTimeout = 60L
             options.writeTimeout = 60L
@@ -255,7 +251,7 @@ class InitProvider(val id: Int) : Function0<Any?> {
                 ) Locale.getDefault().language
                 else "zhtw"
             headers["platform"] = "android"
-            headers["app"] = appInfo.packageName
+            headers["app"] = appInfo.pkName
             headers["version"] = "2.0.6"
             ThrottleRegistry.instance()
             headers["channel"] = "gp"
@@ -263,15 +259,15 @@ class InitProvider(val id: Int) : Function0<Any?> {
             builder.addInterceptor(RequestInterceptor())
             builder.addInterceptor(RetryInterceptor(3, 300L))
             builder.logEnabled = true
-            val dns = CachingDns(HostResolver(ApiClient.host.value), DnsCache(10), 4)
+            val dns = CachingDns(HostResolver(RetrofitClient.host.value), DnsCache(10), 4)
             options.dns = dns
             builder.addInterceptor(ResponseInterceptor())
             builder.build()
         }
-        24 -> ApiClient.retrofit.value.create(ApiService::class.java)
+        24 -> RetrofitClient.retrofit.value.create(ColorApi::class.java)
         25 -> {
             // The debug check's result is discarded, so this id always yields 23.
-            DebugLog.isDebug()
+            DebugLog.logEnabled.value
             23
         }
         26 -> mutableStateOf(false)
@@ -285,7 +281,7 @@ class InitProvider(val id: Int) : Function0<Any?> {
             bundle.putInt("save_action", 2)
             bundle.putInt("grade_assignment", 0)
             bundle.putString("style_preference", "score_guide")
-            Analytics.logEvent("assistance_rating_popup", bundle, null, 12)
+            AnalyticsFacade.logEvent("assistance_rating_popup", bundle)
             Unit
         }
     }

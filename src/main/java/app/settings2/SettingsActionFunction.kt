@@ -1,25 +1,29 @@
 package app.settings2
 
-import analytics.Analytics
+import ads.adapter.base.AnalyticsFacade
 import ads.adapter.base.AnalyticsSource
 import android.os.Bundle
 import androidx.compose.runtime.MutableState
+import android.text.format.Formatter
 import app.cache2.CacheConfig
-import cache.ClearAllCacheCoroutine
-import app.cache2.ClearCacheCoroutine
-import click.AdSettings
+import app.cache2.clearAllCache
+import app.cache2.clearCache
+import click.ClickGuard
 import app.debug.DebugLog
 import events.EventBus
 import selnoVio.ButtonState
 import selnoVio.CompleteUiState
 import selnoVio.GameState
-import paint.PaintEditState
-import paint.PaintRenderState
-import tips.ErrorTipsHolder
+import app.util.ToastHelper as ErrorTipsHolder
+import privacy.consent.AppContextHolder
 
 // Callbacks shared by the settings screens; [action] selects which one runs.
-class SettingsActionFunction(@JvmField val state: MutableState<Any?>, @JvmField val action: Int) : () -> Any {
-	override fun invoke(): Any {
+class SettingsActionFunction<R>(state: MutableState<*>, @JvmField val action: Int) : () -> R {
+	@Suppress("UNCHECKED_CAST") @JvmField val state = state as MutableState<Any?>
+	// The result type depends on action (Unit or Boolean); callers pick it through R.
+	@Suppress("UNCHECKED_CAST")
+	override fun invoke(): R = run() as R
+	private fun run(): Any {
 		var bundle: Bundle?
 		when (action) {
 			0 -> {
@@ -84,10 +88,10 @@ class SettingsActionFunction(@JvmField val state: MutableState<Any?>, @JvmField 
 				return state.value as Boolean
 			}
 			8 -> {
-				val it: PaintEditState = state.value as PaintEditState
+				val it: CompleteUiState = state.value as CompleteUiState
 				val result: Boolean = if (it.buttonState !== ButtonState.Play) {
 					true
-				} else if (it.colorData === null || it.state === PaintRenderState.ReleaseRenderView) {
+				} else if (it.colorData === null || it.state === GameState.ReleaseRenderView) {
 					true
 				} else {
 					false
@@ -110,10 +114,10 @@ class SettingsActionFunction(@JvmField val state: MutableState<Any?>, @JvmField 
 				return state.value as Boolean
 			}
 			13 -> {
-				val it: PaintEditState = state.value as PaintEditState
+				val it: CompleteUiState = state.value as CompleteUiState
 				val result: Boolean = if (it.buttonState !== ButtonState.Play) {
 					true
-				} else if (it.colorData === null || it.state === PaintRenderState.ReleaseRenderView) {
+				} else if (it.colorData === null || it.state === GameState.ReleaseRenderView) {
 					true
 				} else {
 					false
@@ -151,37 +155,37 @@ class SettingsActionFunction(@JvmField val state: MutableState<Any?>, @JvmField 
 			21 -> {
 				// Action 24 runs when clearing finishes and refreshes the displayed size; action
 				// 22 pairs with 23 in the same way.
-				val finished = SettingsActionFunction(state, 24)
-				EventBus.post(ClearCacheCoroutine(finished, null))
+				val finished = SettingsActionFunction<Unit>(state, 24)
+				EventBus.post { clearCache(finished) }
 				return Unit
 			}
 			22 -> {
-				val finished = SettingsActionFunction(state, 23)
-				EventBus.post(ClearAllCacheCoroutine(finished, null))
+				val finished = SettingsActionFunction<Unit>(state, 23)
+				EventBus.post { clearAllCache(finished) }
 				return Unit
 			}
 			23 -> {
 				// The total is read again after clearing, so the shown value is what remains in
 				// the cache.
-				state.value = com.facebook.appevents.iLIIIIilI1ilI.iIlIi1LIli(CacheConfig.getTotalCacheSize())
+				state.value = Formatter.formatFileSize(AppContextHolder.appContext, CacheConfig.getTotalCacheSize())
 				ErrorTipsHolder.show("清理完成")
 				return Unit
 			}
 			24 -> {
-				state.value = com.facebook.appevents.iLIIIIilI1ilI.iIlIi1LIli(CacheConfig.getTotalCacheSize())
+				state.value = Formatter.formatFileSize(AppContextHolder.appContext, CacheConfig.getTotalCacheSize())
 				ErrorTipsHolder.show("清理完成")
 				return Unit
 			}
 			25 -> {
 				// Sends a burst of 500 test events, ignoring repeated calls within 500 ms.
 				val nowMillis: Long = System.currentTimeMillis()
-				val lastRun: Long = AdSettings.lastRunMillis
+				val lastRun: Long = ClickGuard.lastClickTime
 				val elapsed: Long = nowMillis - lastRun
 				// An elapsed time of zero or less also lets the burst run, so a clock set
 				// backwards cannot block it.
-				if (AdSettings.runState != -1 || lastRun <= 0L || elapsed >= 500L || elapsed <= 0L) {
-					AdSettings.lastRunMillis = nowMillis
-					AdSettings.runState = -1
+				if (ClickGuard.lastClickId != -1 || lastRun <= 0L || elapsed >= 500L || elapsed <= 0L) {
+					ClickGuard.lastClickTime = nowMillis
+					ClickGuard.lastClickId = -1
 					var i: Int = 0
 					while (i < 500) {
 						i++
@@ -194,7 +198,7 @@ class SettingsActionFunction(@JvmField val state: MutableState<Any?>, @JvmField 
 						val behavior = AnalyticsSource.EveryTime
 						// A failing reporter skips only this event, and the loop goes on.
 						try {
-							val reporter = Analytics.getReporter()
+							val reporter = AnalyticsFacade.tracker
 							if (reporter != null) {
 								reporter.analysis(32, "test event", bundle, behavior, false)
 							}
@@ -213,7 +217,7 @@ class SettingsActionFunction(@JvmField val state: MutableState<Any?>, @JvmField 
 				bundle.putInt("index", num)
 				val behavior = AnalyticsSource.EveryTime
 				try {
-					val reporter = Analytics.getReporter()
+					val reporter = AnalyticsFacade.tracker
 					if (reporter != null) {
 						reporter.analysis(32, "test event", bundle, behavior, false)
 					}

@@ -6,11 +6,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import premium.BannerWrapper
+import app.premium.model.BannerWrapper
 import app.cache3.DrawableResources
-import res.StringResources
+import app.cache3.StringResources
 import pelnoRia.UiStateLambda
-import widgets.ArrowItem
+import app.settings.highlight.BannerWrapper.ArrowItem
 
 // Column content placed inside SettingsBackground: terms of service and privacy policy entries.
 @Composable
@@ -20,15 +20,15 @@ fun ColumnScope.SettingsLegalLinks() {
     val privacy = stringResource(StringResources.settings_privacy_policy)
 
     ArrowItem(
-        icon = DrawableResources.icon_terms_of_service,
-        title = StringResources.settings_terms_of_service,
-        onClick = remember(terms) { BannerWrapper(terms, 2) }
+        iconRes = DrawableResources.icon_terms_of_service,
+        titleRes = StringResources.settings_terms_of_service,
+        onClickItem = remember(terms) { BannerWrapper(terms, 2) }
     )
 
     ArrowItem(
-        icon = DrawableResources.icon_privacy_policy,
-        title = StringResources.settings_privacy_policy,
-        modifier = Modifier.semantics(mergeDescendants = false, properties = remember { UiStateLambda(4) }),
-        onClick = remember(privacy) { BannerWrapper(privacy, 3) }
+        iconRes = DrawableResources.icon_privacy_policy,
+        titleRes = StringResources.settings_privacy_policy,
+        modifier = Modifier.semantics(mergeDescendants = false) { UiStateLambda(4)(this) },
+        onClickItem = remember(privacy) { BannerWrapper(privacy, 3) }
     )
 }

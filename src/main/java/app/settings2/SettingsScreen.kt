@@ -18,31 +18,33 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.R
-import core.appContext
-import debug.ConfirmDialog
-import highlight.HighlightDialog
+import com.melnelia.mandalacolor.R
+import app.compose.clickable.noRippleClickable
+import app.debug2.ConfirmDialog
+import app.paint.ui.ImageBoxComposables.drawMainBackground
+import app.paint.ui.TopBar
+import app.settings.highlight.HighlightDialogs.HighlightDialog
+import app.theme.AppTypography
+import pelnoRia.ColorDetailScreen
+import privacy.consent.AppContextHolder.appContext
 import app.settings.highlight.SettingsBackgroundCard
-import modifiers.appClickable
-import theme.appFontFamily
-import ui.TopBarRes
-import ui.drawMainBackground
-import units.pxToTextUnit
 
 @Composable
 fun SettingsScreen() {
     // The same ViewModel instance is returned for the current owner, so it outlives recomposition
     // and configuration changes.
-    val viewModel: SettingsViewModel = viewModel()
+    val viewModel: WinterSettingsViewModel = viewModel()
     // Collection pauses while the lifecycle is below STARTED, so state may lag until the screen is
     // visible again.
-    val state by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val state = uiState as SettingsState
 
     // Kept as MutableState rather than a plain Boolean so the dialogs and the rows that open them
     // can change the flag directly.
@@ -54,17 +56,17 @@ fun SettingsScreen() {
 
     Box(
         modifier = Modifier.fillMaxSize(),
-        contentAlignment = Alignment.i1lLLiILI
+        contentAlignment = Alignment.TopStart
     ) {
         // 绘制主背景层
         drawMainBackground()
 
         Column(
             modifier = Modifier.fillMaxSize(),
-            horizontalAlignment = Alignment.Ill1L1lILi1,
+            horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top
         ) {
-            TopBarRes(R.string.settings) { }
+            TopBar(R.string.settings) { ColorDetailScreen.popBackStack() }
 
             // Only this inner column scrolls, so the top bar above it stays fixed while the cards
             // scroll.
@@ -75,26 +77,26 @@ fun SettingsScreen() {
                         horizontal = dimensionResource(R.dimen.settings_item_margin_horizontal)
                     )
                     .verticalScroll(rememberScrollState()),
-                horizontalAlignment = Alignment.Ill1L1lILi1,
+                horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Top
             ) {
                 Spacer(Modifier.height(dimensionResource(R.dimen.settings_item_margin_top)))
 
-                SettingsBackgroundCard(null) {
+                SettingsBackgroundCard(Modifier) {
                     BackupSettingsContent(viewModel = viewModel)
                 }
 
                 Spacer(Modifier.height(dimensionResource(R.dimen.settings_item_padding)))
 
-                SettingsBackgroundCard(null) {
+                SettingsBackgroundCard(Modifier) {
                     // Receives the highlight flag so a row inside the card can open the dialog
                     // declared below.
                     SettingsScreenContent(viewModel, state, isHighlightDialogOpen)
                 }
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.settings_item_padding)))
 
-                SettingsBackgroundCard(null) {
-                    SettingsLinksContent()
+                SettingsBackgroundCard(Modifier) {
+                    SettingsLegalLinks()
                 }
 
                 // 版本号
@@ -116,19 +118,19 @@ fun SettingsScreen() {
 
                 // 版本号
                 Text(
-                    text = state.versionText,
+                    text = state.appVersion,
                     modifier = Modifier
                         .semantics(mergeDescendants = false) { }
-                        .align(Alignment.ilLLiIilIIl)
-                        .appClickable {
+                        .align(Alignment.CenterHorizontally)
+                        .noRippleClickable {
                             // Tapping the version text opens the debug confirm dialog.
                             isDebugDialogOpen.value = true
                         },
                     style = TextStyle(
                         color = Color(0xFFAAAAAA),
-                        fontSize = dimensionPixelSize.pxToTextUnit(),
-                        fontWeight = FontWeight.Il1iIlL1L,
-                        fontFamily = appFontFamily
+                        fontSize = with(LocalDensity.current) { dimensionPixelSize.toSp() },
+                        fontWeight = FontWeight.Normal,
+                        fontFamily = AppTypography.rubikFontFamily
                     )
                 )
 
@@ -139,8 +141,8 @@ fun SettingsScreen() {
 
     // Both dialogs sit outside the Box so they are not inside the scrolling column; each reads its
     // own open flag.
-    HighlightDialog(state.highlight, isHighlightDialogOpen) {
-        viewModel.onHighlightChange(it)
+    HighlightDialog(state.shadowType, isHighlightDialogOpen) {
+        viewModel.handleIntent(ShadowTypeChange(it))
     }
 
     ConfirmDialog(isDebugDialogOpen, { }, { })

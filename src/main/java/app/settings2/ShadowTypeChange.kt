@@ -1,7 +1,7 @@
 package app.settings2
 
 import app.color.model.ShadowType
-import app.state.AppLaunchState
+import app.launch.AppLaunchState
 
 /**
  * Equality compares only type.

@@ -1,6 +1,6 @@
 package app.sharing
 
-import app.event.EventTracker
+import app.sharing.EventTracker
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
 

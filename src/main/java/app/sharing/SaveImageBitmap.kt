@@ -2,7 +2,7 @@ package app.sharing
 
 import androidx.compose.ui.graphics.ImageBitmap
 
-import app.event.EventTracker
+import app.sharing.EventTracker
 
 /**
  * Save counterpart of ShareImageBitmap, carrying the same photo frame and bitmap.

@@ -2,7 +2,7 @@ package app.sharing
 
 import androidx.compose.ui.graphics.ImageBitmap
 
-import app.event.EventTracker
+import app.sharing.EventTracker
 
 /**
  * 分享图片的事件

@@ -2,9 +2,8 @@ package app.sharing
 
 import androidx.compose.ui.graphics.Color
 
-import app.color.model.ColorData
-import app.controls.ButtonState
-import app.sharing.SaveState
+import app.color.model.PaletteManager
+import selnoVio.ButtonState
 import app.viewmodel.UiState
 
 /**
@@ -12,12 +11,12 @@ import app.viewmodel.UiState
  */
 data class ShareOrSaveUiState(
     val state: LoadState = LoadState.Idle,
-    val colorData: ColorData? = null,
+    val colorData: PaletteManager? = null,
     val waterMark: Boolean = true,
     val totalTime: Int = 0,
     val dominantColor: Color = Color(0xFF888888),
     val titleColor: Color = Color.White,
     val buttonState: ButtonState = ButtonState.Stop,
-    val imageSaveState: SaveState = NotSaved,
-    val videoSaveState: SaveState = NotSaved
+    val imageSaveState: DetailStatus = DetailStatus.Idle,
+    val videoSaveState: DetailStatus = DetailStatus.Idle
 ) : UiState

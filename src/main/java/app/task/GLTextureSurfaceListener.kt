@@ -4,7 +4,6 @@ import android.graphics.SurfaceTexture
 import android.view.TextureView
 import app.marker.RuntimeTreeBuilder
 import com.melnelia.color.view.GLTextureView
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.IliiL1LliI1i_2
 
 class GLTextureSurfaceListener(
     @JvmField val view: GLTextureView
@@ -17,21 +16,21 @@ class GLTextureSurfaceListener(
                 .apply {
                     // the render mode is read but not handed to the builder
                     view.renderMode
-                    surfaceTexture = surface
-                    renderer = view
+                    runtimesOrSurface = surface
+                    runtimesByKeyOrRenderer = view
                 }
                 .build()
                 .also { thread ->
-                    thread.textureViewHolder = IliiL1LliI1i_2(view, 12)
-                    thread.frameRate = view.frameRate
+                    thread.textureViewHolder = java.lang.ref.WeakReference(view)
+                    thread.setFrameRate(view.frameRate)
                     thread.name = "GLThread"
                     thread.start()
                 }
             val w = view.width
             val h = view.height
             view.glThread?.onResume()
-            view.glThread?.setSurfaceSize(w, h)
-            view.glThread?.onPause()
+            view.glThread?.onWindowResize(w, h)
+            view.glThread?.requestRenderAndWait()
 
             // hand the events queued before the thread existed over to it
             if (view.glThread != null) {
@@ -41,9 +40,9 @@ class GLTextureSurfaceListener(
                     if (glThread != null && runnable != null) {
                         // Each event is added under the thread's lock, and notifyAll wakes the GL
                         // thread if it is waiting on that lock.
-                        synchronized(glThread.lock) {
-                            glThread.pendingEvents.add(runnable)
-                            (glThread.lock as java.lang.Object).notifyAll()
+                        synchronized(glThread.stateLock) {
+                            glThread.eventQueue.add(runnable)
+                            (glThread.stateLock as java.lang.Object).notifyAll()
                         }
                     }
                 }
@@ -56,33 +55,33 @@ class GLTextureSurfaceListener(
             // replaced, so only one GL thread exists per view.
             existing.setSurface(surface)
             view.glThread?.onResume()
-            view.glThread?.setSurfaceSize(width, height)
-            view.glThread?.onPause()
+            view.glThread?.onWindowResize(width, height)
+            view.glThread?.requestRenderAndWait()
         }
-        view.surfaceListener?.onSurfaceTextureAvailable(surface, width, height)
+        view.surfaceTextureListener?.onSurfaceTextureAvailable(surface, width, height)
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         view.glThread?.takeIf { it.isAlive }?.let {
-            it.setSuccessorState()
+            it.setPaused()
             it.requestExit()
         }
         // The reference is dropped even when the thread was already dead, so the next available
         // surface starts a fresh thread.
         view.glThread = null
-        view.surfaceListener?.onSurfaceTextureDestroyed(surface)
+        view.surfaceTextureListener?.onSurfaceTextureDestroyed(surface)
         // Returning true lets TextureView release the SurfaceTexture itself.
         return true
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
         val glThreadId = GLTextureView.DEFAULT_THREAD_ID
-        view.glThread?.setSurfaceSize(width, height)
-        view.glThread?.onPause()
-        view.surfaceListener?.onSurfaceTextureSizeChanged(surface, width, height)
+        view.glThread?.onWindowResize(width, height)
+        view.glThread?.requestRenderAndWait()
+        view.surfaceTextureListener?.onSurfaceTextureSizeChanged(surface, width, height)
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
-        view.surfaceListener?.onSurfaceTextureUpdated(surface)
+        view.surfaceTextureListener?.onSurfaceTextureUpdated(surface)
     }
 }

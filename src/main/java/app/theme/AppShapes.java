@@ -4,7 +4,7 @@ import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.Shapes;
 
 import screen.ScreenUtils;
-import ui.dimens.DimensionRes;
+import com.melnelia.mandalacolor.R;
 
 /**
  * Application shape definitions for UI components.
@@ -12,13 +12,13 @@ import ui.dimens.DimensionRes;
 public abstract class AppShapes {
 
     /**
-     * Application shapes configuration.
+     * Application shapes configuration. The corner sizes are the dimensions in pixels.
      */
     public static final Shapes shapes = new Shapes(
-            RoundedCornerShapeKt.i1iL1ILlll1lL(ScreenUtils.getDimensionPixelSize(DimensionRes.dp_4) / ScreenUtils.density),
-            RoundedCornerShapeKt.i1iL1ILlll1lL(ScreenUtils.getDimensionPixelSize(DimensionRes.dp_8) / ScreenUtils.density),
-            RoundedCornerShapeKt.i1iL1ILlll1lL(ScreenUtils.getDimensionPixelSize(DimensionRes.dp_16) / ScreenUtils.density),
-            RoundedCornerShapeKt.i1iL1ILlll1lL(ScreenUtils.getDimensionPixelSize(DimensionRes.dp_24) / ScreenUtils.density),
-            RoundedCornerShapeKt.i1iL1ILlll1lL(ScreenUtils.getDimensionPixelSize(DimensionRes.dp_32) / ScreenUtils.density)
+            RoundedCornerShapeKt.RoundedCornerShape((float) ScreenUtils.getDimensionPixelSize(R.dimen.dp_4)),
+            RoundedCornerShapeKt.RoundedCornerShape((float) ScreenUtils.getDimensionPixelSize(R.dimen.dp_8)),
+            RoundedCornerShapeKt.RoundedCornerShape((float) ScreenUtils.getDimensionPixelSize(R.dimen.dp_16)),
+            RoundedCornerShapeKt.RoundedCornerShape((float) ScreenUtils.getDimensionPixelSize(R.dimen.dp_24)),
+            RoundedCornerShapeKt.RoundedCornerShape((float) ScreenUtils.getDimensionPixelSize(R.dimen.dp_32))
     );
 }

@@ -1,7 +1,5 @@
 package app.threading;
 
-import com.yandex.mobile.ads.impl.x22;
-
 import java.util.concurrent.ThreadFactory;
 
 import okhttp3.internal.Util;
@@ -26,9 +24,11 @@ public final class NamedThreadFactory implements ThreadFactory {
         // 0 uses the OkHttp Util helper. Every other value falls through to the x22 helper.
         switch (this.kind) {
             case 0:
-                return Util.i1iL1ILlll1lL(this.threadName, this.daemon, runnable);
+                return Util.threadFactory(this.threadName, this.daemon).newThread(runnable);
             default:
-                return x22.i1lLLiILI(this.threadName, this.daemon, runnable);
+                Thread thread = new Thread(runnable, this.threadName);
+                thread.setDaemon(this.daemon);
+                return thread;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.tips
 
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.EasingKt
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,7 +17,7 @@ class AnimateHalfSuspend(
             targetValue = 0.5f,
             animationSpec = tween(
                 durationMillis = 350,
-                easing = EasingKt.IIILLlIi1IilI
+                easing = FastOutSlowInEasing
             )
         )
     }

@@ -2,7 +2,7 @@ package app.tips
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.IIILLlIi1IilI
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
@@ -15,13 +15,13 @@ class AnimateOffsetThenDismiss(private val offset: Animatable<Float, AnimationVe
         // 100 gives an offset of 300.
         offset.animateTo(
             targetValue = getTargetX().x - tipViewPos.value.x,
-            animationSpec = tween(durationMillis = 550, easing = IIILLlIi1IilI)
+            animationSpec = tween(durationMillis = 550, easing = FastOutSlowInEasing)
         )
         // The teardown runs only after the slide completes. If animateTo is cancelled, none of it
         // runs.
         ThreadDispatcher.removeFromUi(holder.pendingTask)
-        holder.isTimedOut = true
-        holder.isVisible.value = false
+        holder.cancelled = true
+        holder.visibleState.value = false
         holder.callback?.invoke()
     }
 }

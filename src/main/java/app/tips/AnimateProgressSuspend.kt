@@ -1,7 +1,7 @@
 package app.tips
 
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.EasingKt
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 
@@ -19,7 +19,7 @@ class AnimateProgressSuspend(
             targetValue = total / duration,
             animationSpec = tween(
                 durationMillis = 500,
-                easing = EasingKt.IIILLlIi1IilI
+                easing = FastOutSlowInEasing
             )
         )
     }

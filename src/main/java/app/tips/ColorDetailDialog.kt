@@ -4,7 +4,7 @@ import ads.facade.AdsFacade
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
-import androidx.compose.animation.core.i1iL1ILlll1lL
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -34,12 +35,13 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.IntSize
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import app.paint.ui.ComposeComponents.TimedAction
-import app.res.R
-import app.theme.AppColors
-import app.ui.treasureClickable
+import app.tips.LoadingTrigger as TimedAction
+import com.melnelia.mandalacolor.R
+import app.theme.ColorPaletteHolder.AppColors
+import ads.interstitial.AdManagers
+import app.compose.clickable.noRippleClickable as treasureClickable
 import com.melnelia.mandalacolor.model.ColorDetail
-import privacy.consent.ActivityHolder
+import privacy.consent.AppContextHolder
 import ui.events.LoadState
 import ui.events.UiState
 
@@ -66,7 +68,7 @@ private fun LoadingBox(
         loadingBoxSize.toPx()
     }
 
-    var boxBackgroundColor by remember { mutableStateOf(AppColors.loadingBoxColor) }
+    var boxBackgroundColor by remember { mutableStateOf(AppColors.colorShadow) }
     var resize by remember { mutableFloatStateOf(1f) }
 
     val currentFirst = timedAction.first
@@ -75,11 +77,11 @@ private fun LoadingBox(
     // zoomed, clears the background and sets resize to 0, which starts the fade-out.
     val animatedScale by animateFloatAsState(
         targetValue = if (currentFirst) zoomRatio else 1f,
-        animationSpec = tween(durationMillis = 350, easing = i1iL1ILlll1lL),
+        animationSpec = tween(durationMillis = 350, easing = FastOutSlowInEasing),
         label = "",
         finishedListener = {
             if (it == 1f) {
-                boxBackgroundColor = AppColors.loadingBoxColor
+                boxBackgroundColor = AppColors.colorShadow
                 resize = 1f
             } else {
                 boxBackgroundColor = Color.Transparent
@@ -157,14 +159,14 @@ private fun LoadingBox(
                 }, label = "") { innerState ->
                 when (innerState) {
                     // Only LOADING and ERROR draw an icon. Any other state leaves the slot empty.
-                    LoadState.LOADING -> {
+                    LoadState.Loading -> {
                         Image(
                             painter = painterResource(R.drawable.ic_loading),
                             contentDescription = null,
                         )
                     }
 
-                    LoadState.ERROR -> {
+                    LoadState.Error -> {
                         Image(
                             modifier = Modifier.treasureClickable(
                                 onClick = onRetry,
@@ -184,22 +186,22 @@ private fun LoadingBox(
 @Composable
 internal fun ColorDetailDialog(
     colorDetail: ColorDetail?,
-    uiState: MutableState<UiState>,
+    uiState: State<UiState>,
     onBack: () -> Unit,
     onRetry: () -> Unit,
     onDismiss: () -> Unit,
 ) {
     // Reward preloading runs once, when the dialog enters composition.
     LaunchedEffect(Unit) {
-        AdsFacade.preloadReward()
+        AdManagers.reward?.loadAd()
     }
     val dialogVisible = remember { mutableStateOf(true) }
-    val timedAction = ActivityHolder.AppContextHolder.rememberTimedAction()
+    val timedAction = rememberTimedAction()
 
     // This is keyed only on loadState. If SUCCESS arrives while timedAction.first is true, nothing
     // is dismissed until loadState changes again.
     LaunchedEffect(uiState.value.loadState) {
-        if (uiState.value.loadState == LoadState.SUCCESS && !timedAction.first) {
+        if (uiState.value.loadState == LoadState.LoadSuccess && !timedAction.first) {
             // Cleared before onDismiss so LoadingBox leaves composition even if the caller keeps
             // this dialog composed.
             dialogVisible.value = false

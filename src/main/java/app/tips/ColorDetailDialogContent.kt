@@ -20,8 +20,8 @@ import app.cache3.AppResources
 import app.compose.clickable.onClick
 import app.paint.ui.ImageBoxComposables
 import app.paint.ui.PaintImageRenderer
-import app.paint.ui.painterForResource
-import app.theme.AppColors
+import app.paint.ui.ResourcePainters.painterForResource
+import app.theme.ColorPaletteHolder.AppColors
 import com.melnelia.mandalacolor.model.ColorDetail
 
 /**

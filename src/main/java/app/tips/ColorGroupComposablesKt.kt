@@ -29,16 +29,16 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import app.R
+import com.melnelia.mandalacolor.R
 import app.color.model.ColorGroupInfo
 import app.image.ColorUtils
 import app.theme.ColorPaletteHolder
-import ui.dimens.R as DimensR
-import ui.modifier.itemClickable
+import ui.dimens.DimenIds
+import app.compose.clickable.clickableItem
 import ui.pulse.PulseIndicator
 import ui.pulse.PulseSpec
 import ui.pulse.PulseTracker
-import ui.unit.dpToSp
+import units.dpToSp
 
 @Composable
 fun ExplodeGroupItem(
@@ -193,7 +193,7 @@ fun ColorGroupItem(
     Box(
         modifier = modifier
             .size(dimensionResource(R.dimen.color_group_item_box_size))
-            .itemClickable { onClick(group) },
+            .clickableItem { onClick(group) },
         contentAlignment = Alignment.Center
     ) {
 
@@ -227,7 +227,7 @@ fun ColorGroupItem(
                 // running clockwise. For example, a 200px outline at progress 0.25 gives the first
                 // 50px.
                 measure.getSegment(0f, measure.length * progress.value, segment, true)
-                drawPath(segment, color = ColorPaletteHolder.lineColor, style = Stroke(width = stroke))
+                drawPath(segment, color = ColorPaletteHolder.AppColors.colorBlack, style = Stroke(width = stroke))
             }
         }
 
@@ -235,10 +235,10 @@ fun ColorGroupItem(
             text = group.groupIndex.toString(),
             style = TextStyle(
                 color = Color(
-                    if (ColorUtils.isLightColor(group.groupColor)) ColorPaletteHolder.lineColor.toArgb()
+                    if (ColorUtils.isLightColor(group.groupColor)) ColorPaletteHolder.AppColors.colorBlack.toArgb()
                     else android.graphics.Color.WHITE
                 ),
-                fontSize = dpToSp(dimensionResource(DimensR.dimen.dp_18)),
+                fontSize = dpToSp(dimensionResource(DimenIds.dp_18)),
                 fontWeight = FontWeight.Bold,
             )
         )

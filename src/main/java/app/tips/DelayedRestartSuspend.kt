@@ -1,15 +1,15 @@
 package app.tips
 
-import app.billing.BillingState
-import app.events.EventBus
+import app.billing.BillingHolder
+import events.EventBus
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.delay
 
 suspend fun TipsController.delayedRestartSuspend() {
     delay(firstTipDelayMillis)
     // Checked after the delay, because premium or running state may change meanwhile.
-    if (!BillingState.isPremium && !isRunning) {
+    if (!BillingHolder.subscribed && !isRunning) {
         pendingJob?.cancel()
-        pendingJob = EventBus.launch(EmptyCoroutineContext) { rewardReadyChecker() }
+        pendingJob = EventBus.postOn(EmptyCoroutineContext) { restartTipsBlock() }
     }
 }

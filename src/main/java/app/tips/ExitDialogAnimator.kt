@@ -1,7 +1,7 @@
 package app.tips
 
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.EasingKt
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import app.paint.ui.ExitTimingHandler
@@ -27,7 +27,7 @@ class ExitDialogAnimator(
         // the dialog stays fully shown for about one second before the exit starts.
         fadeAnimatable.animateTo(
             1f,
-            animationSpec = tween(350, 0, EasingKt.IIILLlIi1IilI)
+            animationSpec = tween(350, 0, FastOutSlowInEasing)
         )
         delay(650L)
         visibleState.value = false

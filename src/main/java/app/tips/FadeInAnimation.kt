@@ -2,7 +2,7 @@ package app.tips
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.IIILLlIi1IilI
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 
 suspend fun fadeInAnimation(
@@ -12,6 +12,6 @@ suspend fun fadeInAnimation(
     alpha.snapTo(0f)
     alpha.animateTo(
         targetValue = 1f,
-        animationSpec = tween(durationMillis = 500, easing = IIILLlIi1IilI)
+        animationSpec = tween(durationMillis = 500, easing = FastOutSlowInEasing)
     )
 }

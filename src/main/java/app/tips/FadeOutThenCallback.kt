@@ -2,7 +2,7 @@ package app.tips
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.IIILLlIi1IilI
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import kotlinx.coroutines.delay
 
@@ -13,7 +13,7 @@ suspend fun fadeOutThenCallback(
     delay(5000)
     alpha.animateTo(
         targetValue = 0f,
-        animationSpec = tween(durationMillis = 500, easing = IIILLlIi1IilI)
+        animationSpec = tween(durationMillis = 500, easing = FastOutSlowInEasing)
     )
     // Skipped if the coroutine is cancelled during the delay or the animation.
     onFinished()

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.semantics
-import app.R
+import com.melnelia.mandalacolor.R
 import components.RewardButton
 
 // 按钮内容

@@ -22,10 +22,10 @@ import androidx.compose.ui.semantics.SemanticsModifierKt
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontListFontFamily
 import androidx.compose.ui.text.font.FontWeight
-import app.R
+import com.melnelia.mandalacolor.R
 import app.compose.ContentLambda
 import app.semantics.SemanticsBlock
-import app.theme.AppColors
+import app.theme.ColorPaletteHolder.AppColors
 import app.theme.AppTypography
 import app.units.dpToSp
 import ui.dimens.R as DimensR
@@ -43,28 +43,28 @@ object GiftDialogContent : ContentLambda {
         val alignment: BiasAlignment.Horizontal = Alignment.Companion.ilLLiIilIIl
         val companion = Modifier.Companion.iIlIi1LIli
         val policy: ColumnMeasurePolicy = ColumnKt.i1lLLiILI(Arrangement.IIILLlIi1IilI, alignment, composer, 48)
-        val compositeKeyHash = composer.iIiLLLL1IlL()
-        val map: PersistentCompositionLocalMap = composer.iilLiILi()
+        val compositeKeyHash = composer.compoundKeyHash
+        val map: PersistentCompositionLocalMap = composer.currentCompositionLocalMap
         val modifier = ComposedModifierKt.IlLL11iiiIlLL(composer, companion)
         val constructor = ComposeUiNode.Companion.i1iL1ILlll1lL
         // Without an applier the node cannot be emitted.
-        if (composer.iIlIi1LIli() == null) {
+        if (composer.applier == null) {
             ComposablesKt.i1lLLiILI()
             throw NullPointerException()
         }
-        composer.iLIIL1IiL1i()
+        composer.startReusableNode()
         // The node is built with the constructor only on the inserting pass. Later passes reuse
         // the existing node and only run the updaters below.
-        if (composer.IiLlLiL()) {
-            composer.I1ilLlllLLLL(constructor)
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.II1IlLi1iL()
+            composer.useNode()
         }
         Updater.i1iL1ILlll1lL(composer, policy, ComposeUiNode.Companion.ILill1111LIIi)
         Updater.i1iL1ILlll1lL(composer, map, ComposeUiNode.Companion.II1IlLi1iL)
         val setCompositeKeyHash = ComposeUiNode.Companion.iLIIL1IiL1i
         // The key hash is written when the node is new or when the stored hash no longer matches.
-        if (composer.IiLlLiL() || composer.iILlIl1IilI1i() != compositeKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
             androidx.collection.i1lLLiILI_2.I1iIIilLII1ii(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
         Updater.i1iL1ILlll1lL(composer, modifier, ComposeUiNode.Companion.IlLL11iiiIlLL)
@@ -76,14 +76,14 @@ object GiftDialogContent : ContentLambda {
         )
         // The semantics block is created once, on first composition, and the same instance is
         // reused on every later recomposition.
-        composer.IILiiIiLIi1i(1002933751)
-        var remembered = composer.iILlIl1IilI1i()
+        composer.startReplaceGroup(1002933751)
+        var remembered = composer.rememberedValue()
         if (remembered == Composer.Companion.i1lLLiILI) {
             remembered = SemanticsBlock(17)
-            composer.II1LlI1i(remembered)
+            composer.updateRememberedValue(remembered)
         }
         val titleSemantics = remembered as Function1<*, *>
-        composer.Ill1L1lILi1()
+        composer.endReplaceGroup()
         TextKt.i1iL1ILlll1lL(
             title, SemanticsModifierKt.i1iL1ILlll1lL(companion, false, titleSemantics), 0L, 0L, null, null,
             null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65532
@@ -107,7 +107,7 @@ object GiftDialogContent : ContentLambda {
             TextStyle(color, fontSize, weight, fontFamily, 0L, 0, 0L, 16777176), composer, 0, 0, 65534
         )
         // This closes the column opened above, so every child must be emitted before this call.
-        composer.ILill1111LIIi()
+        composer.endNode()
         return Unit
     }
 }

@@ -42,7 +42,7 @@ class GiftDialogContent2(
             scope.ILill1111LIIi()
             // Every IILiiIiLIi1i call in this method has a matching later Ill1L1lILi1; this one is
             // matched at the end of the branch.
-            composer.IILiiIiLIi1i(-861247310)
+            composer.startReplaceGroup(-861247310)
             // The four refs are bound by position, so their order decides which child gets which
             // constraints.
             val (refImg, refAd, refMsg, refBt) = scope.II1IlLi1iL()
@@ -61,10 +61,10 @@ class GiftDialogContent2(
             )
 
             val modifier = Modifier
-            composer.IILiiIiLIi1i(387870735)
+            composer.startReplaceGroup(387870735)
             // Uses `or`, not `||`, so both change checks always run and the remembered slots stay
             // in step between passes.
-            val bannerWrapper = composer.IlLL1ILilL(refMsg) or composer.changed(gift_dialog_img_bottom)
+            val bannerWrapper = composer.changed(refMsg) or composer.changed(gift_dialog_img_bottom)
             var bannerFunc = composer.rememberedValue()
             // Rebuilt when refMsg or the image bottom dimension changes, or on the first pass when
             // nothing is remembered yet.
@@ -76,7 +76,7 @@ class GiftDialogContent2(
                 composer.updateRememberedValue(bannerFunc)
             }
             val bannerConstraints = bannerFunc as (ConstrainScope) -> Unit
-            composer.Ill1L1lILi1()
+            composer.endReplaceGroup()
 
             AnimatedVisibilityKt.AnimatedVisibility(
                 isVisible,
@@ -102,8 +102,8 @@ class GiftDialogContent2(
                     durationMillis = 500, delayMillis = 500
                 )
             )
-            composer.IILiiIiLIi1i(387914893)
-            val wrapper = composer.IlLL1ILilL(refMsg) or composer.changed(gift_dialog_button_top)
+            composer.startReplaceGroup(387914893)
+            val wrapper = composer.changed(refMsg) or composer.changed(gift_dialog_button_top)
             var adWrapper = composer.rememberedValue()
             if (wrapper || adWrapper === Composer.Empty) {
                 adWrapper = AdWrapper(
@@ -113,7 +113,7 @@ class GiftDialogContent2(
                 composer.updateRememberedValue(adWrapper)
             }
             val adConstraints = adWrapper as (ConstrainScope) -> Unit
-            composer.Ill1L1lILi1()
+            composer.endReplaceGroup()
 
             AnimatedVisibilityKt.AnimatedVisibility(
                 isButtonVisible,
@@ -134,10 +134,10 @@ class GiftDialogContent2(
                     durationMillis = 500, delayMillis = 0
                 )
             )
-            composer.IILiiIiLIi1i(387943182)
+            composer.startReplaceGroup(387943182)
             // Keyed on refAd and the cancel top dimension; a change to either rebuilds the
             // constraints.
-            val cancelChanged = composer.IlLL1ILilL(refAd) or composer.changed(gift_dialog_cancel_top)
+            val cancelChanged = composer.changed(refAd) or composer.changed(gift_dialog_cancel_top)
             var cW = composer.rememberedValue()
             if (cancelChanged || cW === Composer.Empty) {
                 cW = MetricEvent(
@@ -147,7 +147,7 @@ class GiftDialogContent2(
                 composer.updateRememberedValue(cW)
             }
             val cancelConstraints = cW as (ConstrainScope) -> Unit
-            composer.Ill1L1lILi1()
+            composer.endReplaceGroup()
 
             AnimatedVisibilityKt.AnimatedVisibility(
                 isCancelVisible,
@@ -161,7 +161,7 @@ class GiftDialogContent2(
                 24
             )
 
-            composer.IILiiIiLIi1i(387976353)
+            composer.startReplaceGroup(387976353)
             var gridPersonTask = composer.rememberedValue()
             // Has no keys, so GridRepository.instance is remembered once and kept across passes.
             if (gridPersonTask === Composer.Empty) {
@@ -169,11 +169,11 @@ class GiftDialogContent2(
                 composer.updateRememberedValue(gridPersonTask)
             }
             val imageConstraints = gridPersonTask as (ConstrainScope) -> Unit
-            composer.Ill1L1lILi1()
+            composer.endReplaceGroup()
             val imageModifier = with(scope) { modifier.constrainAs(refMsg, imageConstraints) }
                 .size(PrimitiveResources_androidKt.dimensionResource(Dimens.gift_dialog_img_size, composer))
             val pagerItem = PagerItem()
-            composer.IILiiIiLIi1i(387988434)
+            composer.startReplaceGroup(387988434)
             var menu = composer.rememberedValue()
             // Remembered once with no keys, so the buttonVisibleState captured on the first pass
             // is kept.
@@ -182,7 +182,7 @@ class GiftDialogContent2(
                 composer.updateRememberedValue(menu)
             }
             val onFinished = menu as () -> Unit
-            composer.Ill1L1lILi1()
+            composer.endReplaceGroup()
             GiftAnimation(
                 imageModifier,
                 pagerItem,
@@ -191,7 +191,7 @@ class GiftDialogContent2(
                 24630
             )
 
-            composer.Ill1L1lILi1()
+            composer.endReplaceGroup()
             // The recorded effect runs after this composition is applied, and only when the helper
             // hash changed during this pass.
             if (scope.i1iL1ILlll1lL != i) {

@@ -38,9 +38,9 @@ class GiftItemsLambda(
             val item = items[index]
             val isSelected = selectedState.value
             val isFocused = focusedState.value
-            composer.IILiiIiLIi1i(-1906833854)
+            composer.startReplaceGroup(-1906833854)
             val onClick = onItemSelected
-            val clickChanged = composer.IlLL1ILilL(onClick)
+            val clickChanged = composer.changed(onClick)
             var click = composer.rememberedValue()
             // Rebuilt only when onItemSelected is a different instance, so item clicks keep a
             // stable lambda.
@@ -52,17 +52,17 @@ class GiftItemsLambda(
                 composer.updateRememberedValue(click)
             }
             val onClickLambda = click as () -> Unit
-            composer.Ill1L1lILi1()
-            composer.IILiiIiLIi1i(-1906831194)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-1906831194)
             val onItem = onItemClick
-            val itemChanged = composer.IlLL1ILilL(onItem)
+            val itemChanged = composer.changed(onItem)
             var anyFunc = composer.rememberedValue()
             if (itemChanged || anyFunc === Composer.Empty) {
                 anyFunc = ActionDispatcher(onItem, 14)
                 composer.updateRememberedValue(anyFunc)
             }
             val onSelectLambda = anyFunc as (Any?) -> Unit
-            composer.Ill1L1lILi1()
+            composer.endReplaceGroup()
             // changed 0 makes ExplodeGroupItem check every argument itself; pressedState is passed
             // unread, so its changes are not read here.
             ExplodeGroupItem(

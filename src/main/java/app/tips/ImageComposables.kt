@@ -42,7 +42,8 @@ import app.compose.clickable.ClickModifiers
 import privacy.consent.AppContextHolder
 import app.data.ImageResources
 import app.paint.ui.ComposeComponents
-import app.res.R
+import app.paint.ui.ResourcePainters
+import com.melnelia.mandalacolor.R
 import app.theme.ColorPaletteHolder
 import screen.ScreenUtils
 import ui.events.LoadState
@@ -104,7 +105,7 @@ class ImageComposables(
             ) {
                 // 左上角的icon
                 Icon(
-                    painter = ComposeComponents.ResourcePainters.painterForResource(R.drawable.icon_back),
+                    painter = ResourcePainters.painterForResource(R.drawable.icon_back),
                     contentDescription = null,
                     modifier = ClickModifiers.onTap(
                         Modifier

@@ -62,9 +62,9 @@ fun ExitDialog(showDialog: MutableState<Boolean>, onExitClick: () -> Unit) {
         // The dismiss lambda is remembered per showDialog instance, so recompositions reuse the
         // same callback.
         Dialog(
-            properties = WindowProperties(alignment = DialogAlignment.CenterFade, usePlatformDefaultWidth = true, addLogutImpl = false),
-            isVisible = exitConfirmed.value,
-            onDismissRequest = remember(showDialog) { { showDialog.value = false } },
+            buttonClick = WindowProperties(DialogAlignment.CenterFade),
+            show = !exitConfirmed.value,
+            onDismiss = remember(showDialog) { { showDialog.value = false } },
             content = {
                 Box(
                     modifier = Modifier.clickable {

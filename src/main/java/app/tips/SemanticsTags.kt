@@ -1,24 +1,24 @@
 package app.tips
 
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 // 定义语义
 object SemanticsTags {
     // 定义宝箱领取外显按钮标签
     val treasureBoxRewardTag: SemanticsPropertyReceiver.() -> Unit = {
-        SemanticsPropertiesKt.iILLIILii(this, "treasure_box_reward")
+        testTag = "treasure_box_reward"
     }
 
     // 定义宝箱取消外显按钮标签
     val treasureBoxCancelTag: SemanticsPropertyReceiver.() -> Unit = {
-        SemanticsPropertiesKt.iILLIILii(this, "treasure_box_cancel")
+        testTag = "treasure_box_cancel"
     }
 
     // 定义页面退出外显按钮标签
     val pageExitTag: SemanticsPropertyReceiver.() -> Unit = {
-        SemanticsPropertiesKt.iILLIILii(this, "page_exit_button")
+        testTag = "page_exit_button"
     }
 
     // 线性进度条样式 A
@@ -29,6 +29,6 @@ object SemanticsTags {
 
     // 进度条宝箱标签
     val linearIndicatorStyleC: SemanticsPropertyReceiver.() -> Unit = {
-        SemanticsPropertiesKt.iILLIILii(this, "progress_treasure_box")
+        testTag = "progress_treasure_box"
     }
 }

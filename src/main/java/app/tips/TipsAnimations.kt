@@ -31,8 +31,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.cache3.AppResources
-import app.config.SecondaryTokenHolder
-import app.modifier.debouncedClickable
+import app.config.RemoteConfigManager
+import app.cache3.DrawableResources
+import app.compose.clickable.noRippleClickable
 import app.theme.ColorPaletteHolder
 
 @Composable
@@ -42,7 +43,7 @@ fun AnimatedProgressIndicator(state: State<Float>, modifier: Modifier = Modifier
         progress = { state.value },
         modifier = Modifier.fillMaxSize(),
         color = Color(0xFFFFAA55),
-        strokeWidth = dimensionResource(AppResources.DimenIds.tips_anim_progress_stroke_width),
+        strokeWidth = dimensionResource(AppResources.tips_anim_progress_stroke_width),
         trackColor = Color(0xFFD6D6D6),
         strokeCap = StrokeCap.Butt,
         gapSize = 0.dp
@@ -60,8 +61,8 @@ fun AnimatedTipVisibility(showAnim: MutableState<Boolean>, onItemClick: () -> Un
     AnimatedVisibility(
         visible = showAnim.value,
         modifier = Modifier.padding(
-            start = dimensionResource(AppResources.DimenIds.tips_anim_start),
-            top = dimensionResource(AppResources.DimenIds.tips_anim_top)
+            start = dimensionResource(AppResources.tips_anim_start),
+            top = dimensionResource(AppResources.tips_anim_top)
         ),
         enter = enterAnim,
         exit = exitAnim
@@ -74,7 +75,7 @@ fun AnimatedTipVisibility(showAnim: MutableState<Boolean>, onItemClick: () -> Un
 fun TipsAnimationContent(onClick: () -> Unit) {
     // countdown duration converted to milliseconds
     val countTime =
-        (SecondaryTokenHolder.RemoteConfigManager.tipsCountdownTime * 1000L).toInt()
+        (RemoteConfigManager.tipsCountdownTime * 1000L).toInt()
     // Both animations share one transition but run on separate clocks. Progress restarts every
     // countTime, while scale goes up over 500 ms and back over 500 ms.
     val infiniteTransition = rememberInfiniteTransition("")
@@ -100,13 +101,13 @@ fun TipsAnimationContent(onClick: () -> Unit) {
     Box(
         modifier = Modifier
             .semantics(false) { }
-            .size(dimensionResource(AppResources.DimenIds.tips_anim_box_size))
-            .debouncedClickable { onClick() }
+            .size(dimensionResource(AppResources.tips_anim_box_size))
+            .noRippleClickable { onClick() }
     ) {
         Box(
             modifier = Modifier
                 .align(Alignment.Center)
-                .size(dimensionResource(AppResources.DimenIds.tips_anim_size))
+                .size(dimensionResource(AppResources.tips_anim_size))
                 .graphicsLayer {
                     // Scale is read inside graphicsLayer, so the 1.0 to 1.2 pulse only redraws and
                     // never changes layout. The outer box keeps its size while the icon grows
@@ -122,42 +123,42 @@ fun TipsAnimationContent(onClick: () -> Unit) {
                     .align(Alignment.Center)
                     .fillMaxSize()
                     .background(ColorPaletteHolder.AppColors.colorWhite, CircleShape)
-                    .padding(dimensionResource(AppResources.DimenIds.tips_anim_progress_stroke_width))
+                    .padding(dimensionResource(AppResources.tips_anim_progress_stroke_width))
             ) {
                 Image(
-                    painter = painterResource(AppResources.DrawableIds.icon_tips),
+                    painter = painterResource(DrawableResources.icon_tips),
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.Center)
-                        .size(dimensionResource(AppResources.DimenIds.tips_anim_tip_size)),
+                        .size(dimensionResource(AppResources.tips_anim_tip_size)),
                     contentScale = ContentScale.Fit
                 )
                 Image(
-                    painter = painterResource(AppResources.DrawableIds.icon_tips_video),
+                    painter = painterResource(DrawableResources.icon_tips_video),
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.BottomStart)
                         .padding(
-                            start = dimensionResource(AppResources.DimenIds.tips_anim_progress_video_start),
-                            bottom = dimensionResource(AppResources.DimenIds.tips_anim_progress_video_bottom)
+                            start = dimensionResource(AppResources.tips_anim_progress_video_start),
+                            bottom = dimensionResource(AppResources.tips_anim_progress_video_bottom)
                         )
                         .size(
-                            width = dimensionResource(AppResources.DimenIds.tips_anim_progress_video_width),
-                            height = dimensionResource(AppResources.DimenIds.tips_anim_progress_video_height)
+                            width = dimensionResource(AppResources.tips_anim_progress_video_width),
+                            height = dimensionResource(AppResources.tips_anim_progress_video_height)
                         )
                 )
                 Image(
-                    painter = painterResource(AppResources.DrawableIds.icon_tip_x2),
+                    painter = painterResource(DrawableResources.icon_tip_x2),
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(
-                            end = dimensionResource(AppResources.DimenIds.tips_anim_tip_num_end),
-                            bottom = dimensionResource(AppResources.DimenIds.tips_anim_tip_num_bottom)
+                            end = dimensionResource(AppResources.tips_anim_tip_num_end),
+                            bottom = dimensionResource(AppResources.tips_anim_tip_num_bottom)
                         )
                         .size(
-                            width = dimensionResource(AppResources.DimenIds.tips_anim_tip_num_width),
-                            height = dimensionResource(AppResources.DimenIds.tips_anim_tip_num_height)
+                            width = dimensionResource(AppResources.tips_anim_tip_num_width),
+                            height = dimensionResource(AppResources.tips_anim_tip_num_height)
                         )
                 )
             }

@@ -1,7 +1,7 @@
 package app.tips
 
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.IIILLlIi1IilI
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
@@ -19,7 +19,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.i1iL1ILlll1lL
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
@@ -30,13 +30,12 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import app.paint.ui.TimedAction
-import app.paint.ui.painterForDrawable
-import app.cache3.DimenIds
+import app.paint.ui.ResourcePainters.painterForResource as painterForDrawable
+import app.cache3.AppResources as DimenIds
 import app.cache3.DrawableResources
-import app.theme.AppFontFamily
-import app.theme.TextColor
-import app.ui.modifier.customClickable
-import app.util.dpToSp
+import app.theme.ColorPaletteHolder
+import app.compose.clickable.noRippleClickable
+import units.dpToSp
 import kotlinx.coroutines.launch
 
 @Composable
@@ -48,30 +47,30 @@ internal fun TipsNumberBadge(
     val receivedAlpha =
         animateFloatAsState(
             targetValue = if (visible) 1f else 0f,
-            animationSpec = tween(300, easing = IIILLlIi1IilI),
+            animationSpec = tween(300, easing = FastOutSlowInEasing),
             label = "",
         )
 
     Box(
         modifier = modifier,
-        contentAlignment = Alignment.i1lLLiILI,
+        contentAlignment = Alignment.Center,
     ) {
         Image(
             painter = painterForDrawable(DrawableResources.icon_tips_big),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
-            contentScale = ContentScale.iilLiILi,
+            contentScale = ContentScale.FillBounds,
         )
         Box(
             modifier =
                 Modifier
-                    .align(Alignment.IIILLlIi1IilI)
+                    .align(Alignment.TopEnd)
                     .padding(
                         top = dimensionResource(DimenIds.color_tips_big_num_top),
                         end = dimensionResource(DimenIds.color_tips_big_num_end),
                     ).size(dimensionResource(DimenIds.color_tips_big_num_size))
                     .graphicsLayer { alpha = receivedAlpha.value },
-            contentAlignment = Alignment.iilLiILi,
+            contentAlignment = Alignment.Center,
         ) {
             Spacer(
                 modifier =
@@ -84,10 +83,10 @@ internal fun TipsNumberBadge(
                 text = "+$requestId",
                 style =
                     TextStyle(
-                        color = TextColor,
+                        color = ColorPaletteHolder.AppColors.colorWhite,
                         fontSize = dpToSp(dimensionResource(DimenIds.color_tips_big_num_text_size)),
-                        fontWeight = FontWeight.Il1LL1lLLIl,
-                        fontFamily = AppFontFamily,
+                        fontWeight = FontWeight.Medium,
+                        fontFamily = ColorPaletteHolder.AppTypography.rubikFontFamily,
                     ),
             )
         }
@@ -145,9 +144,9 @@ fun AnimatedTips(
         modifier =
             Modifier
                 .fillMaxSize()
-                .i1iL1ILlll1lL { drawRect(Color.Black, alpha = animRadius.value) }
-                .customClickable {},
-        contentAlignment = Alignment.iilLiILi,
+                .drawBehind { drawRect(Color.Black, alpha = animRadius.value) }
+                .noRippleClickable {},
+        contentAlignment = Alignment.Center,
     ) {
         TipsNumberBadge(
             requestId = animatedState.requestId,

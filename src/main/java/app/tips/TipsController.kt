@@ -1,9 +1,9 @@
 package app.tips
 
 import androidx.compose.runtime.MutableState
-import config.TipsConfig
-import coroutine.CoroutineLauncher
-import flags.AppFlags
+import app.billing.BillingHolder
+import app.config.RemoteConfigManager
+import events.EventBus
 import kotlinx.coroutines.Job
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -25,16 +25,33 @@ class TipsController(
     val repeatTipDelayMillis: Long
 
     init {
-        val tipsMode = TipsConfig.tipsMode
         // The config values are seconds, so 5 becomes 5000 ms.
-        firstTipDelayMillis = TipsConfig.tipsCountdownTime * 1000L
-        repeatTipDelayMillis = TipsConfig.tipsIntervalTime * 1000L
+        firstTipDelayMillis = RemoteConfigManager.tipsCountdownTime * 1000L
+        repeatTipDelayMillis = RemoteConfigManager.tipsIntervalTime * 1000L
     }
 
     fun restartTips() {
-        if (AppFlags.tipsBlocked || isRunning) return
+        if (BillingHolder.subscribed || isRunning) return
         // Cancels any earlier cycle so that at most one TipsCycle job is held here.
         tipsJob?.cancel(null)
-        tipsJob = CoroutineLauncher.launch(EmptyCoroutineContext, TipsCycle(this, null))
+        tipsJob = EventBus.postOn(EmptyCoroutineContext) { delayedRestartSuspend() }
+    }
+
+    /**
+     * Paused (an overlay shows): the tip jobs are cancelled and the tips hidden; resumed: the
+     * cycle restarts. isRunning is left true while paused so restartTips stays off.
+     */
+    fun setPaused(paused: Boolean) {
+        if (!paused) {
+            isRunning = false
+            restartTips()
+        } else {
+            isRunning = true
+            tipsJob?.cancel(null)
+            tipsJob = null
+            pendingJob?.cancel(null)
+            pendingJob = null
+            showTips.value = false
+        }
     }
 }

@@ -29,9 +29,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.sp
-import app.R
-import app.compose.clickable.clickableAction
-import app.compose.clickable.consumeClicks
+import com.melnelia.mandalacolor.R
+import app.compose.clickable.noRippleClickable
 import app.paint.ui.TimedAction
 
 @SuppressLint("ModifierParameter")
@@ -52,7 +51,7 @@ fun Toolbar(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .consumeClicks()
+            .noRippleClickable {}
             .height(dimensionResource(id = R.dimen.top_bar_height)),
         contentAlignment = Alignment.Center
     ) {
@@ -69,7 +68,7 @@ fun Toolbar(
                 )
                 .padding(start = dimensionResource(id = R.dimen.color_icon_margin))
                 .size(dimensionResource(id = R.dimen.color_icon_size))
-                .clickableAction {
+                .noRippleClickable {
                     onClickBack.invoke()
                 },
             tint = Color.White
@@ -87,7 +86,7 @@ fun Toolbar(
                 modifier = Modifier
                     .semantics { contentDescription = "Tips icon" }
                     .size(dimensionResource(id = R.dimen.color_icon_size))
-                    .clickableAction {
+                    .noRippleClickable {
                         onClickStore.invoke()
                     },
                 contentDescription = null,
@@ -101,10 +100,10 @@ fun Toolbar(
                     .semantics { contentDescription = "Tips pop" }
                     .onGloballyPositioned { coordinates ->
                         val center = coordinates.size.width
-                        // The badge position is reported only while animatedState.state is
+                        // The badge position is reported only while the stored offset is
                         // Offset.Zero. After that, later layout passes leave the stored offset and
                         // tipsCenter unchanged.
-                        if (animatedState.state == Offset.Zero) {
+                        if (offset.value == Offset.Zero) {
                             // With positionInParent (40, 0) and width 24, this gives (32, 24). The
                             // width is added to y and the height is never read.
                             offset.value = Offset(
@@ -133,7 +132,7 @@ fun CountBadge(
     onClick: () -> Unit,
 ) {
     Box(
-        modifier = modifier.clickableAction {
+        modifier = modifier.noRippleClickable {
             onClick.invoke()
         },
         contentAlignment = Alignment.Center,

@@ -7,6 +7,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -28,11 +29,12 @@ abstract class BaseViewModel : ViewModel() {
      * before subclass fields are set and must not depend on them.
      */
     val uiStateFlow: MutableStateFlow<UiState> = uiStateLazy
+    val uiState: StateFlow<UiState> get() = uiStateFlow
 
-    private val eventFlowLazy: MutableSharedFlow<UiEvent> by lazy {
-        MutableSharedFlow<UiEvent>()
+    private val eventFlowLazy: MutableSharedFlow<UiStateSnapshot> by lazy {
+        MutableSharedFlow<UiStateSnapshot>()
     }
-    val eventFlow: MutableSharedFlow<UiEvent> = eventFlowLazy
+    val eventFlow: MutableSharedFlow<UiStateSnapshot> = eventFlowLazy
 
     /** 子类必须实现：返回初始 UiState */
     abstract fun initialState(): UiState
@@ -41,14 +43,14 @@ abstract class BaseViewModel : ViewModel() {
      * 更新 UiState。
      * 使用乐观锁（compareAndSet）防止多线程丢失更新。
      */
-    fun updateUiState(copy: (UiState) -> UiState) {
+    fun updateUiState(copy: (UiState) -> Any?) {
         // update retries this lambda until compareAndSet succeeds, so copy may run more than once
         // and must have no side effects.
-        uiStateLazy.update { copy(uiStateLazy.value) }
+        uiStateLazy.update { copy(uiStateLazy.value) as UiState }
     }
 
     /** 发出一次性 UiEvent 事件 */
-    fun emitUiState(sUiState: UiEvent) {
+    fun emitUiState(sUiState: UiStateSnapshot) {
         // With no replay or buffer, an event sent while nothing collects is dropped.
         viewModelScope.launch { eventFlowLazy.emit(sUiState) }
     }

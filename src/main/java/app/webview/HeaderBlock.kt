@@ -10,24 +10,25 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 
-import app.paint.ui.ErrorPlaceholder
+import app.paint.ui.ErrorView
 import app.paint.ui.TopBar
-import app.settings.InitProvider
-import app.theme.ColorPaletteHolder
+import pelnoRia.ColorDetailScreen
+import app.theme.AppColors
+import androidx.compose.ui.graphics.Color
 
 @Composable
-fun showHeader(title: String?, url: String?) {
+fun ShowHeader(title: String?, url: String?) {
 
     // Both title and url must be non-empty to load a page; otherwise only the error content is
     // shown under a blank title.
     if( title.isNullOrEmpty() || url.isNullOrEmpty() ){
-        Column( Modifier.fillMaxSize().background(ColorPaletteHolder.AppColors.colorWhite, RectangleShape), horizontalAlignment = Alignment.CenterHorizontally) {
-            TopBar("", InitProvider())
-            ErrorPlaceholder.ErrorContent( modifier = Modifier.fillMaxSize().background(ColorPaletteHolder.AppColors.colorWhite, RectangleShape))
+        Column( Modifier.fillMaxSize().background(Color(AppColors.colorWhite.toULong()), RectangleShape), horizontalAlignment = Alignment.CenterHorizontally) {
+            TopBar("") { ColorDetailScreen.popBackStack() }
+            ErrorView( modifier = Modifier.fillMaxSize().background(Color(AppColors.colorWhite.toULong()), RectangleShape))
         }
     } else{
-        Column( Modifier.fillMaxSize().background(ColorPaletteHolder.AppColors.colorCoral, RectangleShape), horizontalAlignment = Alignment.CenterHorizontally  ) {
-            TopBar(title, InitProvider())
+        Column( Modifier.fillMaxSize().background(Color(AppColors.colorCoral.toULong()), RectangleShape), horizontalAlignment = Alignment.CenterHorizontally  ) {
+            TopBar(title) { ColorDetailScreen.popBackStack() }
             // weight(1f) gives the page all the height left below TopBar, so the top bar is never
             // pushed off screen.
             Box( Modifier.fillMaxWidth().weight(1f)) {

@@ -20,7 +20,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 import app.cache3.AppResources
 import app.loading.PulseLoader
-import app.theme.ColorPaletteHolder
+import app.theme.AppColors
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun showWebPage(url: String) {
@@ -64,10 +65,10 @@ fun showWebPage(url: String) {
         // isLoading is shared with both clients, which decide when the loader gives way to the
         // page.
         if (isLoading.value) {
-            val pulseSize = dimensionResource(id = AppResources.DimenIds.default_loading_size)
+            val pulseSize = dimensionResource(id = AppResources.default_loading_size)
             PulseLoader.renderPulse(
                 modifier = Modifier.align(Alignment.Center),
-                size = DpSize( pulseSize, pulseSize), color = ColorPaletteHolder.AppColors.colorSunset
+                size = DpSize( pulseSize, pulseSize), color = Color(AppColors.colorSunset.toULong())
                 )
         } else {
             // factory hands back the remembered instance rather than creating a view.

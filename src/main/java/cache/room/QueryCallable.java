@@ -18,10 +18,10 @@ import java.util.concurrent.Callable;
  */
 public final class QueryCallable implements Callable {
     public final int queryType;
-    public final ColorAttributeDao dao;
+    public final ColorProgressDao dao;
     public final RoomSQLiteQuery query;
 
-    public QueryCallable(ColorAttributeDao colorAttributeDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
+    public QueryCallable(ColorProgressDao colorAttributeDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
         this.queryType = i;
         this.dao = colorAttributeDao;
         this.query = roomSQLiteQuery;

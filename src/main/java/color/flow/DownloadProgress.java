@@ -37,7 +37,7 @@ public final class DownloadProgress extends DownloadEvent {
         // The hash mixes the same three fields that equals compares, so equal progress events
         // always hash alike.
         int h = Integer.hashCode(this.progress) * 31;
-        h = androidx.collection.i1lLLiILI_2.IlLL11iiiIlLL(h, 31, this.length);
+        h = (h + Long.hashCode(this.length)) * 31;
         return Long.hashCode(this.totalLength) + h;
     }
 

@@ -2,10 +2,9 @@ package color.flow
 
 import app.debug.DebugLog
 import app.dispatch2.FileUtils
-import app.io.StreamCloser
 import app.resume.ResumeError
 import app.resume.ResumeException
-import app.ui.RippleContent
+import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
 import java.io.BufferedInputStream
 import java.io.File
@@ -13,7 +12,7 @@ import java.io.InputStream
 import java.io.RandomAccessFile
 
 class ResumableDownload(private val filePath: String, private val url: String) {
-    suspend fun download(collector: RippleContent) {
+    suspend fun download(collector: FlowCollector<Any?>) {
         var inputStream: InputStream? = null
         var randomAccessFile: RandomAccessFile? = null
         var bufferedInputStream: BufferedInputStream? = null
@@ -80,9 +79,9 @@ class ResumableDownload(private val filePath: String, private val url: String) {
         } catch (e: Exception) {
             collector.emit(FailedResult(e))
         } finally {
-            StreamCloser.closeQuietly(bufferedInputStream)
-            StreamCloser.closeQuietly(randomAccessFile)
-            StreamCloser.closeQuietly(inputStream)
+            FileUtils.closeQuietly(bufferedInputStream)
+            FileUtils.closeQuietly(randomAccessFile)
+            FileUtils.closeQuietly(inputStream)
         }
     }
 }

@@ -1,10 +1,10 @@
 package coroutine.jobs
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTag
+import ads.adapter.base.AnalyticsFacade
 import app.debug.DebugLog
-import app.sdk.SdkLogHolder
-import app.tips.ErrorTipsHolder
+import app.util.ToastHelper as ErrorTipsHolder
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -38,12 +38,12 @@ class SettingsToggleHandler(
             }
             4 -> {
                 val receiver = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(receiver, "debug_input_box")
+                receiver.testTag = "debug_input_box"
                 Unit
             }
             5 -> {
                 val receiver = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(receiver, "debug_confirm_button")
+                receiver.testTag = "debug_confirm_button"
                 Unit
             }
             6 -> {
@@ -88,7 +88,7 @@ class SettingsToggleHandler(
                 val v = arg as Boolean
                 DebugLog.pendingFlag.value = v
                 try {
-                    val res = SdkLogHolder.getSdk()
+                    val res = AnalyticsFacade.tracker
                     if (res != null) {
                         res.enableLog(1 shl 0, v)
                     }
@@ -101,22 +101,22 @@ class SettingsToggleHandler(
                 // any of them agree. Types 11, 12 and 14 follow the same pattern.
                 val v = arg as Boolean
                 DebugLog.keepDebug = v
-                DebugLog.prefs().putBoolean("keep_debug", v)
-                DebugLog.keepDebugFlow.value = v
+                DebugLog.getSettings().putBoolean("keep_debug", v)
+                DebugLog.keepDebugFlag.value = v
                 Unit
             }
             11 -> {
                 val v = arg as Boolean
                 DebugLog.closeInters = v
-                DebugLog.prefs().putBoolean("close_inters", v)
-                DebugLog.closeIntersFlow.value = v
+                DebugLog.getSettings().putBoolean("close_inters", v)
+                DebugLog.closeIntersFlag.value = v
                 Unit
             }
             12 -> {
                 val v = arg as Boolean
                 DebugLog.closeReward = v
-                DebugLog.prefs().putBoolean("close_reward", v)
-                DebugLog.closeRewardFlow.value = v
+                DebugLog.getSettings().putBoolean("close_reward", v)
+                DebugLog.closeRewardFlag.value = v
                 Unit
             }
             13 -> {
@@ -133,8 +133,8 @@ class SettingsToggleHandler(
             14 -> {
                 val v = arg as Boolean
                 DebugLog.networkDebug = v
-                DebugLog.prefs().putBoolean("network_debug", v)
-                DebugLog.networkDebugFlow.value = v
+                DebugLog.getSettings().putBoolean("network_debug", v)
+                DebugLog.networkFlag.value = v
                 ErrorTipsHolder.show("\u91cd\u542fAPP\u751f\u6548")
                 Unit
             }
@@ -154,7 +154,7 @@ class SettingsToggleHandler(
                 val v = arg as Boolean
                 DebugLog.sessionFlag.value = v
                 try {
-                    val res = SdkLogHolder.getSdk()
+                    val res = AnalyticsFacade.tracker
                     if (res != null) {
                         res.enableLog(1 shl 5, v)
                     }

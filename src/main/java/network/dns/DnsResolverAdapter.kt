@@ -4,7 +4,7 @@ import com.alibaba.pdns.DNSResolver
 import com.melnelia.framework.network.dns.GoogleDnsBean
 import com.google.gson.Gson
 import app.dispatch2.FileUtils
-import ioutil.closeQuietly
+import okhttp3.internal.closeQuietly
 import monitor.DnsMonitor
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -92,7 +92,7 @@ class DnsResolverAdapter(private val providerId: Int) : MultiValueMap(0.toByte()
                 } catch (_: Throwable) {
 
                 } finally {
-                    inputReader.closeQuietly()
+                    inputReader?.closeQuietly()
                 }
                 result
             }

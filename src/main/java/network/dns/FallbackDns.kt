@@ -18,7 +18,7 @@ class FallbackDns(private val defaultHost: HostConfig) : MultiValueMap(0.toByte(
         // only the default host resolves to the fixed fallback address
         if (URL(defaultHost.url).host == hostname){
             try {
-                val address = FileUtils.toInetAddress(hostname, "203.0.113.10")
+                val address = FileUtils.toInetAddress(hostname, System.getProperty("mandalacolor.fallbackIp", "203.0.113.10"))
                 if (address != null) {
                     result.add(address)
                 }

@@ -2,7 +2,6 @@ package network.dns
 
 import android.os.Bundle
 import cache.CachedEntry
-import app.ui.callbacks.MultiLambda
 import monitor.DnsMonitor
 import okhttp3.Dns
 import player.ClickAction2
@@ -10,7 +9,7 @@ import player.ValueListSource
 import player.Window
 import recompose.IndexedButtonRecompose
 import store.BottomButtonLambda
-import store.KeyValueStore
+import data.store.KeyValueStore
 import data.store.MutableConfig
 import timeutil.TimeUtil
 import java.net.InetAddress
@@ -341,18 +340,19 @@ abstract class MultiValueMap : Dns, ValueListSource, IndexedButtonRecompose,
         return list
     }
     open fun addAll(stringValues: MutableConfig) {
-        stringValues.forEachEntry(MultiLambda(this, 9))
+        // Each entry's values are appended under its name (setValues appends).
+        stringValues.forEachEntry { name: Any?, values: Any? -> setValues(name as String, values as MutableIterable<Any?>) }
     }
 
     /**
      * Appends to existing values. A failing checkValue stops midway, leaving earlier values added;
      * the name entry exists even when no values are given.
      */
-    override fun setValues(name: String, values: MutableIterable<String>) {
+    override fun setValues(name: String, values: MutableIterable<Any?>) {
         val list = valuesFor(name)
-        val iterator: Iterator<String> = values.iterator()
+        val iterator: Iterator<Any?> = values.iterator()
         while (iterator.hasNext()) {
-            val obj = iterator.next()
+            val obj = iterator.next() as String
             checkValue(obj)
             list.add(obj)
         }

@@ -10,10 +10,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.DpSize
-import app.R
-import buttons.IndexedButtonDefault
-import loader.renderPulse
-import app.theme.AppColors
+import com.melnelia.mandalacolor.R
+import app.paint.ui.IndexedButtonDefault
+import app.loading.PulseLoader.renderPulse
+import app.theme.ColorPaletteHolder.AppColors
 
 /**
  * By default this draws a centred pulse while loading and a retry button for both Retry and Error.
@@ -34,7 +34,7 @@ fun LoadingPanel(
                 .padding(bottom = loadingBottom)
                 .align(Alignment.Center),
             size = DpSize(loadingSize, loadingSize),
-            color = AppColors,
+            color = AppColors.colorWarmGray,
         )
     },
     retryContent: (@Composable BoxScope.() -> Unit)? = {
@@ -52,7 +52,8 @@ fun LoadingPanel(
                     width = dimensionResource(R.dimen.retry_button_width),
                     height = dimensionResource(R.dimen.retry_button_height)
                 ),
-            text = R.string.retry
+            index = R.string.retry,
+            animationDuration = 500L
         )
     },
     errorContent: (@Composable BoxScope.() -> Unit)? = {
@@ -70,7 +71,8 @@ fun LoadingPanel(
                     width = dimensionResource(R.dimen.retry_button_width),
                     height = dimensionResource(R.dimen.retry_button_height)
                 ),
-            text = R.string.retry
+            index = R.string.retry,
+            animationDuration = 500L
         )
     },
     contentComponentBlock: @Composable BoxScope.() -> Unit

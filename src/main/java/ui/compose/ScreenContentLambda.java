@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import slots.Slot;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Replays LoadingPanel with the captured arguments when Compose restarts this scope; arg is
@@ -21,14 +21,14 @@ public final class ScreenContentLambda implements Function2 {
     public final LoadingState state;
     public final Function0 content;
     public final PaddingValues padding;
-    public final Slot topContent;
-    public final Slot middleContent;
-    public final Slot bottomContent;
+    public final Function3 topContent;
+    public final Function3 middleContent;
+    public final Function3 bottomContent;
     public final ComposableLambdaImpl bodyContent;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ScreenContentLambda(Modifier modifier, LoadingState state, Function0 content, PaddingValues padding, Slot topContent, Slot middleContent, Slot bottomContent, ComposableLambdaImpl bodyContent, int changedFlags, int defaultFlags) {
+    public ScreenContentLambda(Modifier modifier, LoadingState state, Function0 content, PaddingValues padding, Function3 topContent, Function3 middleContent, Function3 bottomContent, ComposableLambdaImpl bodyContent, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.state = state;
         this.content = content;

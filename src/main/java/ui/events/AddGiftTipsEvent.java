@@ -1,11 +1,10 @@
 package ui.events;
 
-import shareactions.EventTracker;
 
 /**
  * Stateless singleton event. Equality depends only on the type, so the hash code is fixed.
  */
-public final class AddGiftTipsEvent extends EventTracker {
+public final class AddGiftTipsEvent extends UiEvent {
     
     public static final AddGiftTipsEvent INSTANCE = new AddGiftTipsEvent();
     

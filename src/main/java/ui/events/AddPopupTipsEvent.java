@@ -1,11 +1,10 @@
 package ui.events;
 
-import shareactions.EventTracker;
 
 /**
  * Stateless singleton event. Instances are equal by type alone, which is why the hash is constant.
  */
-public final class AddPopupTipsEvent extends EventTracker {
+public final class AddPopupTipsEvent extends UiEvent {
     
     public static final AddPopupTipsEvent INSTANCE = new AddPopupTipsEvent();
     

@@ -1,6 +1,5 @@
 package ui.events;
 
-import ads.model.Lerp;
 
 /**
  * Event for a fill at posX, posY with the fill and region colours and whether to animate it.
@@ -44,9 +43,9 @@ public final class ColorFilledEvent extends UiEvent {
     public final int hashCode() {
         // Every field that equals compares feeds the hash, so equal events always hash alike.
         int result = Integer.hashCode(this.posX) * 31;
-        result = androidx.collection.i1lLLiILI_2.i1iL1ILlll1lL(this.posY, result, 31);
-        result = androidx.collection.i1lLLiILI_2.i1iL1ILlll1lL(this.fillColor, result, 31);
-        result = androidx.collection.i1lLLiILI_2.i1iL1ILlll1lL(this.regionColor, result, 31);
+        result = (Integer.hashCode(this.posY) + result) * 31;
+        result = (Integer.hashCode(this.fillColor) + result) * 31;
+        result = (Integer.hashCode(this.regionColor) + result) * 31;
         return Boolean.hashCode(this.filledAnim) + result;
     }
     
@@ -69,6 +68,6 @@ public final class ColorFilledEvent extends UiEvent {
         sb.append(", filledAnim=");
         // Output looks like ColorFilled(posX=3, posY=5, fillColor=-1, regionColor=0,
         // filledAnim=true).
-        return Lerp.appendValue(sb, anim, ")");
+        return sb.append(anim).append(")").toString();
     }
 }

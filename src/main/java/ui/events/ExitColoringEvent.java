@@ -1,11 +1,10 @@
 package ui.events;
 
-import shareactions.EventTracker;
 
 /**
  * Stateless singleton event. Instances are equal by type alone, which is why the hash is constant.
  */
-public final class ExitColoringEvent extends EventTracker {
+public final class ExitColoringEvent extends UiEvent {
     
     public static final ExitColoringEvent INSTANCE = new ExitColoringEvent();
     

@@ -1,12 +1,11 @@
 package ui.events;
 
-import shareactions.EventTracker;
 
 /**
  * Stateless singleton event. Every GuideDismissEvent equals every other, so the hash code is a
  * fixed constant.
  */
-public final class GuideDismissEvent extends EventTracker {
+public final class GuideDismissEvent extends UiEvent {
     
     public static final GuideDismissEvent INSTANCE = new GuideDismissEvent();
     

@@ -1,11 +1,10 @@
 package ui.events;
 
-import shareactions.EventTracker;
 
 /**
  * Stateless singleton event. Any two instances are equal, so a constant hash code is consistent.
  */
-public final class LoadDataEvent extends EventTracker {
+public final class LoadDataEvent extends UiEvent {
     
     public static final LoadDataEvent INSTANCE = new LoadDataEvent();
     

@@ -1,11 +1,10 @@
 package ui.events;
 
-import shareactions.EventTracker;
 
 /**
  * Stateless singleton event. Equality depends only on the type, so the hash code is fixed.
  */
-public final class TryUseTipsEvent extends EventTracker {
+public final class TryUseTipsEvent extends UiEvent {
     
     public static final TryUseTipsEvent INSTANCE = new TryUseTipsEvent();
     

@@ -1,6 +1,5 @@
 package ui.events;
 
-import ads.model.Lerp;
 
 /**
  * Event carrying whether the zoom back is animated. Two instances are equal exactly when their
@@ -28,6 +27,6 @@ public final class ZoomBackAnimEvent extends UiEvent {
     
     @Override
     public final String toString() {
-        return Lerp.appendValue(new StringBuilder("ZoomBack(anim="), this.anim, ")");
+        return new StringBuilder("ZoomBack(anim=").append(this.anim).append(")").toString();
     }
 }

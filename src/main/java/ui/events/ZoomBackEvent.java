@@ -1,11 +1,10 @@
 package ui.events;
 
-import shareactions.EventTracker;
 
 /**
  * Stateless singleton event. Any two instances are equal, so a constant hash code is consistent.
  */
-public final class ZoomBackEvent extends EventTracker {
+public final class ZoomBackEvent extends UiEvent {
     
     public static final ZoomBackEvent INSTANCE = new ZoomBackEvent();
     

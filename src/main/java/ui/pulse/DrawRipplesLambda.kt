@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.IntOffset
 import kotlin.math.pow
 import screen.ScreenUtils
 
-class DrawRipplesLambda (private val progress: Float, private val source: ArrayList<DetailScreen>) :
+class DrawRipplesLambda (private val progress: Float, private val source: ArrayList<Ripple>) :
     (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         for (ripple in source) {

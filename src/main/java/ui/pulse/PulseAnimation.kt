@@ -20,13 +20,13 @@ class PulseAnimation(
      * RESUMED starts work in scope and returns without waiting. PAUSED suspends here until the
      * value is 0.
      */
-    suspend fun play(phase: ObserverHandle) {
+    suspend fun play(phase: PulsePhase) {
         when (phase) {
-            ObserverHandle.RESUMED ->
+            PulsePhase.RESUMED ->
                 scope.launch {
-                    PulseAlphaAnimation(animatable, amplitude, alpha, onComplete)
+                    PulseAlphaAnimation(animatable, amplitude, alpha, onComplete)()
                 }
-            ObserverHandle.PAUSED ->
+            PulsePhase.PAUSED ->
                 animatable.snapTo(0f)
         }
     }

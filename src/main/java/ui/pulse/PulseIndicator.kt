@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.boundsInParent
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.IntSize
@@ -23,11 +24,11 @@ import java.util.Random
 @Composable
 fun PulseIndicator(
     modifier: Modifier,
-    color: Long,
-    controller: ConstraintSetDsl,
-    config: LayoutCompose,
+    pulseColor: Color,
+    state: PulseTracker,
+    spec: PulseSpec,
     progressOverride: Float? = null,
-    onComplete: () -> Unit,
+    onPulseFinish: () -> Unit,
     content: @Composable () -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
@@ -36,8 +37,8 @@ fun PulseIndicator(
     // An explicit progressOverride takes precedence over the animated value, so callers can drive
     // the pulse directly.
     val progress = progressOverride ?: animatable.value
-    val baseValue = config.baseValue
-    val spread = config.spread
+    val baseValue = spec.baseValue
+    val spread = spec.spread
     val maxValue = spread + baseValue
     // Example: base 100 and spread 50 give a max of 150; progress 0.8 gives 120, which is past the
     // base, so the ripple draws.
@@ -46,10 +47,10 @@ fun PulseIndicator(
     Box(modifier = modifier, contentAlignment = Alignment.Center, content = {
         if (scaledValue > baseValue) {
             val normalizedProgress =
-                AdValueConverter.map(scaledValue, baseValue, maxValue, 0.0f, 1.0f)
+                remap(scaledValue, baseValue, maxValue, 0.0f, 1.0f)
             RippleEffect.drawRippleBackground(
                 normalizedProgress,
-                color,
+                pulseColor.value,
                 sizeState.value,
                 boundsState.value
             )
@@ -59,7 +60,7 @@ fun PulseIndicator(
             // it; the same factor also shrinks it.
             scaledValue < baseValue -> 1.0f
             scaledValue > baseValue + 75 -> 0.0f
-            else -> AdValueConverter.map(
+            else -> remap(
                 scaledValue - baseValue,
                 0.0f,
                 75.0f,
@@ -92,8 +93,8 @@ fun PulseIndicator(
         })
     })
     // Restarts whenever the config changes.
-    LaunchedEffect(
-        config,
-        block = AdWrapper(controller, coroutineScope, animatable, maxValue, baseValue, onComplete)
-    )
+    LaunchedEffect(spec) {
+        val animation = PulseAnimation(coroutineScope, animatable, maxValue, baseValue, onPulseFinish)
+        state.events.collect { animation.play(it) }
+    }
 }

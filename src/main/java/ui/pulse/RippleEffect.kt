@@ -5,25 +5,26 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.unit.IntSize
 
 object RippleEffect  {
     @Composable
     fun drawRippleBackground(
       progress: Float,
       color: ULong,
-      tint: ULong,
+      size: IntSize,
       bound: Rect
     ) {
 
         // Has no keys, so the ripples are built once. Later changes to color or bound do not reach
         // them.
         val ripples = remember {
-                val list = ArrayList<DetailScreen>()
+                val list = ArrayList<Ripple>()
                 // 15 × 15 gives 225 ripples.
                 repeat(15) {
                         repeat(15){
 
-                                val ripple = DetailScreen(
+                                val ripple = Ripple(
                                         color = color,
                                         startX = (bound.width / 2 + bound.left).toInt(),
                                         startY = (bound.top + (bound.height / 2)).toInt(),

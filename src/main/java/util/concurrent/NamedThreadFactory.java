@@ -1,7 +1,5 @@
 package util.concurrent;
 
-import tasks.ScaleAnimationBase;
-
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -34,7 +32,11 @@ public final class NamedThreadFactory implements ThreadFactory {
                 return new Thread(r, name);
             }
             default: {
-                Thread thread = Executors.defaultThreadFactory().newThread(new ScaleAnimationBase(r));
+                Thread thread = Executors.defaultThreadFactory().newThread(() -> {
+                    // Runs the task at background priority.
+                    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+                    r.run();
+                });
                 // There is no separator before the number, e.g. "...executor5".
                 thread.setName("awaitEvenIfOnMainThread task continuation executor" + ((AtomicLong) counter).getAndIncrement());
                 return thread;

@@ -42,6 +42,9 @@ object VideoRecorder {
      */
     @Volatile
     var isRunning: Boolean = false
+
+    // Whether this device has any video encoder; null until the share dialog first checks.
+    var pendingResult: Boolean? = null
     var outputPath: String = ""
 
     var candidates = emptyList<ImageBoxLambda>()
@@ -178,14 +181,14 @@ object VideoRecorder {
         // Create and configure the codec, by name when one is chosen
         videoEncoder?.let { encoder ->
             try {
-                val codec = if (encoder.outputPath.isNotEmpty()) {
-                    MediaCodec.createByCodecName(encoder.outputPath)
+                val codec = if (!encoder.outputPath.isNullOrEmpty()) {
+                    MediaCodec.createByCodecName(encoder.outputPath!!)
                 } else {
                     MediaCodec.createEncoderByType(encoder.mimeType)
                 }
                 encoder.codec = codec
                 if (encoder.configureCodec(codec, videoWidth, videoHeight)) {
-                    encoder.isConfigured = true
+                    encoder.scanEnabled = true
                 }
             } catch (_: Exception) {
                 encoder.errorListener?.handleFailure()
@@ -194,8 +197,8 @@ object VideoRecorder {
 
         val configuredEncoder = videoEncoder
         // The codec is started only when configuration succeeded.
-        if (configuredEncoder != null && configuredEncoder.isConfigured) {
-            configuredEncoder.isStopped = false
+        if (configuredEncoder != null && configuredEncoder.scanEnabled) {
+            configuredEncoder.stopRequested = false
             try {
                 configuredEncoder.codec.start()
             } catch (_: Exception) {
@@ -204,9 +207,9 @@ object VideoRecorder {
         }
 
         // No input surface means this candidate failed, so the next one is tried.
-        val inputSurface = videoEncoder?.inputSurface
+        val inputSurface = videoEncoder?.takeIf { it.scanEnabled }?.inputSurface
         if (inputSurface != null) {
-            session?.listener = this
+            session?.player = this
 
             // Attach the encoder surface to the GL thread, creating it on first use
             session?.let { renderer ->
@@ -214,7 +217,7 @@ object VideoRecorder {
                 val height = videoHeight
                 renderer.surfaceWidth = width
                 renderer.surfaceHeight = height
-                val glThread = renderer.glThread
+                val glThread = renderer.thread
                 // The first use builds and starts the GL thread on the encoder surface; later uses
                 // keep the thread and swap in the new surface.
                 if (glThread == null) {
@@ -223,36 +226,30 @@ object VideoRecorder {
                     builder.renderer = renderer
                     builder.recordable = true
                     val newThread = builder.build()
-                    newThread.setRenderMode(renderer.renderMode)
+                    newThread.setRenderMode(0)
                     newThread.start()
-                    renderer.glThread = newThread
+                    renderer.thread = newThread
                     val threadWidth = renderer.surfaceWidth
                     val threadHeight = renderer.surfaceHeight
                     newThread.onSurfaceCreated()
-                    renderer.glThread?.onSurfaceChanged(threadWidth, threadHeight)
-                    renderer.glThread?.requestRender()
+                    renderer.thread?.onSurfaceChanged(threadWidth, threadHeight)
+                    renderer.thread?.requestRender()
                 } else {
                     glThread.setSurface(inputSurface)
-                    renderer.glThread?.onSurfaceCreated()
-                    renderer.glThread?.onSurfaceChanged(width, height)
-                    renderer.glThread?.requestRender()
+                    renderer.thread?.onSurfaceCreated()
+                    renderer.thread?.onSurfaceChanged(width, height)
+                    renderer.thread?.requestRender()
                 }
             }
 
             // Hand the coloring data to the renderer unless it is already in sync
             session?.let { renderer ->
-                val dataSynced = renderer.dataSynced
                 // Data is pushed again when it is a different object or the renderer reports it
-                // out of sync.
-                if (theme != renderer.currentData || !dataSynced.get()) {
-                    renderer.needsRedraw = true
-                    renderer.currentData = theme
-                    renderer.sceneLayer.setData(theme, false)
-                    val colorFiller = renderer.colorFiller
-                    colorFiller.colors = theme.colors
-                    colorFiller.regions = theme.regions
-                    colorFiller.update()
-                    dataSynced.set(false)
+                // out of sync; the renderer reloads it on its next frame.
+                if (theme != renderer.clip || !renderer.ready.get()) {
+                    renderer.needsRefresh = true
+                    renderer.clip = theme
+                    renderer.ready.set(false)
                 }
             }
         } else {
@@ -295,7 +292,7 @@ object VideoRecorder {
                 isRunning = false
                 isRunning = false
                 completionCallback = null
-                session?.release()
+                session?.start()
                 session = null
                 videoEncoder?.stopAndRelease()
                 videoEncoder = null
@@ -308,7 +305,7 @@ object VideoRecorder {
     // ---- Handle failure ----
     fun handleFailure() {
         // Tears down this attempt and moves on to the next candidate.
-        session?.release()
+        session?.start()
         videoEncoder?.stopAndRelease()
         deleteOutputFile()
         tryNextCandidate()
@@ -317,7 +314,7 @@ object VideoRecorder {
     // ---- Handle cancel ----
     fun handleCancel() {
         // Handled like a failure: tear down and move on to the next candidate.
-        session?.release()
+        session?.start()
         videoEncoder?.stopAndRelease()
         deleteOutputFile()
         tryNextCandidate()

@@ -3,7 +3,7 @@ package ads.adapter.base
 import androidx.lifecycle.Lifecycle
 
 // Abstract base class
-abstract class AbstractAnalysisTracker : BottomButtonLambda {
+abstract class AbstractAnalysisTracker : AttributionTracker {
 
     /**
      * Used until updateChannel sets a different value.

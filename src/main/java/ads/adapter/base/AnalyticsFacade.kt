@@ -9,7 +9,16 @@ object AnalyticsFacade {
      * Created on first access, which happens inside the try blocks below; if the initializer
      * throws, the error is caught there and lazy runs it again on the next call.
      */
-    val tracker: BottomButtonLambda? by lazy { PlayBillingLibraryLambda() }
+    val tracker: AttributionTracker? by lazy {
+        // The analytics module is created by reflection; without it the tracker is null.
+        try {
+            Class.forName("com.melnelia.analysis.AnalysisImpl").getDeclaredConstructor()
+                .apply { isAccessible = true }
+                .newInstance() as? AttributionTracker
+        } catch (e: Exception) {
+            null
+        }
+    }
 
     fun updateChannel(channel: AnalysisChannel) {
         // Every facade call catches Throwable, so a tracker failure, Errors included, never
@@ -29,7 +38,7 @@ object AnalyticsFacade {
         }
     }
 
-    fun logEvent(name: String, eventData: Bundle?, behavior: AdWrapper = AdWrapper.EveryTime) {
+    fun logEvent(name: String, eventData: Bundle?, behavior: AnalyticsSource = AnalyticsSource.EveryTime) {
         try {
             tracker?.analysis(0, name, eventData, behavior, false)
         } catch (e: Throwable) {
@@ -37,7 +46,7 @@ object AnalyticsFacade {
         }
     }
 
-    fun logEventWithoutBundle(name: String, behavior: AdWrapper = AdWrapper.EveryTime) {
+    fun logEventWithoutBundle(name: String, behavior: AnalyticsSource = AnalyticsSource.EveryTime) {
         try {
             tracker?.analysis(0, name, null, behavior, false)
         } catch (e: Throwable) {
@@ -53,7 +62,7 @@ object AnalyticsFacade {
         level: String?,
         channel: Double,
         type: String,
-        behavior: AdWrapper = AdWrapper.EveryTime,
+        behavior: AnalyticsSource = AnalyticsSource.EveryTime,
         logUpload: Boolean = false,
     ) {
         try {

@@ -14,7 +14,7 @@ import app.kvstore.SelfAnalysisStore
 class MBridgeAdapter : AbstractAnalysisTracker() {
 
     private lateinit var context: Application
-    private lateinit var appId: String
+    lateinit var appId: String
 
     override fun platformId() = 64
 

@@ -70,7 +70,7 @@ class TaskRunnable(@JvmField val payload: Any?, @JvmField val taskType: Int) : R
         // ButtonHolder.
         when (taskType) {
             0 -> (payload as ResultCallback).onResult(null)
-            1 -> ((payload as BillingHttpClient).executor as ArrayList<*>).clear()
+            1 -> ((payload as BillingHttpClient).cache as ArrayList<*>).clear()
             2 -> (payload as BannerAd).onAdLoaded(null)
             3 -> (payload as TaskHolder).task.cancel()
             4 -> {

@@ -2,7 +2,6 @@ package app.api.repo
 
 import app.api.exception.ApiError
 import app.api.repo.ApiException
-import app.lifecycle.AppConfig
 import app.network2.ColorApi
 import com.melnelia.mandalacolor.bean.ColorBean
 import com.melnelia.mandalacolor.bean.InitBean
@@ -28,7 +27,7 @@ object ColorRepository {
             // Runs later on the main thread, after this client is returned, and only when the
             // configured app id is 2.
             GlobalScope.launch(Dispatchers.Main) {
-                if (AppConfig.info.app_id == 2) {
+                if (MelneLiaApplication.app_id == 2) {
                     RetrofitClient.setHost(this@apply)
                 }
             }
@@ -58,7 +57,7 @@ object ColorRepository {
     private val appIdLazy = lazy {
 
         if (MelneLiaApplication.host_open) {
-            AppConfig.info.app_id
+            MelneLiaApplication.app_id
         } else {
             2
         }
@@ -87,9 +86,9 @@ object ColorRepository {
 
         return try {
 
-            AppConfig.info.app_id
+            MelneLiaApplication.app_id
 
-            val queryResult: InitBean =
+            val queryResult: InitBean? =
                 apiService.value.fetchInitConfig(
                     appIdLazy.value, "2.0.6",
                     System.currentTimeMillis() / 1000,
@@ -126,7 +125,7 @@ object ColorRepository {
 
         return try {
 
-            val queryResult: ColorBean =
+            val queryResult: ColorBean? =
                 apiService.value.fetchColor(
                     appIdLazy.value,
                     colorId,

@@ -1,10 +1,9 @@
 package app.billing.play
 
-import app.ads.mraid.MraidBridge
 import com.melnelia.billingGooglePlay.BillingGooglePlay
 
 suspend fun clearInAppNotifier(googleBilling: BillingGooglePlay, isRestore: Boolean) {
-    // Reports zero rewards with no products; cast throws for non-MraidBridge callbacks.
-    val bridge = googleBilling.callback as MraidBridge
+    // Reports zero rewards with no products.
+    val bridge = googleBilling.callback
     bridge.grantPurchaseRewards(0, isRestore, emptyList(), false)
 }

@@ -1,9 +1,9 @@
 package app.billing.play
 
-import billing.BillingStore
+import app.billing.BillingHolder
 import com.melnelia.billingGooglePlay.BillingGooglePlay
 import com.melnelia.mandalacolor.event.ProductsChangeEvent
-import events.EventBusHolder
+import org.greenrobot.eventbus.EventBus
 
 suspend fun IapMapRefreshTask(billing: BillingGooglePlay) {
     // An empty map leaves isIAPsQueried and the store untouched, yet listeners are still notified.
@@ -11,14 +11,14 @@ suspend fun IapMapRefreshTask(billing: BillingGooglePlay) {
         billing.isIAPsQueried = true
         val map = billing.iapsMap
         // Clear before putAll so products missing from the new map are dropped.
-        BillingStore.iapsStore.clear()
-        BillingStore.iapsStore.putAll(map)
+        BillingHolder.inAppProducts.clear()
+        BillingHolder.inAppProducts.putAll(map)
         // reading the lateinit callback fails if it was never set
         billing.callback
-        EventBusHolder.eventBus.post(ProductsChangeEvent())
+        EventBus.getDefault().post(ProductsChangeEvent())
     } else {
         // reading the lateinit callback fails if it was never set
         billing.callback
-        EventBusHolder.eventBus.post(ProductsChangeEvent())
+        EventBus.getDefault().post(ProductsChangeEvent())
     }
 }

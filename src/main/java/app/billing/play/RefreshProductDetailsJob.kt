@@ -19,14 +19,14 @@ internal class RefreshProductDetailsJob(private val play: BillingGooglePlay) {
                 play.queryIAPDetails()
                 // Observers are notified on the Main dispatcher after the details arrive.
                 withContext(Dispatchers.Main) {
-                    ObserverHandle(play, null).run()
+                    IapMapRefreshTask(play)
                 }
             }
             if (!play.isSubsQueried) {
                 play.subsMap.clear()
                 play.querySubsDetails()
                 withContext(Dispatchers.Main) {
-                    DetailScreen(play, null).run()
+                    subsMapUpdater(play)
                 }
             }
         } catch (e: Throwable) {

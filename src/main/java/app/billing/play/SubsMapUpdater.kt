@@ -1,7 +1,7 @@
 package app.billing.play
 
-import app.billing.BillingState
-import app.event.EventBusHolder
+import app.billing.BillingHolder
+import org.greenrobot.eventbus.EventBus
 import com.melnelia.billingGooglePlay.BillingGooglePlay
 import com.melnelia.mandalacolor.event.ProductsChangeEvent
 
@@ -15,17 +15,17 @@ suspend fun subsMapUpdater(googleBilling: BillingGooglePlay) {
         googleBilling.isSubsQueried = true
         // Clearing first replaces the products rather than merging, dropping any absent from this
         // query.
-        BillingState.productMap.run {
+        BillingHolder.subscriptions.run {
             clear()
             putAll(googleBilling.subsMap)
         }
         // Fails fast if the callback has not been set
         googleBilling.callback
         // 触发事件
-        EventBusHolder.bus.post(ProductsChangeEvent())
+        EventBus.getDefault().post(ProductsChangeEvent())
     } else {
         // Fails fast if the callback has not been set
         googleBilling.callback
-        EventBusHolder.bus.post(ProductsChangeEvent())
+        EventBus.getDefault().post(ProductsChangeEvent())
     }
 }

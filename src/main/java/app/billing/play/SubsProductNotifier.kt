@@ -1,11 +1,10 @@
 package app.billing.play
 
-import app.ads.mraid.MraidBridge
-import app.billing.BillingState
+import app.billing.BillingHolder
 import com.melnelia.billingGooglePlay.BillingGooglePlay
 
 suspend fun subsProductNotifier(googleBilling: BillingGooglePlay, isRestore: Boolean) {
-    // Cast throws if the callback is not an MraidBridge; reports only the current subsProductId.
-    val cb = googleBilling.callback as MraidBridge
-    cb.trackSubscriptionResult(BillingState.isSubscribed, isRestore, true, listOf(googleBilling.subsProductId))
+    // Reports only the current subsProductId.
+    val cb = googleBilling.callback
+    cb.trackSubscriptionResult(BillingHolder.subscribed, isRestore, true, listOf(googleBilling.subsProductId))
 }

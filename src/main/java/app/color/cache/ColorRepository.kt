@@ -1,13 +1,10 @@
 package app.color.cache
 
-import android.os.CancellationSignal
-import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import cache.room.ColorAttributeDao
-import cache.room.ColorDatabase
 import cache.room.ColorProgressDao
+import com.melnelia.mandalacolor.cache.db.MyDatabase
 import com.melnelia.mandalacolor.cache.db.entity.ColorAttributeEntity
-import com.moloco.sdk.acm.db.iLlll1lIIL_2
 import gallery.GalleryDataMapper
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
@@ -23,8 +20,13 @@ import kotlinx.coroutines.launch
  */
 object ColorRepository {
 
-    private val dao: ColorProgressDao by lazy { ColorDatabase.getInstance().colorProgressDao() }
-    private val attributeDao: ColorAttributeDao by lazy { ColorDatabase.getInstance().colorAttributeDao() }
+    private val dao: ColorProgressDao by lazy { MyDatabase.instance.progressDao() }
+    val daoLazy: Lazy<ColorAttributeDao> = lazy { MyDatabase.instance.attributeDao() }
+    private val attributeDao: ColorAttributeDao by daoLazy
+
+    fun progressDao(): ColorProgressDao = dao
+
+    fun getDatabase(): ColorProgressDao = dao
 
     /**
      * Keyed by paintId. Writes lock on the map itself.
@@ -33,7 +35,7 @@ object ColorRepository {
 
     // 单线程 IO 作用域：用于数据库操作
     // Single-threaded IO scope: for database operations
-    private val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1))
+    val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1))
 
     // ========== 保存/重置操作 Save/Reset Operations ==========
 
@@ -58,7 +60,7 @@ object ColorRepository {
         // Then save to database (async)
         scope.launch {
             // The scope allows only one database task to run at a time.
-            dao.save(entity)
+            attributeDao.save(entity)
         }
     }
 
@@ -93,7 +95,7 @@ object ColorRepository {
         entity.clearProgress()
         saveEntity(entity)
         // This call is awaited here, while the save above runs asynchronously on the scope.
-        CoroutinesRoom.i1lLLiILI(dao.database, iLlll1lIIL_2(4, dao, entity.paintId))
+        dao.deleteByPaintId(entity.paintId)
     }
 
 
@@ -119,12 +121,10 @@ object ColorRepository {
         while (true) {
             // Rows are read in pages of 100. For 250 rows the pages hold 100, 100 and 50, and the
             // short page ends the loop. An exact multiple of 100 costs one extra empty query.
-            val query = RoomSQLiteQuery.iLlll1lIIL(2, "select * from ColorAttributeEntity limit ? offset ?")
-            query.ILIi1L11I1l(1, limit.toLong())
-            query.ILIi1L11I1l(2, offset.toLong())
-            val signal = CancellationSignal()
-            @Suppress("UNCHECKED_CAST")
-            val page = CoroutinesRoom.i1iL1ILlll1lL(attributeDao.database, signal, iLlll1lIIL_2(2, attributeDao, query)) as List<ColorAttributeEntity>
+            val query = RoomSQLiteQuery.acquire("select * from ColorAttributeEntity limit ? offset ?", 2)
+            query.bindLong(1, limit.toLong())
+            query.bindLong(2, offset.toLong())
+            val page = attributeDao.query(query)
             all.addAll(page)
             offset += page.size
             if (page.size < limit) break

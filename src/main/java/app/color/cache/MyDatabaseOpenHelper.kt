@@ -3,7 +3,7 @@ package app.color.cache
 import androidx.room.RoomOpenHelper
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.melnelia.mandalacolor.cache.db.MyDatabase_Impl
 import java.util.HashMap
 import java.util.HashSet
@@ -15,16 +15,16 @@ import java.util.HashSet
 class MyDatabaseOpenHelper(val database: MyDatabase_Impl) : RoomOpenHelper.Delegate(
     2
 ) {
-    override fun onPreMigrate(db: FrameworkSQLiteDatabase) {
+    override fun onPreMigrate(db: SupportSQLiteDatabase) {
         // Runs before any migration step, so the FTS sync triggers are gone while migrations
         // rewrite tables.
         dropFtsSyncTriggers(db)
     }
 
-    override fun onCreate(db: FrameworkSQLiteDatabase) {
+    override fun onCreate(db: SupportSQLiteDatabase) {
         // Null when no callbacks are registered. Callbacks run in list order on the freshly
         // created tables.
-        val callbacks = database.mCallbacks
+        val callbacks = database.callbacks
         if (callbacks != null) {
             for (i in 0 until callbacks.size) {
                 callbacks[i].onCreate(db)
@@ -36,14 +36,14 @@ class MyDatabaseOpenHelper(val database: MyDatabase_Impl) : RoomOpenHelper.Deleg
      * Must match createAllTables exactly. The first mismatching table returns a failure, and later
      * tables are not checked.
      */
-    override fun onValidateSchema(db: FrameworkSQLiteDatabase): RoomOpenHelper.ValidationResult {
+    override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         // Capacity 4 equals the column count. The first argument is 1 only for paintId, the
         // primary key.
         val tableInfo = HashMap<String, TableInfo.Column>(4)
-        tableInfo.put("paintId", TableInfo.Column(1, "paintId", "TEXT", null, true, 1))
-        tableInfo.put("lastModified", TableInfo.Column(0, "lastModified", "INTEGER", null, true, 1))
-        tableInfo.put("finished", TableInfo.Column(0, "finished", "INTEGER", null, true, 1))
-        tableInfo.put("colorJson", TableInfo.Column(0, "colorJson", "TEXT", null, true, 1))
+        tableInfo.put("paintId", TableInfo.Column("paintId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        tableInfo.put("lastModified", TableInfo.Column("lastModified", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        tableInfo.put("finished", TableInfo.Column("finished", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        tableInfo.put("colorJson", TableInfo.Column("colorJson", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         // Both sets are empty because the CREATE statement declares no foreign keys or indices.
         val foreignKeys = HashSet<TableInfo.ForeignKey>(0)
         val indices = HashSet<TableInfo.Index>(0)
@@ -60,21 +60,21 @@ class MyDatabaseOpenHelper(val database: MyDatabase_Impl) : RoomOpenHelper.Deleg
         }
         // Capacity 15 matches the fifteen columns of ColorAttributeEntity.
         val tableInfo1 = HashMap<String, TableInfo.Column>(15)
-        tableInfo1.put("paintId", TableInfo.Column(1, "paintId", "TEXT", null, true, 1))
-        tableInfo1.put("lastModified", TableInfo.Column(0, "lastModified", "INTEGER", null, true, 1))
-        tableInfo1.put("totalDuration", TableInfo.Column(0, "totalDuration", "INTEGER", null, true, 1))
-        tableInfo1.put("progress", TableInfo.Column(0, "progress", "INTEGER", null, true, 1))
-        tableInfo1.put("finished", TableInfo.Column(0, "finished", "INTEGER", null, true, 1))
-        tableInfo1.put("rewardAd", TableInfo.Column(0, "rewardAd", "INTEGER", null, true, 1))
-        tableInfo1.put("receivedGift", TableInfo.Column(0, "receivedGift", "INTEGER", null, true, 1))
-        tableInfo1.put("waterMark", TableInfo.Column(0, "waterMark", "INTEGER", null, true, 1))
-        tableInfo1.put("hadPlay", TableInfo.Column(0, "hadPlay", "INTEGER", null, true, 1))
-        tableInfo1.put("strengthenAdProgress", TableInfo.Column(0, "strengthenAdProgress", "INTEGER", null, true, 1))
-        tableInfo1.put("strengthenAdShowed", TableInfo.Column(0, "strengthenAdShowed", "INTEGER", null, true, 1))
-        tableInfo1.put("other", TableInfo.Column(0, "other", "TEXT", null, true, 1))
-        tableInfo1.put("unlock", TableInfo.Column(0, "unlock", "INTEGER", null, true, 1))
-        tableInfo1.put("repair", TableInfo.Column(0, "repair", "INTEGER", null, true, 1))
-        tableInfo1.put("colorTotal", TableInfo.Column(0, "colorTotal", "INTEGER", null, true, 1))
+        tableInfo1.put("paintId", TableInfo.Column("paintId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        tableInfo1.put("lastModified", TableInfo.Column("lastModified", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        tableInfo1.put("totalDuration", TableInfo.Column("totalDuration", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        tableInfo1.put("progress", TableInfo.Column("progress", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        tableInfo1.put("finished", TableInfo.Column("finished", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        tableInfo1.put("rewardAd", TableInfo.Column("rewardAd", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        tableInfo1.put("receivedGift", TableInfo.Column("receivedGift", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        tableInfo1.put("waterMark", TableInfo.Column("waterMark", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        tableInfo1.put("hadPlay", TableInfo.Column("hadPlay", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        tableInfo1.put("strengthenAdProgress", TableInfo.Column("strengthenAdProgress", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        tableInfo1.put("strengthenAdShowed", TableInfo.Column("strengthenAdShowed", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        tableInfo1.put("other", TableInfo.Column("other", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        tableInfo1.put("unlock", TableInfo.Column("unlock", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        tableInfo1.put("repair", TableInfo.Column("repair", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        tableInfo1.put("colorTotal", TableInfo.Column("colorTotal", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val foreignKeys1 = HashSet<TableInfo.ForeignKey>(0)
         val indices1 = HashSet<TableInfo.Index>(0)
         val info1 = TableInfo("ColorAttributeEntity", tableInfo1, foreignKeys1, indices1)
@@ -91,12 +91,11 @@ class MyDatabaseOpenHelper(val database: MyDatabase_Impl) : RoomOpenHelper.Deleg
 
     }
 
-    override fun onOpen(db: FrameworkSQLiteDatabase) {
+    override fun onOpen(db: SupportSQLiteDatabase) {
         // Stored before the invalidation tracker and the callbacks run, so both see the open
         // database.
-        database.mDatabase = db
-        database.internalInitInvalidationTracker(db)
-        val callbacks = database.mCallbacks
+        database.attachDatabase(db)
+        val callbacks = database.callbacks
         if (callbacks != null) {
             for (i in 0 until callbacks.size) {
                 callbacks[i].onOpen(db)
@@ -108,10 +107,10 @@ class MyDatabaseOpenHelper(val database: MyDatabase_Impl) : RoomOpenHelper.Deleg
      * Tables are dropped first. onDestructiveMigration callbacks therefore run after the old data
      * is gone.
      */
-    override fun dropAllTables(db: FrameworkSQLiteDatabase) {
+    override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `ColorProgressEntity`")
         db.execSQL("DROP TABLE IF EXISTS `ColorAttributeEntity`")
-        val callbacks = database.mCallbacks
+        val callbacks = database.callbacks
         if (callbacks != null) {
             for (i in 0 until callbacks.size) {
                 callbacks[i].onDestructiveMigration(db)
@@ -119,11 +118,11 @@ class MyDatabaseOpenHelper(val database: MyDatabase_Impl) : RoomOpenHelper.Deleg
         }
     }
 
-    override fun onPostMigrate(db: FrameworkSQLiteDatabase) {
+    override fun onPostMigrate(db: SupportSQLiteDatabase) {
 
     }
 
-    override fun createAllTables(db: FrameworkSQLiteDatabase) {
+    override fun createAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `ColorProgressEntity` (`paintId` TEXT NOT NULL, `lastModified` INTEGER NOT NULL, `finished` INTEGER NOT NULL, `colorJson` TEXT NOT NULL, PRIMARY KEY(`paintId`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `ColorAttributeEntity` (`paintId` TEXT NOT NULL, `lastModified` INTEGER NOT NULL, `totalDuration` INTEGER NOT NULL, `progress` INTEGER NOT NULL, `finished` INTEGER NOT NULL, `rewardAd` INTEGER NOT NULL, `receivedGift` INTEGER NOT NULL, `waterMark` INTEGER NOT NULL, `hadPlay` INTEGER NOT NULL, `strengthenAdProgress` INTEGER NOT NULL, `strengthenAdShowed` INTEGER NOT NULL, `other` TEXT NOT NULL, `unlock` INTEGER NOT NULL, `repair` INTEGER NOT NULL, `colorTotal` INTEGER NOT NULL, PRIMARY KEY(`paintId`))")
         // Room compares this identity hash on open, so the hash must change with any schema edit.

@@ -8,12 +8,12 @@ import privacy.consent.AppContextHolder
 import executors.DataSaver
 
 class ActivityTimeObserver : DefaultLifecycleObserver {
-    override fun iLlll1lIIL(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         DataSaver.activityStartTime = System.currentTimeMillis()
     }
 
     // Logs the time spent in the foreground in seconds, capped at two hours.
-    override fun iLIIL1IiL1i(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         val elapsed = System.currentTimeMillis() - DataSaver.activityStartTime
         val atLeastZero = AppContextHolder.atLeast(elapsed, 0L)
         // 7,200,000 ms is two hours.

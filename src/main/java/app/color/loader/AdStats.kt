@@ -3,7 +3,7 @@ package app.color.loader
 import ads.adapter.base.AnalyticsFacade
 import android.os.Bundle
 import ads.interstitial.AdCounters
-import coroutine.EventLogger
+import kotlinx.coroutines.Job as EventLogger
 import app.revenue.RevenueTracker
 
 object AdStats {
@@ -46,15 +46,15 @@ object AdStats {
         if (AdCounters.bannerRevenueCount < 10) {
             if (AdCounters.bannerRevenue < 0.0) {
                 AdCounters.bannerRevenue =
-                    AdCounters.getPreferences().storage.getDouble("banner_revenue_accumulate")
+                    AdCounters.getPreferences().store.decodeDouble("banner_revenue_accumulate")
             }
             AdCounters.bannerRevenue += revenue
             val totalRevenue = AdCounters.bannerRevenue
-            AdCounters.getPreferences().storage.putDouble("banner_revenue_accumulate", totalRevenue)
+            AdCounters.getPreferences().store.encode("banner_revenue_accumulate", totalRevenue)
         } else {
             if (AdCounters.bannerRevenue < 0.0) {
                 AdCounters.bannerRevenue =
-                    AdCounters.getPreferences().storage.getDouble("banner_revenue_accumulate")
+                    AdCounters.getPreferences().store.decodeDouble("banner_revenue_accumulate")
             }
             var count = AdCounters.bannerRevenue
             // The reported amount is capped, so an accumulated 0.8 is reported as 0.5.
@@ -68,7 +68,7 @@ object AdStats {
             AdCounters.bannerRevenueCount = 0
             AdCounters.getPreferences().putInt("banner_revenue_accumulate_num", 0)
             AdCounters.bannerRevenue = 0.0
-            AdCounters.getPreferences().storage.putDouble("banner_revenue_accumulate", 0.0)
+            AdCounters.getPreferences().store.encode("banner_revenue_accumulate", 0.0)
         }
     }
 

@@ -6,42 +6,41 @@ import ads.adapter.base.AnalyticsSource
 import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import calendar.DayCounter
-import dispatch.DispatchersHolder
-import errors.IllegalApiStateException
-import install.InstallInfoProvider
-import jobs.EventBus
+import app.dispatch2.FileUtils as DayCounter
+import app.lifecycle.AppConfig
+import app.rule.condition.AdType as TriggerType
+import app.rule.condition.EventRegistry
+import events.EventBus
+import kotlinx.coroutines.launch
 import network.NetworkMonitor
 import newuser.FeatureFlags
-import registry.EventRegistry
 import time.TimeUtils
-import trigger.TriggerType
 import usage.AppLifecycleStateHolder
 
 /**
  * type selects one of three behaviours in every callback: 0, 1, or any other value.
  */
 class AppLifecycleObserver(val type: Int) : DefaultLifecycleObserver {
-    override fun IlLL1ILilL(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         when (type) {
             0 -> {
                 // Reports only when at least one request was counted, then zeroes the counters so
                 // the next report starts fresh.
-                if (AdCounters.getRequestCount() > 0) {
+                if (AdCounters.getBannerTotalCount() > 0) {
                     val bundle = Bundle()
-                    bundle.putInt("requests_num", AdCounters.getRequestCount())
-                    bundle.putInt("impressions_num", AdCounters.getImpressionCount())
-                    bundle.putInt("load_failure_num", AdCounters.getLoadFailureCount())
-                    bundle.putInt("show_failure_num", AdCounters.getShowFailureCount())
-                    AnalyticsFacade.logEvent("banner_stat", bundle, null, 12)
-                    AdCounters.setRequestCount(0)
-                    AdCounters.setImpressionCount(0)
-                    AdCounters.setLoadFailureCount(0)
+                    bundle.putInt("requests_num", AdCounters.getBannerTotalCount())
+                    bundle.putInt("impressions_num", AdCounters.getBannerDisplaySuccessCount())
+                    bundle.putInt("load_failure_num", AdCounters.getBannerLoadFailCount())
+                    bundle.putInt("show_failure_num", AdCounters.getBannerDisplayFailCount())
+                    AnalyticsFacade.logEvent("banner_stat", bundle)
+                    AdCounters.setBannerDisplayFailCount(0)
+                    AdCounters.setBannerDisplaySuccessCount(0)
+                    AdCounters.setBannerLoadFailCount(0)
                 }
                 val store = UserRecordStore.INSTANCE
                 if (store.getLastActiveTime() > 0L) {
                     // Clamped to 0..14,400,000 ms, i.e. at most four hours.
-                    MetricEvent.logDurationStat(1, store.getLastActiveTime().coerceAtMost(14400 * 1000L).coerceAtLeast(0L))
+                    AdStats.logDurationStat(1, store.getLastActiveTime().coerceAtMost(14400 * 1000L).coerceAtLeast(0L))
                     // Clears both the in-memory and the stored value so the same time is not
                     // reported twice.
                     UserRecordStore.lastActiveTime = 0L
@@ -50,29 +49,29 @@ class AppLifecycleObserver(val type: Int) : DefaultLifecycleObserver {
             }
 
             1 -> {
-                val installInfo = InstallInfoProvider.getInstallInfo()
+                val installInfo = AppConfig.installInfo()
                 // abs keeps the elapsed time positive even when the clock reads earlier than the
                 // install time.
                 val elapsed = Math.abs(System.currentTimeMillis() - installInfo.installTime)
                 // Flags are cleared first and rebuilt from the elapsed time. The windows nest:
                 // within one day sets all three, and within two days sets two.
-                FeatureFlags.showBanner = false
-                FeatureFlags.withinTwoDays = false
-                FeatureFlags.withinThreeDays = false
+                FeatureFlags.isFirstDay = false
+                FeatureFlags.isSecondDay = false
+                FeatureFlags.isWithinThreeDays = false
                 if (elapsed <= 86400 * 1000L) {
-                    FeatureFlags.showBanner = true
-                    FeatureFlags.withinTwoDays = true
-                    FeatureFlags.withinThreeDays = true
+                    FeatureFlags.isFirstDay = true
+                    FeatureFlags.isSecondDay = true
+                    FeatureFlags.isWithinThreeDays = true
                 } else if (elapsed <= 172800 * 1000L) {
-                    FeatureFlags.withinTwoDays = true
-                    FeatureFlags.withinThreeDays = true
+                    FeatureFlags.isSecondDay = true
+                    FeatureFlags.isWithinThreeDays = true
                 } else if (elapsed <= 259200 * 1000L) {
-                    FeatureFlags.withinThreeDays = true
+                    FeatureFlags.isWithinThreeDays = true
                 }
                 // 1,800,000 ms is 30 minutes. The null check keeps a second poll job from
                 // starting.
-                if (FeatureFlags.showBanner && UserRecordStore.INSTANCE.getNewUserActiveTime() < 1800000 && FeatureFlags.adJob == null) {
-                    FeatureFlags.adJob = EventBus.launch(DispatchersHolder.scope, SessionPollJob(2, null))
+                if (FeatureFlags.isFirstDay && UserRecordStore.INSTANCE.getNewUserActiveTime() < 1800000 && FeatureFlags.adJob == null) {
+                    FeatureFlags.adJob = EventBus.launch { SessionPollJob.run(this) }
                 }
 
                 val store = UserRecordStore.INSTANCE
@@ -89,7 +88,7 @@ class AppLifecycleObserver(val type: Int) : DefaultLifecycleObserver {
                     // A first entry already stamped today ends here, so the retention steps below
                     // run at most once per day.
                     if (TimeUtils.isToday(firstIntoTime)) {
-                        EventRegistry.trigger(TriggerType.InstallDay)
+                        EventRegistry.dispatch(TriggerType.InstallDay)
                         return
                     }
                     val now = System.currentTimeMillis()
@@ -98,31 +97,31 @@ class AppLifecycleObserver(val type: Int) : DefaultLifecycleObserver {
                 }
 
                 // Day number since install, starting at 1 on the install day
-                val day = DayCounter.daysBetween(InstallInfoProvider.getInstallInfo().installTime, System.currentTimeMillis()) + 1
+                val day = DayCounter.daysBetween(AppConfig.installInfo().installTime, System.currentTimeMillis()) + 1
                 // Days 2 to 4 report only if the previous day's step was stored. Days 5, 6 and 90
                 // or more report nothing.
                 if (day == 1) {
-                    store.setRetentionDay(1)
-                } else if (day == 2 && store.getRetentionDay() == 1) {
-                    store.setRetentionDay(2)
-                    AnalyticsFacade.trackEvent("retention_2", 4, AnalyticsSource.AppLifecycle)
-                } else if (day == 3 && store.getRetentionDay() == 2) {
-                    store.setRetentionDay(3)
-                    AnalyticsFacade.trackEvent("retention_3", 4, AnalyticsSource.AppLifecycle)
-                } else if (day == 4 && store.getRetentionDay() == 3) {
-                    store.setRetentionDay(4)
-                    AnalyticsFacade.trackEvent("retention_4", 4, AnalyticsSource.AppLifecycle)
+                    store.setIntoAppDay(1)
+                } else if (day == 2 && store.getIntoAppDay() == 1) {
+                    store.setIntoAppDay(2)
+                    AnalyticsFacade.logEventWithoutBundle("retention_2", AnalyticsSource.AppLifecycle)
+                } else if (day == 3 && store.getIntoAppDay() == 2) {
+                    store.setIntoAppDay(3)
+                    AnalyticsFacade.logEventWithoutBundle("retention_3", AnalyticsSource.AppLifecycle)
+                } else if (day == 4 && store.getIntoAppDay() == 3) {
+                    store.setIntoAppDay(4)
+                    AnalyticsFacade.logEventWithoutBundle("retention_4", AnalyticsSource.AppLifecycle)
                 } else if (day in 7 until 14) {
-                    store.setRetentionDay(7)
-                    AnalyticsFacade.trackEvent("retention_7", 4, AnalyticsSource.AppLifecycle)
+                    store.setIntoAppDay(7)
+                    AnalyticsFacade.logEventWithoutBundle("retention_7", AnalyticsSource.AppLifecycle)
                 } else if (day in 14 until 30) {
-                    store.setRetentionDay(14)
-                    AnalyticsFacade.trackEvent("retention_14", 4, AnalyticsSource.AppLifecycle)
+                    store.setIntoAppDay(14)
+                    AnalyticsFacade.logEventWithoutBundle("retention_14", AnalyticsSource.AppLifecycle)
                 } else if (day in 30 until 90) {
-                    store.setRetentionDay(30)
-                    AnalyticsFacade.trackEvent("retention_30", 4, AnalyticsSource.AppLifecycle)
+                    store.setIntoAppDay(30)
+                    AnalyticsFacade.logEventWithoutBundle("retention_30", AnalyticsSource.AppLifecycle)
                 }
-                EventRegistry.trigger(TriggerType.InstallDay)
+                EventRegistry.dispatch(TriggerType.InstallDay)
             }
 
             else -> {
@@ -137,34 +136,34 @@ class AppLifecycleObserver(val type: Int) : DefaultLifecycleObserver {
                     3 -> internetAccess = 1
                     4 -> internetAccess = 2
                     5 -> internetAccess = 3
-                    else -> throw IllegalApiStateException(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 val bundle = Bundle()
                 bundle.putInt("internet_access", internetAccess)
-                AnalyticsFacade.logEvent("app_network_status", bundle, null, 12)
+                AnalyticsFacade.logEvent("app_network_status", bundle)
             }
         }
     }
 
-    override fun iLIIL1IiL1i(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         when (type) {
             0 -> {
                 // Marks the start of a new span. The gap since adEndTime is taken back out of the
                 // stored active time and reported on its own.
-                MetricEvent.lastReportTime = System.currentTimeMillis()
-                val tag = MetricEvent.lastReportTime
-                val end = MetricEvent.adEndTime
+                AdStats.lastReportTime = System.currentTimeMillis()
+                val tag = AdStats.lastReportTime
+                val end = AdStats.adEndTime
                 if (end != 0L) {
                     val duration = (tag - end).coerceAtMost(14400 * 1000L).coerceAtLeast(0L)
-                    MetricEvent.eventLogger?.cancel(null)
-                    MetricEvent.eventLogger = null
+                    AdStats.eventLogger?.cancel(null)
+                    AdStats.eventLogger = null
 
                     // Never goes below zero.
                     UserRecordStore.lastActiveTime = (UserRecordStore.INSTANCE.getLastActiveTime() - duration).coerceAtLeast(0L)
                     UserRecordStore.INSTANCE.putLong("user_last_active_time", UserRecordStore.lastActiveTime)
 
-                    MetricEvent.logDurationStat(1, duration)
-                    MetricEvent.adEndTime = 0L
+                    AdStats.logDurationStat(1, duration)
+                    AdStats.adEndTime = 0L
                 }
             }
 
@@ -177,7 +176,7 @@ class AppLifecycleObserver(val type: Int) : DefaultLifecycleObserver {
                 // The poll job is cancelled before a direct ad request, so the two never overlap.
                 FeatureFlags.adJob?.cancel(null)
                 FeatureFlags.adJob = null
-                if (FeatureFlags.showBanner && UserRecordStore.INSTANCE.getNewUserActiveTime() < 1800000) {
+                if (FeatureFlags.isFirstDay && UserRecordStore.INSTANCE.getNewUserActiveTime() < 1800000) {
                     FeatureFlags.requestAd()
                 }
             }
@@ -189,29 +188,29 @@ class AppLifecycleObserver(val type: Int) : DefaultLifecycleObserver {
         }
     }
 
-    override fun iLlll1lIIL(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         when (type) {
             0 -> {
                 // Logs the span since lastReportTime, then zeroes it so the span is counted once.
-                MetricEvent.adEndTime = System.currentTimeMillis()
-                val end = MetricEvent.adEndTime
-                val last = MetricEvent.lastReportTime
+                AdStats.adEndTime = System.currentTimeMillis()
+                val end = AdStats.adEndTime
+                val last = AdStats.lastReportTime
                 if (last != 0L) {
                     val duration = (end - last).coerceAtMost(14400 * 1000L).coerceAtLeast(0L)
-                    MetricEvent.logDurationStat(0, duration)
-                    MetricEvent.lastReportTime = 0L
+                    AdStats.logDurationStat(0, duration)
+                    AdStats.lastReportTime = 0L
                 }
 
                 // Any running logger is cancelled before a new one starts, so only one is active.
-                MetricEvent.eventLogger?.cancel(null)
-                MetricEvent.eventLogger = EventBus.launch(DispatchersHolder.scope, UserActiveTimeJob(2, null))
+                AdStats.eventLogger?.cancel(null)
+                AdStats.eventLogger = EventBus.launch { UserActiveTimeJob.run(this) }
             }
 
             1 -> {
                 // This is the start time that the other callback measures active time from.
                 FeatureFlags.resumeTime = System.currentTimeMillis()
-                if (FeatureFlags.showBanner && UserRecordStore.INSTANCE.getNewUserActiveTime() < 1800000 && FeatureFlags.adJob == null) {
-                    FeatureFlags.adJob = EventBus.launch(DispatchersHolder.scope, SessionPollJob(2, null))
+                if (FeatureFlags.isFirstDay && UserRecordStore.INSTANCE.getNewUserActiveTime() < 1800000 && FeatureFlags.adJob == null) {
+                    FeatureFlags.adJob = EventBus.launch { SessionPollJob.run(this) }
                 }
             }
 

@@ -9,7 +9,7 @@ class ColorSourceDataCreator : Parcelable.Creator<ColorSourceData> {
   /**
    * Reads string, int, string. This must match the order in which ColorSourceData writes them.
    */
-  override fun createFromParcel(parcel: Parcel): ColorSourceData = ColorSourceData(parcel.readString(), parcel.readInt(), parcel.readString())
+  override fun createFromParcel(parcel: Parcel): ColorSourceData = ColorSourceData(parcel.readString() ?: "", parcel.readInt(), parcel.readString() ?: "")
 
   override fun newArray(size: Int): Array<ColorSourceData?> = arrayOfNulls(size)
 }

@@ -1,7 +1,6 @@
 package app.color.loader
 
-import ads.adapter.base.Analytics
-import ads.tasks.RunnableDispatcher
+import ads.adapter.base.AnalyticsFacade as Analytics
 import android.os.Bundle
 import app.dispatch2.ThreadDispatcher
 import app.dispatch2.ThreadType
@@ -9,11 +8,11 @@ import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
 import config.ConfigRead
 import kotlin.math.abs
-import util.roundDuration
+import privacy.consent.AppContextHolder
 
 object LibraryColorLoader {
     private val pendingTasks = mutableMapOf<String, Runnable>()
-    private val loadedPaintIds = mutableSetOf<String>()
+    val loadedPaintIds = mutableSetOf<String>()
     private var currentSourceKey = ""
 
     private val loadedSources = mutableSetOf<String>()
@@ -45,7 +44,27 @@ object LibraryColorLoader {
 
         // The same key format is rebuilt in cancelScheduledLoad, so both must stay in step or
         // cancelling will miss the task.
-        val task = RunnableDispatcher(5, paintData, source)
+        // Logs "color_show" once per paint id (the decompiled ads.tasks.RunnableDispatcher kind 5).
+        val task = Runnable {
+            synchronized(loadedPaintIds) {
+                if (loadedPaintIds.contains(paintData.paintId)) {
+                    return@Runnable
+                }
+                loadedPaintIds.add(paintData.paintId)
+            }
+            val bundle = Bundle()
+            bundle.putString("id", paintData.paintId)
+            bundle.putString("reason", source.source)
+            bundle.putInt("location", source.location)
+            bundle.putString("all_category_type", paintData.colorBean.categoryNames)
+            bundle.putString("sorting_type", source.category)
+            val unlockType: Int? = paintData.colorBean.unlockType
+            bundle.putString(
+                "specific_type",
+                if (unlockType == null || unlockType != 0) "ad_reward" else "normal"
+            )
+            Analytics.logEvent("color_show", bundle)
+        }
         // 移除并取消旧任务
         synchronized(pendingTasks) {
             pendingTasks.remove(taskKey)
@@ -55,7 +74,7 @@ object LibraryColorLoader {
         synchronized(pendingTasks) {
             pendingTasks[taskKey] = task
         }
-        ThreadDispatcher.Companion.postDelayed2(ThreadType.Background, 1500, task)
+        ThreadDispatcher.postDelayed(ThreadType.Background, 1500, task)
 
     }
 
@@ -139,7 +158,7 @@ object LibraryColorLoader {
             Analytics.logEvent("library_category_load_time", Bundle().also { bundle ->
                 bundle.putLong(
                     "total_duration",
-                    roundDuration(3, abs(System.currentTimeMillis() - tracker.startTime), 0L)
+                    AppContextHolder.convertDuration(3, abs(System.currentTimeMillis() - tracker.startTime), 0L)
                 )
                 bundle.putString("sort", tracker.name)
 

@@ -1,8 +1,9 @@
 package app.color.loader
 
-import adsettings.FeatureFlags
-import coroutine.jobs.CoroutineRunner
-import coroutine.CoroutineScope
+import newuser.FeatureFlags
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 
 object SessionPollJob {
     // Refreshes once a minute until the new user has been active for 30 minutes.
@@ -10,10 +11,10 @@ object SessionPollJob {
         FeatureFlags.startTime = System.currentTimeMillis()
         // Loop ends once the new-user active time reaches 1,800,000 ms, or the scope is no longer
         // active.
-        while (CoroutineRunner.isActive(scope) &&
-            UserRecordStore.instance.getNewUserActiveTime() < 30 * 60 * 1000L
+        while (scope.isActive &&
+            UserRecordStore.INSTANCE.getNewUserActiveTime() < 30 * 60 * 1000L
         ) {
-            CoroutineRunner.delay(60_000L)
+            delay(60_000L)
             FeatureFlags.refresh()
         }
     }

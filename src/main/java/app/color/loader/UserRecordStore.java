@@ -1,9 +1,9 @@
 package app.color.loader;
 
 import app.rule.condition.AdType;
-import events.EventRegistry;
+import app.rule.condition.EventRegistry;
 import app.kvstore.KeyValueStore;
-import metric.MetricEvent;
+import kotlin.ranges.RangesKt;
 
 import java.util.LinkedHashMap;
 
@@ -11,11 +11,11 @@ public final class UserRecordStore extends KeyValueStore {
     /**
      * A single shared store named user_record under the common storage directory.
      */
-    public static final UserRecordStore INSTANCE = new UserRecordStore((String) KeyValueStore.storageDir.getValue(), "user_record");
+    public static final UserRecordStore INSTANCE = new UserRecordStore((String) KeyValueStore.Companion.getStorageDir().getValue(), "user_record");
     /**
      * A field holding -1 has not been read yet. Each getter loads it from storage on first use.
      */
-    public static long cachedLong = -1L;
+    public static long todayFirstIntoTime = -1L;
     public static int intoAppDay = -1;
     public static long newUserActiveTime = -1L;
     public static long activeUserActiveTime = -1L;
@@ -32,11 +32,18 @@ public final class UserRecordStore extends KeyValueStore {
 
     public final void addActiveTime(long j) {
         // Each call adds at most four hours.
-        activeUserActiveTime = getActiveUserActiveTime() + MetricEvent.clamp(j, 0L, 14400000L);
+        activeUserActiveTime = getActiveUserActiveTime() + RangesKt.coerceIn(j, 0L, 14400000L);
         putLong("active_user_active_time", activeUserActiveTime);
-        LinkedHashMap eventMap = EventRegistry.eventMap;
         // Dispatched after the total is cached and stored, so listeners read the new value.
         EventRegistry.dispatch(AdType.ActiveTime);
+    }
+
+    /**
+     * Adds to the active time counted while the user is new (FeatureFlags.refresh).
+     */
+    public final void addNewUserActiveTime(long j) {
+        newUserActiveTime = getNewUserActiveTime() + j;
+        putLong("new_user_active_time", newUserActiveTime);
     }
 
     public final long getLastActiveTime() {

@@ -10,6 +10,6 @@ import android.util.SparseArray
 data class ColorDetailData(
     val width: Int,
     val height: Int,
-    val colorList: SparseArray<*>,
-    val groupList: SparseArray<*>
+    val colorList: SparseArray<ColorRegion>,
+    val groupList: SparseArray<ColorGroupInfo>
 )

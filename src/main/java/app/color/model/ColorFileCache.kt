@@ -3,7 +3,10 @@ package app.color.model
 import android.graphics.Color
 import android.util.SparseArray
 import app.dispatch2.FileUtils
+import app.util.PathUtils
 import com.melnelia.color.model.ColorDetailBean
+import com.melnelia.color.model.LoadColoredListTypeToken
+import com.melnelia.color.model.SaveColoredListTypeToken
 import com.melnelia.framework.jni.ColorJNI
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -14,8 +17,8 @@ import kotlin.math.min
 
 object ColorFileCache {
 
-    private val internalRoot by lazy { getBaseFileDir(Constant.COLOR_FILE) }
-    private val externalRoot by lazy { getExternalFileDir(Constant.COLOR_FILE) }
+    private val internalRoot by lazy { PathUtils.withTrailingSeparator(PathUtils.internalRootPath + "color") }
+    private val externalRoot by lazy { PathUtils.withTrailingSeparator(PathUtils.externalRootPath + "color") }
 
     /* -------------------- 加载存档 -------------------- */
 
@@ -32,10 +35,10 @@ object ColorFileCache {
             reset()
             loadDetail(detail)
 
-            val colored = mutableListOf<Int>()
+            val colored = ArrayList<ColoredEntry>()
             FileUtils.readText(getProgressPath(id))?.let {
                 colored += runCatching {
-                    Gson().fromJson<List<Int>>(it, object : TypeToken<List<Int>>() {}.type)
+                    Gson().fromJson<List<ColoredEntry>>(it, LoadColoredListTypeToken().type)
                 }.getOrDefault(emptyList())
             }
             addColoredItems(colored)
@@ -113,13 +116,13 @@ object ColorFileCache {
 
     fun saveColoredList(
         id: String,
-        list: List<Int>,
+        list: List<ColoredEntry>,
     ) {
         // An empty list is never written, so stored progress is not replaced with nothing. Write
         // and copy failures are ignored.
         if (list.isEmpty()) return
         runCatching {
-            val json = Gson().toJson(list, object : TypeToken<List<Int>>() {}.type)
+            val json = Gson().toJson(list, SaveColoredListTypeToken().type)
             FileUtils.writeText(getProgressPath(id), json)
             syncToExternal(id)
         }
@@ -352,7 +355,7 @@ object ColorFileCache {
                             val r =
                                 parts[2].split(",").map { it.toInt() }
 
-                            sa.put(id, ColorGroupInfo(r, id, color))
+                            sa.put(id, ColorGroupInfo(ArrayList(r), id, color))
                         }
 
                         ok

@@ -16,7 +16,7 @@ class PaletteManager {
   var currentItem: ColorGroupInfo? = null
   val coloredItems: ArrayList<ColoredEntry> = ArrayList()
   val itemsByPosition = SparseArray<ColorGroupInfo>()
-  val itemsById = mutableMapOf<String, ColorGroupInfo>()
+  val itemsById = mutableMapOf<Int, ColorGroupInfo>()
 
   fun setMode(mode: String?) {
     if (mode == null) {

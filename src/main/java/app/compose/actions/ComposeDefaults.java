@@ -2,18 +2,18 @@ package app.compose.actions;
 
 import app.settings.InitProvider;
 
-import lazy.LazyFactory;
-import lazy.LazyValue2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holder of shared statics. It is abstract, so it cannot be instantiated directly.
  */
 public abstract class ComposeDefaults {
-    public static final LazyValue2 defaultPool;
+    public static final Lazy defaultPool;
     public static long lastTimestamp;
 
     static {
-        defaultPool = LazyFactory.create(new InitProvider(8));
+        defaultPool = LazyKt.lazy(new InitProvider(8));
         lastTimestamp = -1L;
     }
 }

@@ -1,13 +1,13 @@
 package app.compose.actions
 
 import androidx.compose.runtime.MutableState
-import coroutine.jobs.CoroutineRunner
+import kotlinx.coroutines.delay
 
 /**
  * info becomes true before the launcher runs, so the launcher already sees the flag set.
  */
 suspend fun dialogDelay3Coroutine(info: MutableState<Boolean>, launcher: (Int) -> Unit) {
-    CoroutineRunner.delay(500)
+    delay(500)
     info.value = true
     launcher.invoke(3)
 }

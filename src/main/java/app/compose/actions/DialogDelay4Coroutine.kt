@@ -1,7 +1,7 @@
 package app.compose.actions
 
 import androidx.compose.runtime.MutableState
-import coroutine.jobs.CoroutineRunner
+import kotlinx.coroutines.delay
 
 /**
  * info becomes true before the launcher runs, so the launcher already sees the flag set.
@@ -10,7 +10,7 @@ suspend fun dialogDelay4Coroutine(
     info: MutableState<Boolean>,
     launcher: (Int) -> Unit
 ){
-    CoroutineRunner.delay(500)
+    delay(500)
     info.value = true
 
     launcher.invoke(4)

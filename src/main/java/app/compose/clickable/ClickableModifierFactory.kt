@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.ui.Modifier
-import animation.AnimatedContent
 
 /**
  * Click handler modifier whose onClick goes through a ThrottledAction built from resetDelayMillis,
@@ -19,12 +18,12 @@ class ClickableModifierFactory(
     @JvmField val enabled: Boolean,
     @JvmField val resetDelayMillis: Long,
     @JvmField val onClick: () -> Unit,
-) : AnimatedContent {
+) : (Modifier, Composer, Int) -> Modifier {
 
     override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier =
         composer.run {
-            IILiiIiLIi1i(1327679629)
-            IILiiIiLIi1i(1897941128)
+            startReplaceGroup(1327679629)
+            startReplaceGroup(1897941128)
             // The last-click time is remembered at this position, starting at 0, so it survives
             // recomposition and stays the same when the action below is rebuilt.
             var lastClickMs = rememberedValue()
@@ -33,12 +32,12 @@ class ClickableModifierFactory(
                 updateRememberedValue(lastClickMs)
             }
             val lastClickTimeMsState = lastClickMs as MutableLongState
-            Ill1L1lILi1()
+            endReplaceGroup()
 
-            IILiiIiLIi1i(1897947269)
+            startReplaceGroup(1897947269)
             val invokeInvalid =
                 composer.changed(resetDelayMillis) or
-                    IlLL1ILilL(onClick)
+                    composer.changed(onClick)
             var invoke = rememberedValue()
             // The action is rebuilt when resetDelayMillis or onClick changes, but it keeps the
             // same lastClickTimeMsState, so a changed delay does not clear the last click time.
@@ -47,7 +46,7 @@ class ClickableModifierFactory(
                 updateRememberedValue(invoke)
             }
             val throttledOnClick = invoke as () -> Unit
-            Ill1L1lILi1()
+            endReplaceGroup()
 
             modifier.clickable(
                 interactionSource = interactionSource,
@@ -55,7 +54,7 @@ class ClickableModifierFactory(
                 enabled = enabled,
                 onClick = throttledOnClick,
             ).also {
-                Ill1L1lILi1()
+                endReplaceGroup()
             }
         }
 }

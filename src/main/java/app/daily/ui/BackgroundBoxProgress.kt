@@ -17,7 +17,7 @@ import com.melnelia.mandalacolor.model.DailyData
 
 import java.util.Locale
 
-import res.R
+import com.melnelia.mandalacolor.R
 
 import units.toSp
 
@@ -40,11 +40,11 @@ fun BoxScope.BackgroundBoxProgress(
             .padding(
                 start = startPxDp,
             )
-            .align(Alignment.iilLiILi),
+            .align(Alignment.CenterStart),
         style = TextStyle(
             fontFamily = ColorPaletteHolder.AppTypography.rubikFontFamily,
             fontSize = sizePxDp.toSp(),
-            fontWeight = FontWeight.Il1LL1lLLIl,
+            fontWeight = FontWeight.Medium,
             color = ColorPaletteHolder.AppColors.colorWhite,
         )
     )

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.DailyData
 
-import app.R
+import com.melnelia.mandalacolor.R
 import app.compose.clickable.clickableItem
 import app.compose.clickable.nonClickable
 import app.paint.ui.DrawImageBox
@@ -44,7 +44,6 @@ import app.paint.ui.ScaleTextButton
 import app.paint.ui.painterResource
 import app.theme.AppColors
 import app.theme.AppTypography
-import ui.dimens.R as DimensR
 
 /**
  * 头部信息区域，今日标题、日期、打开按钮、今日绘画彩绘
@@ -74,7 +73,7 @@ fun DailyHeader(data: DailyData, visibleRect: Rect, onClickItem: (DailyData, Col
             verticalArrangement = Arrangement.Bottom,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Row(modifier = Modifier.padding(top = dimensionResource(id = DimensR.dimen.dp_24)), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
+            Row(modifier = Modifier.padding(top = dimensionResource(id = R.dimen.dp_24)), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
                 // The trailing space separates the day from the month text that follows in the
                 // same row.
                 Text(
@@ -82,7 +81,7 @@ fun DailyHeader(data: DailyData, visibleRect: Rect, onClickItem: (DailyData, Col
                     modifier = Modifier.semantics { },
                     style = TextStyle(
                         color = Color(0xFFFFAA55),
-                        fontSize = dimensionResource(id = DimensR.dimen.dp_32).value.sp,
+                        fontSize = dimensionResource(id = R.dimen.dp_32).value.sp,
                         fontWeight = FontWeight.Bold,
                         fontFamily = AppTypography.dinFontFamily,
                     )
@@ -93,7 +92,7 @@ fun DailyHeader(data: DailyData, visibleRect: Rect, onClickItem: (DailyData, Col
                     text = if (month >= 0 && month < months.size) months[month] else "",
                     style = TextStyle(
                         color = Color(0xFFFFAA55),
-                        fontSize = dimensionResource(id = DimensR.dimen.dp_32).value.sp,
+                        fontSize = dimensionResource(id = R.dimen.dp_32).value.sp,
                         fontWeight = FontWeight.Bold,
                         fontFamily = AppTypography.dinFontFamily,
                     )
@@ -128,7 +127,7 @@ fun DailyHeader(data: DailyData, visibleRect: Rect, onClickItem: (DailyData, Col
             dailyData = data,
             colorSource = colorSource,
             visibleRect = visibleRect,
-            modifier = Modifier.semantics { }.align(Alignment.TopEnd).padding(dimensionResource(id = DimensR.dimen.dp_4)),
+            modifier = Modifier.semantics { }.align(Alignment.TopEnd).padding(dimensionResource(id = R.dimen.dp_4)),
             onClickItem = { dailyData, source -> onClickItem(dailyData, source) }
         )
     }
@@ -184,7 +183,7 @@ fun PaintItem(dailyData: DailyData, colorSource: ColorSourceData, visibleRect: R
                     text = dailyData.colorAttribute.progress.toString() + "%",
                     style = TextStyle(
                         color = Color(0xFFFF5925),
-                        fontSize = dimensionResource(id = DimensR.dimen.dp_14).value.sp,
+                        fontSize = dimensionResource(id = R.dimen.dp_14).value.sp,
                         fontWeight = FontWeight.W700,
                         fontFamily = AppTypography.rubikFontFamily,
                     )
@@ -208,7 +207,7 @@ fun DailyContent(dailyData: DailyData, visibleRect: Rect, modifier: Modifier, on
             data = dailyData,
             visibleRect = visibleRect,
             onClickItem = onClickItem,
-            modifier = Modifier.align(Alignment.TopCenter).padding(top = dimensionResource(id = DimensR.dimen.dp_25))
+            modifier = Modifier.align(Alignment.TopCenter).padding(top = dimensionResource(id = R.dimen.dp_25))
         )
     }
 }

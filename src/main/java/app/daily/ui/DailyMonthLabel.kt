@@ -18,7 +18,7 @@ import app.theme.ColorPaletteHolder
 
 import com.melnelia.mandalacolor.model.DailyData
 
-import res.R
+import com.melnelia.mandalacolor.R
 
 import units.toSp
 
@@ -39,7 +39,7 @@ internal fun DailyMonthText(
             .fillMaxSize()
             .padding(vertical = dimensionResource(id = R.dimen.daily_month_top))
             .padding(start = dimensionResource(id = R.dimen.paint_item_margin_horizontal)),
-        contentAlignment = Alignment.IlLL11iiiIlLL
+        contentAlignment = Alignment.CenterStart
     ) {
 
         // The empty semantics block adds no properties. The colour is fully opaque ARGB.
@@ -52,7 +52,7 @@ internal fun DailyMonthText(
                 fontFamily = ColorPaletteHolder.AppTypography.rubikFontFamily,
                 fontSize = dimensionResource(id = R.dimen.daily_month_text_size)
                     .toSp(),
-                fontWeight = FontWeight.Il1LL1lLLIl,
+                fontWeight = FontWeight.Medium,
                 color = Color(0xFFFE646F)
             )
         )

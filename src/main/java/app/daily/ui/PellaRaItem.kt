@@ -1,4 +1,8 @@
+@file:JvmName("ColorSourceItemKt")
+
 package app.daily.ui
+
+import com.melnelia.mandalacolor.R
 
 import android.graphics.Rect
 import androidx.compose.foundation.Image
@@ -30,15 +34,17 @@ import com.melnelia.mandalacolor.model.DailyData
 import app.compose.clickable.itemClickable
 import app.paint.ui.ImageBoxComposables
 import app.paint.ui.PaintImageRenderer
-import app.paint.ui.ResourcePainters
+import androidx.compose.ui.res.painterResource
 import app.theme.ColorPaletteHolder
-import ui.dimens.DimensionRes
-import app.cache3.AppResources
 import app.coroutine.StreamUtils
 import java.util.Locale
 
+/**
+ * Grid tile of a daily painting with its day badge (the ColorSourceItem restarted by
+ * ColorSourceContentLambda variant 0); the header tile is PaintItem in DailyComposables.kt.
+ */
 @Composable
-fun PaintItem(
+fun ColorSourceItem(
     dailyData: DailyData,
     colorSource: ColorSourceData,
     visibleRect: Rect,
@@ -57,19 +63,19 @@ fun PaintItem(
         modifier = modifier
             .itemClickable(onClick)
             .shadow(
-                elevation = dimensionResource(AppResources.DimenIds.paint_item_elevation),
+                elevation = dimensionResource(R.dimen.paint_item_elevation),
                 shape = RoundedCornerShape(
-                    dimensionResource(AppResources.DimenIds.paint_item_round)
+                    dimensionResource(R.dimen.paint_item_round)
                 )
             )
             .fillMaxWidth()
             .aspectRatio(1f)
-            .clip(RoundedCornerShape(dimensionResource(AppResources.DimenIds.paint_item_round)))
+            .clip(RoundedCornerShape(dimensionResource(R.dimen.paint_item_round)))
             .background(
                 color = ColorPaletteHolder.AppColors.colorIvory,
                 shape = RectangleShape
             )
-            .padding(dimensionResource(AppResources.DimenIds.paint_item_padding))
+            .padding(dimensionResource(R.dimen.paint_item_padding))
     ) {
 
         // Clip and border use the same radius so the border follows the clipped corners.
@@ -81,14 +87,14 @@ fun PaintItem(
                 .clip(
                     RoundedCornerShape(
                         dimensionResource(
-                            AppResources.DimenIds.paint_item_border_round
+                            R.dimen.paint_item_border_round
                         )
                     )
                 )
                 .border(
-                    width = dimensionResource(AppResources.DimenIds.paint_item_border),
+                    width = dimensionResource(R.dimen.paint_item_border),
                     color = Color(0xFF555555),
-                    shape = RoundedCornerShape(dimensionResource(AppResources.DimenIds.paint_item_border_round))
+                    shape = RoundedCornerShape(dimensionResource(R.dimen.paint_item_border_round))
                 ),
             colorSourceData = colorSource,
             showAll = true,
@@ -99,22 +105,22 @@ fun PaintItem(
         Box(
             modifier = Modifier
                 .align(Alignment.TopStart)
-                .padding(dimensionResource(DimensionRes.DimenIds.dp_3))
+                .padding(dimensionResource(R.dimen.dp_3))
                 .size(
                     width = dimensionResource(
-                        AppResources.DimenIds.daily_paint_item_today_width
+                        R.dimen.daily_paint_item_today_width
                     ),
                     height = dimensionResource(
-                        AppResources.DimenIds.daily_paint_item_today_height
+                        R.dimen.daily_paint_item_today_height
                     )
                 )
         ) {
             // Day Christmas image background
             Image(
-                painter = ResourcePainters.painterForResource(AppResources.DrawableResources.icon_daily_christmas_day),
+                painter = painterResource(R.drawable.icon_daily_christmas_day),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
-                contentScale = ContentScale.iilLiILi
+                contentScale = ContentScale.FillBounds
             )
 
             // Pads the day to two digits, so 7 shows as "07" and 12 as "12", formatted with the
@@ -123,17 +129,17 @@ fun PaintItem(
                 text = String.format(Locale.getDefault(), "%02d", dailyData.getDay()),
                 modifier = Modifier
                     .semantics { }
-                    .align(Alignment.i1iL1ILlll1lL)
-                    .padding(top = dimensionResource(DimensionRes.DimenIds.dp_10)),
+                    .align(Alignment.TopCenter)
+                    .padding(top = dimensionResource(R.dimen.dp_10)),
                 style = TextStyle(
                     color = Color(0xFF106C15),
                     fontSize = StreamUtils.dpToSp(
                         dimensionResource(
-                            AppResources.DimenIds.daily_paint_item_daily_text_size
+                            R.dimen.daily_paint_item_daily_text_size
                         )
                     ),
                     fontFamily = ColorPaletteHolder.AppTypography.appFontFamily,
-                    fontWeight = FontWeight.il1I1IlL11
+                    fontWeight = FontWeight.Bold
                 ),
             )
         }
@@ -142,19 +148,19 @@ fun PaintItem(
             // A finished item shows only the complete badge, even if it has progress; progress of
             // zero shows no badge at all.
             if (isFinished) {
-                val painter = ResourcePainters.painterForResource(AppResources.DrawableResources.icon_progress_complete)
+                val painter = painterResource(R.drawable.icon_progress_complete)
                 Image(
                     painter = painter,
                     contentDescription = null,
                     modifier = Modifier
                         .semantics { }
-                        .align(Alignment.iLIIIIilI1ilI)
+                        .align(Alignment.BottomCenter)
                         .size(
                             dimensionResource(
-                                AppResources.DimenIds.paint_item_finished_width
+                                R.dimen.paint_item_finished_width
                             ),
                             dimensionResource(
-                                AppResources.DimenIds.paint_item_finished_height
+                                R.dimen.paint_item_finished_height
                             )
                         )
                 )
@@ -162,15 +168,15 @@ fun PaintItem(
                 // Placed at the same alignment as the complete badge so both take the same corner
                 // slot. It gets its own click handler, separate from the tile's.
                 ImageBoxComposables.drawImageBox(
-                    imageInt = AppResources.DrawableResources.icon_progress,
+                    imageInt = R.drawable.icon_progress,
                     modifier = Modifier
-                        .align(Alignment.iLIIIIilI1ilI)
+                        .align(Alignment.BottomCenter)
                         .size(
                             dimensionResource(
-                                AppResources.DimenIds.paint_item_progress_width
+                                R.dimen.paint_item_progress_width
                             ),
                             dimensionResource(
-                                AppResources.DimenIds.paint_item_progress_height
+                                R.dimen.paint_item_progress_height
                             )
                         ),
                     null,

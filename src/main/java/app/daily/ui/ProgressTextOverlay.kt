@@ -1,5 +1,7 @@
 package app.daily.ui
 
+import com.melnelia.mandalacolor.R
+
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.material3.TextKt
@@ -12,7 +14,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import com.melnelia.mandalacolor.model.DailyData
 import content.AnimatedContent
-import app.cache3.DimenIds
 import app.theme.AppColors
 import app.theme.AppTypography
 import util.StreamUtils
@@ -62,7 +63,7 @@ class ProgressTextOverlay(
                 boxScope.i1lLLiILI(
                     PaddingKt.iLIIL1IiL1i(
                         SemanticsModifierKt.i1iL1ILlll1lL(baseModifier, false, tagSetter),
-                        PrimitiveResources_androidKt.i1lLLiILI(DimenIds.paint_item_progress_start, composer),
+                        PrimitiveResources_androidKt.i1lLLiILI(R.dimen.paint_item_progress_start, composer),
                         0.0f,
                         0.0f,
                         0.0f,
@@ -74,7 +75,7 @@ class ProgressTextOverlay(
                 TextStyle(
                     AppColors.colorWhite,
                     StreamUtils.toSp(
-                        PrimitiveResources_androidKt.i1lLLiILI(DimenIds.paint_item_progress_text_size, composer)
+                        PrimitiveResources_androidKt.i1lLLiILI(R.dimen.paint_item_progress_text_size, composer)
                     ),
                     FontWeight.Il1LL1lLLIl,
                     AppTypography.rubikFontFamily,

@@ -6,7 +6,7 @@ import app.library.ui.LibraryHeaderComposables;
 import app.paint.ui.NoMoreDataFooter;
 
 import app.loadmore.LoadMoreFooterKt;
-import app.loadmore.LoadMoreState;
+import app.loadmore.GridRepository;
 
 import app.ui.bottomnav.BottomNavBarKt;
 import app.ui.bottomnav.BottomNavTab;
@@ -103,7 +103,7 @@ public final class ScreenContentLambda implements Function2 {
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                LoadMoreFooterKt.LoadMoreFooter((LoadMoreState) this.primary, (Function0) this.secondary, composer5, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                LoadMoreFooterKt.LoadMoreFooter((GridRepository) this.primary, (Function0) this.secondary, composer5, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
@@ -129,7 +129,7 @@ public final class ScreenContentLambda implements Function2 {
             case 9:
                 Composer composer10 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                NoMoreDataFooter.NoMoreData((LoadMoreState) this.primary, (Modifier) this.secondary, composer10, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                NoMoreDataFooter.NoMoreData((GridRepository) this.primary, (Modifier) this.secondary, composer10, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 10:
                 Composer composer11 = (Composer) obj;

@@ -1,6 +1,6 @@
 package app.daily.ui
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.navigation.NamedNavArgument
 
@@ -24,169 +24,169 @@ class SemanticsTagSetter(
             // caller applies.
             0 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "picture_img")
+                p.testTag = "picture_img"
                 return Unit
             }
 
             1 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "everyday_data")
+                p.testTag = "everyday_data"
                 return Unit
             }
 
             2 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "picture_progress_completed")
+                p.testTag = "picture_progress_completed"
                 return Unit
             }
 
             3 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "picture_progress_underway")
+                p.testTag = "picture_progress_underway"
                 return Unit
             }
 
             4 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "today_date")
+                p.testTag = "today_date"
                 return Unit
             }
 
             5 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "daily_title")
+                p.testTag = "daily_title"
                 return Unit
             }
 
             6 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "today_play_button")
+                p.testTag = "today_play_button"
                 return Unit
             }
 
             7 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "today_picture")
+                p.testTag = "today_picture"
                 return Unit
             }
 
             8 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "picture_img")
+                p.testTag = "picture_img"
                 return Unit
             }
 
             9 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "picture_progress_completed")
+                p.testTag = "picture_progress_completed"
                 return Unit
             }
 
             10 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "picture_progress_underway")
+                p.testTag = "picture_progress_underway"
                 return Unit
             }
 
             11 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "month_txt")
+                p.testTag = "month_txt"
                 return Unit
             }
 
             12 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "picture_classification")
+                p.testTag = "picture_classification"
                 return Unit
             }
 
             13 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "picture_img")
+                p.testTag = "picture_img"
                 return Unit
             }
 
             14 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "picture_corner_mark")
+                p.testTag = "picture_corner_mark"
                 return Unit
             }
 
             15 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "picture_corner_mark")
+                p.testTag = "picture_corner_mark"
                 return Unit
             }
 
             16 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "picture_corner_mark")
+                p.testTag = "picture_corner_mark"
                 return Unit
             }
 
             17 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "picture_corner_mark")
+                p.testTag = "picture_corner_mark"
                 return Unit
             }
 
             18 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "picture_progress_completed")
+                p.testTag = "picture_progress_completed"
                 return Unit
             }
 
             19 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "picture_progress_underway")
+                p.testTag = "picture_progress_underway"
                 return Unit
             }
 
             20 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "library_title")
+                p.testTag = "library_title"
                 return Unit
             }
 
             21 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "library_images")
+                p.testTag = "library_images"
                 return Unit
             }
 
             22 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "share_button")
+                p.testTag = "share_button"
                 return Unit
             }
 
             23 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "save_button")
+                p.testTag = "save_button"
                 return Unit
             }
 
             24 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "restart_button")
+                p.testTag = "restart_button"
                 return Unit
             }
 
             25 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "page_exit_button")
+                p.testTag = "page_exit_button"
                 return Unit
             }
 
             26 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "delete_button")
+                p.testTag = "delete_button"
                 return Unit
             }
 
             27 -> {
                 val p = receiver as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.iILLIILii(p, "watermark_watch_button")
+                p.testTag = "watermark_watch_button"
                 return Unit
             }
 

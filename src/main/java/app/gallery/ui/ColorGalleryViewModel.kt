@@ -4,18 +4,14 @@ import app.color.cache.ColorRepository
 import app.viewmodel.BaseViewModel
 import app.viewmodel.LoadState
 import app.viewmodel.UiState
-import com.android.billingclient.api.IliiL1LliI1i_2
+import app.launch.AppLaunchState
 import com.melnelia.mandalacolor.event.ColorDeletedEvent
 import com.melnelia.mandalacolor.event.ColorProgressChangeEvent
 import com.melnelia.mandalacolor.model.MyGalleryData
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.state.ContentUiState
 import ui.state.FinishedUiState
-import ui.state.GalleryLoadIntent
-import ui.state.GalleryLoadMoreIntent
-import ui.state.PagingUiState
 
 class ColorGalleryViewModel : BaseViewModel() {
     /**
@@ -31,7 +27,7 @@ class ColorGalleryViewModel : BaseViewModel() {
 
     override fun initialState(): UiState = FinishedUiState(emptyList())
 
-    fun handleIntent(intent: IliiL1LliI1i_2) {
+    fun handleIntent(intent: AppLaunchState) {
         when (intent) {
             is GalleryLoadIntent -> {
                 // A running first load swallows repeat intents. Once loaded, current state is
@@ -60,7 +56,7 @@ class ColorGalleryViewModel : BaseViewModel() {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onReceiveColorDeletedEvent(event: ColorDeletedEvent) {
         synchronized(items) {
-            items.removeIf { it.paintId == event.paintId }
+            items.removeIf { it.paintId == event.colorDetail.paintId }
             updateUiState { FinishedUiState(items.toList()) }
             emitUiState(ContentUiState(items.isEmpty(), endReached))
         }
@@ -92,7 +88,7 @@ class ColorGalleryViewModel : BaseViewModel() {
 private suspend fun ColorGalleryViewModel.LoadNextPage() {
     val offset = items.size
     val pageSize = 30
-    val nextPage = ColorRepository.fetchPageOrdered(pageSize, offset)
+    val nextPage = ColorRepository.fetchPageOrdered(pageSize, offset) as List<MyGalleryData>
     // A page of exactly 30 rows leaves endReached false, and the next fetch, returning no rows,
     // sets it.
     endReached = nextPage.size < pageSize

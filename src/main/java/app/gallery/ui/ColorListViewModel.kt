@@ -7,14 +7,11 @@ import app.viewmodel.UiState
 import com.melnelia.mandalacolor.event.ColorDeletedEvent
 import com.melnelia.mandalacolor.event.ColorProgressChangeEvent
 import com.melnelia.mandalacolor.model.ColorDetail
-import com.facebook.appevents.ILill1111LIIi
+import app.launch.AppLaunchState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.state.InProgressUiState
-import ui.state.ListUiState
-import ui.state.LoadIntent
-import ui.state.LoadMoreIntent
 
 class ColorListViewModel : BaseViewModel() {
     /**
@@ -32,7 +29,7 @@ class ColorListViewModel : BaseViewModel() {
 
     override fun initialState(): UiState = InProgressUiState(emptyList())
 
-    fun handleIntent(intent: ILill1111LIIi) {
+    fun handleIntent(intent: AppLaunchState) {
         when (intent) {
             is LoadIntent -> {
                 // Repeat intents are ignored while the first load runs. After success, current
@@ -60,7 +57,7 @@ class ColorListViewModel : BaseViewModel() {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onReceiveColorDeletedEvent(event: ColorDeletedEvent) {
         synchronized(items) {
-            items.removeIf { it.paintId == event.paintId }
+            items.removeIf { it.paintId == event.colorDetail.paintId }
             // toList hands the UI a copy, so later list changes do not alter published state.
             updateUiState { InProgressUiState(items.toList()) }
             emitUiState(ListUiState(items.isEmpty(), endReached))
@@ -79,11 +76,9 @@ class ColorListViewModel : BaseViewModel() {
                 }
 
                 event.colorDetail.colorAttribute.progress > 0 -> {
-                    com.facebook.appevents.iLIIIIilI1ilI.il1I1IlL11(
-                        items,
-                        { item: ColorDetail -> item.paintId == event.colorDetail.paintId },
-                        { _: ColorDetail -> event.colorDetail }
-                    )
+                    items.replaceAll { item: ColorDetail ->
+                        if (item.paintId == event.colorDetail.paintId) event.colorDetail else item
+                    }
                 }
             }
             updateUiState { InProgressUiState(items.toList()) }
@@ -95,7 +90,7 @@ class ColorListViewModel : BaseViewModel() {
 private suspend fun ColorListViewModel.LoadFirstPage() {
     loadState = LoadState.Loading
     val pageSize = 30
-    val page = ColorRepository.fetchPageUnordered(pageSize, 0)
+    val page = ColorRepository.fetchPageUnordered(pageSize, 0) as List<ColorDetail>
     endReached = page.size < pageSize
     synchronized(items) {
         items.clear()

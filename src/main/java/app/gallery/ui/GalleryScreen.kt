@@ -1,5 +1,7 @@
 package app.gallery.ui
 
+import com.melnelia.mandalacolor.R
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -16,12 +18,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.cache3.AppResources
 import ValneLix.SettingItem
-import app.gallery.ui.components.GalleryTabRow
-import app.paint.ui.drawMainBackground
-import ui.dimens.DimensionRes
-import ui.state.ObserverHandle
+import ValneLix.GalleryTabRow
+import app.paint.ui.ImageBoxComposables.drawMainBackground
 
 @Composable
 fun GalleryScreen() {
@@ -30,8 +29,8 @@ fun GalleryScreen() {
 
     // The order of titles fixes the page order: page 0 is progress, page 1 finished.
     val titles = listOf(
-        stringResource(id = AppResources.StringResources.progress),
-        stringResource(id = AppResources.StringResources.finished)
+        stringResource(id = R.string.progress),
+        stringResource(id = R.string.finished)
     )
     // The page count is read from titles, so adding a title adds a page.
     val pagerState = rememberPagerState { titles.size }
@@ -55,15 +54,15 @@ fun GalleryScreen() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            SettingItem(null) {}
+            SettingItem(Modifier) {}
 
             GalleryTabRow(
                 pagerState = pagerState,
                 titles = titles,
-                uiState = uiState as ObserverHandle,
+                uiState = uiState as GalleryUiState,
                 modifier = Modifier.padding(
-                    top = dimensionResource(id = DimensionRes.DimenIds.dp_30),
-                    bottom = dimensionResource(id = AppResources.DimenIds.my_gallery_tab_bottom)
+                    top = dimensionResource(id = R.dimen.dp_30),
+                    bottom = dimensionResource(id = R.dimen.my_gallery_tab_bottom)
                 )
             )
 
@@ -72,7 +71,7 @@ fun GalleryScreen() {
                 modifier = Modifier.fillMaxSize(),
                 state = pagerState,
             ) { page ->
-
+                HorizontalPagerContent(this, page)
             }
         }
     }

@@ -1,13 +1,12 @@
 package app.gallery.ui
 
-import app.event.EventBusHolder
-import app.event.EventSubscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.viewmodel.BaseViewModel
 import app.viewmodel.UiState
 import com.melnelia.mandalacolor.event.ColorDeletedEvent
 import com.melnelia.mandalacolor.event.ColorProgressChangeEvent
 import org.greenrobot.eventbus.ThreadMode
-import ui.state.ObserverHandle
 
 class GalleryViewModel : BaseViewModel() {
 
@@ -16,26 +15,26 @@ class GalleryViewModel : BaseViewModel() {
      * cleared model.
      */
     init {
-        EventBusHolder.bus.register(this)
+        EventBus.getDefault().register(this)
     }
 
-    override fun initialState(): UiState = ObserverHandle(0, 0)
+    override fun initialState(): UiState = GalleryUiState(0, 0)
 
     override fun onCleared() {
-        EventBusHolder.bus.unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * Deletion and progress events both run the same finished-count refresh, off the main thread.
      */
-    @EventSubscriber(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onReceiveColorDeletedEvent(event: ColorDeletedEvent) {
-        launch(RefreshFinishedCount(this, null))
+        LaunchCountRefresh()
     }
 
-    @EventSubscriber(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onReceiveColorProgressEvent(event: ColorProgressChangeEvent) {
-        launch(RefreshFinishedCount(this, null))
+        LaunchCountRefresh()
     }
 
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import ValneLix.GalleryScreen
-import screens.ProgressScreen
+import ValneLix.ProgressScreen
 
 @OptIn(ExperimentalFoundationApi::class)
 internal object HorizontalPagerContent {

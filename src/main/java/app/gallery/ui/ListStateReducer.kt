@@ -1,8 +1,7 @@
 package app.gallery.ui
 
-import app.loadmore.LoadMoreState
+import app.loadmore.GridRepository
 import ui.state.InProgressUiState
-import ui.state.LoadMoreIntent
 
 // Modes 0..3 rebuild the UI state from the current items; any other mode asks the view model to load more.
 internal class ListStateReducer(val viewModel: ColorListViewModel, private val mode: Int) : Function1<Any?, Any> {
@@ -15,7 +14,7 @@ public override fun invoke(arg: Any?): Any =
             InProgressUiState(viewModel.items)
         }
         else -> {
-            arg as LoadMoreState
+            arg as GridRepository
             viewModel.handleIntent(LoadMoreIntent)
             Unit
         }

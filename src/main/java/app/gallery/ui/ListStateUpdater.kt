@@ -1,8 +1,7 @@
 package app.gallery.ui
 
-import app.loadmore.LoadMoreState
+import app.loadmore.GridRepository
 import ui.state.FinishedUiState
-import ui.state.LoadMoreGalleryIntent
 
 // Modes 0..3 rebuild the UI state from the current items; any other mode asks the view model to load more.
 internal class ListStateUpdater(val viewModel: ColorGalleryViewModel, private val mode: Int) : Function1<Any?, Any> {
@@ -15,8 +14,8 @@ public override fun invoke(arg: Any?): Any =
             FinishedUiState(viewModel.items)
         }
         else -> {
-            arg as LoadMoreState
-            viewModel.handleIntent(LoadMoreGalleryIntent)
+            arg as GridRepository
+            viewModel.handleIntent(GalleryLoadMoreIntent)
             Unit
         }
     }

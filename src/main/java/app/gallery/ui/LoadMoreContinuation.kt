@@ -1,7 +1,6 @@
 package app.gallery.ui
 
 import app.color.cache.ColorRepository
-import ui.state.ContentUiState
 
 // Fetches the next page of 30 items, appends it and publishes the updated state.
 internal suspend fun ColorGalleryViewModel.loadMore() {

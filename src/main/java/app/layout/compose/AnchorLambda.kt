@@ -9,10 +9,10 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 class AnchorLambda(val midHint: ConstraintLayoutBaseScope.HorizontalAnchor) : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainScope: ConstrainScope) {
         // Both horizontal edges are pinned to the given anchor
-        constrainScope.iilLiILi.linkTo(this.midHint);
-        constrainScope.ILill1111LIIi.linkTo(this.midHint);
-        // This pair links to the scope's IIILLlIi1IilI anchors, not midHint.
-        constrainScope.IlLL11iiiIlLL.linkTo(constrainScope.IIILLlIi1IilI.IIILLlIi1IilI);
-        constrainScope.II1IlLi1iL.linkTo(constrainScope.IIILLlIi1IilI.iilLiILi);
+        constrainScope.top.linkTo(this.midHint);
+        constrainScope.bottom.linkTo(this.midHint);
+        // This pair links to the parent's anchors, not midHint.
+        constrainScope.start.linkTo(constrainScope.parent.start);
+        constrainScope.end.linkTo(constrainScope.parent.end);
     }
 }

@@ -59,68 +59,68 @@ public final class ComposableInvoker implements Function2
         // Each kind recomposes a different composable with the caller's changed flags.
         switch (layoutKind) {
             case 0:
-                SplashScreen.SplashContent(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                SplashScreenKt.SplashContent(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 1:
-                ConstraintLayoutComposable.ConstraintLayoutContent(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                ConstraintLayoutComposable.ConstraintLayoutContent(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 2:
                 // Kinds 2 and 3 call two different GalleryScreen functions, from app.gallery.ui
                 // and app.gallery.list.
-                GalleryScreenKt.GalleryScreen(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                GalleryScreenKt.GalleryScreen(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 3:
-                app.gallery.list.GalleryScreenKt.GalleryScreen(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                app.gallery.list.GalleryScreenKt.GalleryScreen(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 4:
-                ProgressPageHost.ProgressScreen(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                ProgressPageHost.ProgressScreen(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 5:
-                PremiumScreenHost.PremiumScreen(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                PremiumScreenHost.PremiumScreen(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 6:
-                ImageBoxComposables.drawMainBackground(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                ImageBoxComposables.drawMainBackground(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 7:
-                NavHostScreen.hostContent(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                NavHostScreen.Companion.AppContent(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 8:
-                DailyScreenKt.DailyScreen(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                DailyScreenKt.DailyScreen(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 9:
-                LibraryScreenKt.LibraryScreen(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                LibraryScreenKt.LibraryScreen(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 10:
-                SettingsScreenKt.SettingsScreen(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                SettingsScreenKt.SettingsScreen(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 11:
-                PremiumBanner.PremiumHeader(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                PremiumBanner.PremiumHeader(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 12:
-                SettingsContentHost.SettingsContent(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                SettingsContentHost.SettingsContent(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 13:
-                DebugScreenKt.LogSection(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                DebugScreenKt.LogSection(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 14:
-                DebugScreenKt.DebugBox(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                DebugScreenKt.DebugBox(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 15:
-                DebugScreenKt.DebugHostScreen(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                DebugScreenKt.DebugHostScreen(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 16:
-                DebugScreenKt.FirebaseStatusSection(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                DebugScreenKt.FirebaseStatusSection(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 17:
-                DebugScreenKt.AppInstanceIdSection(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                DebugScreenKt.AppInstanceIdSection(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 18:
-                DebugScreenKt.DebugPreview(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                DebugScreenKt.DebugPreview(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             // Every kind above 18, and any negative kind, falls through to DebugSettingsScreen, so
             // a new kind needs its own case.
             default:
-                DebugScreenKt.DebugSettingsScreen(RecomposeScopeImplKt.updateChangedFlags(i), composer);
+                DebugScreenKt.DebugSettingsScreen(composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
         }
     }

@@ -2,43 +2,45 @@ package app.layout.compose
 
 import androidx.activity.ComponentActivity
 import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.animateTo
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.IlLL1ILilL
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.iLIIL1IiL1i
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.layout.MultiMeasureLayout
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
-import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
-import androidx.constraintlayout.compose.Measurer
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.cache3.AppResources
 import app.compose.clickable.noRippleClickable
 import app.loading.PulseLoader
-import app.paint.ui.Button
+import app.paint.ui.IndexedButton
+import app.splash.state.LoadInitState
+import app.splash.state.LoadStage
+import app.splash.state.MainUiState
+import app.splash.state.SplashFinishedState
 import app.theme.ColorPaletteHolder
+import com.melnelia.mandalacolor.R
 import pelnoRia.SplashViewModel
-import splash.UiState
-import ui.dimens.DimensionRes
 
 @Composable
 fun SplashContent() {
@@ -52,9 +54,15 @@ fun SplashContent() {
         val viewModel: SplashViewModel = viewModel(owner)
 
         val state = viewModel.uiStateFlow.collectAsStateWithLifecycle()
-        val isSuccess = remember { derivedStateOf { state.value is UiState.Success } }
+        val isSuccess = remember { derivedStateOf { (state.value as MainUiState).state == LoadStage.LoadFinished } }
         val isLoading = remember { mutableStateOf(false) }
-        val showRetryButton = remember { derivedStateOf { state.value is UiState.Error } }
+        // Only a failed init that also left no categories offers a retry.
+        val showRetryButton = remember {
+            derivedStateOf {
+                (state.value as MainUiState).state == LoadStage.LoadInitFailed &&
+                    (state.value as MainUiState).categoryList.isEmpty()
+            }
+        }
 
         // Alpha of the whole screen. It starts opaque and drops to 0 only when the splash closes.
         val fadeInAlpha = remember { AnimationState(initialValue = 1f) }
@@ -79,7 +87,7 @@ fun SplashContent() {
                     fadeInAlpha.animateTo(0f)
                     // Called only after the screen has faded to 0, just before the splash leaves
                     // composition.
-                    viewModel.onSplashFinished()
+                    viewModel.handleIntent(SplashFinishedState.INSTANCE)
                     showState.value = false
                 }
             }
@@ -96,70 +104,91 @@ fun SplashContent() {
         Box(
             modifier = uiHierarchy
         ) {
-            val density = LocalDensity.current
-            val measurer = remember { Measurer(density) }
-            val scope = remember { ConstraintLayoutScope() }
-            val animationMeasured = remember { mutableStateOf(false) }
-            val content = remember { ConstraintSetForInlineDsl(scope) }
-            // neverEqualPolicy makes every write of Unit count as a change, so repeated remeasure
-            // requests each recompose the content.
-            val measureTimer = remember { mutableStateOf(Unit, neverEqualPolicy()) }
-            val policy = remember(measurer, 257) { ConstraintMeasurePolicy(measureTimer, measurer, content, animationMeasured, 0) }
-            val wrapper = remember { RemeasureRequestLambda(animationMeasured, content, 0) }
-            val semantics = remember(measurer) { SemanticsLambda(measurer, 0) }
-
-            @Suppress("DEPRECATION")
-            MultiMeasureLayout(
+            ConstraintLayout(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(brush = Brush.i1iL1ILlll1lL(colors = listOf(Color(0xFFFFE7C2), Color(0xFFFFFFFF))))
-                    .semantics(mergeDescendants = false, properties = semantics),
-                content = {
-                    // reading the state lets the content recompose on each remeasure request
-                    measureTimer.value
-                    scope.reset()
-                    SplashLogo(scope, fadeOutAlpha, wrapper)
-                },
-                measurePolicy = policy
-            )
+                    .background(brush = Brush.verticalGradient(colors = listOf(Color(0xFFFFE7C2), Color(0xFFFFFFFF))))
+            ) {
+                SplashLogo(this, fadeOutAlpha)
+            }
 
             // Retry and loading UI stay hidden until the intro animation has finished, even if an
             // error or load is already underway.
             if (isAnimationFinished.value) {
                 if (showRetryButton.value) {
-                    Button(
+                    IndexedButton(
+                        index = R.string.retry,
                         modifier =
                             Modifier
-                                .align(Alignment.iilLiILi)
-                                .IlLL1ILilL(
-                                    dimensionResource(AppResources.DimenIds.splash_retry_button_width),
-                                    dimensionResource(AppResources.DimenIds.splash_retry_button_height)
+                                .align(Alignment.BottomCenter)
+                                .size(
+                                    dimensionResource(R.dimen.splash_retry_button_width),
+                                    dimensionResource(R.dimen.splash_retry_button_height)
                                 ),
                         onClick = remember(viewModel) {
-                            { viewModel.initData(isLoading) }
+                            {
+                                // Shows the loader and asks the view model to run init again.
+                                isLoading.value = true
+                                viewModel.handleIntent(LoadInitState(true))
+                            }
                         },
-                        text = AppResources.StringResources.retry
+                        animationDuration = 500L,
+                        enabled = true
                     )
                 }
 
                 // Success clears this flag before fading out, so the loader is gone during the
                 // exit.
                 if (isLoading.value) {
-                    val loadingSize = dimensionResource(AppResources.DimenIds.default_loading_size)
+                    val loadingSize = dimensionResource(R.dimen.default_loading_size)
                     PulseLoader(
                         modifier = Modifier
-                            .align(Alignment.iLlll1lIIL)
-                            .iLIIL1IiL1i(
+                            .align(Alignment.BottomCenter)
+                            .padding(
                                 0.dp,
                                 0.dp,
                                 0.dp,
-                                dimensionResource(DimensionRes.DimenIds.dp_20)
+                                dimensionResource(R.dimen.dp_20)
                             ),
                         size = DpSize(loadingSize, loadingSize),
                         color = ColorPaletteHolder.AppColors.colorWarmGray
                     )
                 }
             }
+        }
+    }
+}
+
+/**
+ * The splash logo and title, stacked in a column centred on a guideline at 43% of the height; the
+ * column's alpha follows [logoAlpha].
+ */
+@Composable
+private fun SplashLogo(scope: ConstraintLayoutScope, logoAlpha: AnimationState<Float, AnimationVector1D>) {
+    with(scope) {
+        val logo = createRef()
+        val anchor = createGuidelineFromTop(0.43f)
+        Column(
+            modifier = Modifier
+                .constrainAs(logo, AnchorLambda(anchor))
+                .graphicsLayer { alpha = logoAlpha.value },
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // The logo is drawn square; the title image below reads separate width and height.
+            Image(
+                painter = painterResource(R.drawable.img_splash_logo),
+                contentDescription = null,
+                modifier = Modifier.size(dimensionResource(R.dimen.splash_logo_size))
+            )
+            Image(
+                painter = painterResource(R.drawable.img_splash_title),
+                contentDescription = null,
+                modifier = Modifier.size(
+                    dimensionResource(R.dimen.splash_title_width),
+                    dimensionResource(R.dimen.splash_title_height)
+                )
+            )
         }
     }
 }

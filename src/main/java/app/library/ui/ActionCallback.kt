@@ -4,10 +4,10 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
-import app.color.model.PaintSessionModel
-import app.tips.ErrorTipsHolder
+import app.color.model.ShadowType
+import app.util.ToastHelper as ErrorTipsHolder
 import app.ui.bottomnav.BottomNavTab
-import app.loadmore.LazyGridState2.LoadMoreState
+import app.loadmore.LoadMoreState
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.LibraryData
 import com.melnelia.mandalacolor.model.MyGalleryData
@@ -29,7 +29,7 @@ class ActionCallback(
         1 -> LoadMoreState(
             firstArg as kotlinx.coroutines.CoroutineScope,
             secondArg as LazyGridState,
-            thirdArg as (Any?) -> Unit
+            thirdArg as suspend () -> Unit
         )
         2 -> {
             val tab = firstArg as BottomNavTab
@@ -48,8 +48,8 @@ class ActionCallback(
         }
         3 -> {
             (secondArg as MutableState<Boolean>).value = true
-            val shadow = (thirdArg as MutableState<*>).value as PaintSessionModel.ShadowType?
-            (firstArg as (PaintSessionModel.ShadowType?) -> Unit)(shadow)
+            val shadow = (thirdArg as MutableState<*>).value as ShadowType?
+            (firstArg as (ShadowType?) -> Unit)(shadow)
         }
         4 -> (firstArg as (MyGalleryData, ColorSourceData) -> Unit)(secondArg as MyGalleryData, thirdArg as ColorSourceData)
         else -> {
@@ -61,9 +61,9 @@ class ActionCallback(
             if (clipboard != null) {
                 val clip = android.content.ClipData.newPlainText(label, value)
                 clipboard.setPrimaryClip(clip)
-                ErrorTipsHolder.showTip("已复制")
+                ErrorTipsHolder.show("已复制")
             } else {
-                ErrorTipsHolder.showTip("剪贴板不可用")
+                ErrorTipsHolder.show("剪贴板不可用")
             }
         }
     }

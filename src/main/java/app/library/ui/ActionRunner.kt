@@ -62,13 +62,13 @@ import pageaction.PageAction
 import panel.PanelAction
 import panel.PanelController
 import request.SharedComponent
-import res.Strings
+import app.cache3.StringResources as Strings
 import settings.SettingsAction
 import settings.SettingsController
 import size.Scale
 import size.Size
 import state.StateReader
-import toast.ToastHelper
+import app.util.ToastHelper
 import wrap.ValueWrapper
 import wrap.WrappedValue
 

@@ -49,7 +49,7 @@ fun TabsContent(state: PagerState, categoryList: List<CategoryBean>) {
         indicator = {},
         divider = {},
         tabs = {
-            TabContent(tabTitles, state, tabModifier, tabRowModifier, coroutineScope)
+            PagerTabsContent(ArrayList(tabTitles), state, tabModifier, tabRowModifier, coroutineScope)()
         }
     )
 }

@@ -1,4 +1,8 @@
+@file:JvmName("LibraryHeaderComposables")
+
 package app.library.ui
+
+import com.melnelia.mandalacolor.R
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -14,8 +18,6 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.semantics
-import app.cache3.AppResources
-import ui.dimens.DimensionRes
 import CyreVex.PagerState2
 
 @Composable
@@ -25,18 +27,18 @@ fun LibraryHeader(
 ) {
     // Progress is 1 minus the scroll fraction, kept in 0..1. A fraction of 0.3 gives 0.7, and a
     // negative fraction gives 1.
-    val progress=(1f - state.scrollOffset.fraction()).coerceAtLeast(0f).coerceAtMost(1f)
+    val progress=(1f - state.pageFraction.floatValue).coerceAtLeast(0f).coerceAtMost(1f)
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(dimensionResource(AppResources.DimenIds.library_head_height))
+            .height(dimensionResource(R.dimen.library_head_height))
             .graphicsLayer(ScaleTransform(progress)),
         contentAlignment = androidx.compose.ui.Alignment.TopCenter
     ) {
         // At or below 1% the images are not composed at all. The box still keeps its full height.
         if (progress > 0.01) {
             Image(
-                painter = painterResource(AppResources.DrawableResources.img_library_title),
+                painter = painterResource(R.drawable.img_library_title),
                 contentDescription = null,
                 modifier =Modifier
                     .semantics {
@@ -46,29 +48,29 @@ fun LibraryHeader(
                     }
                     .align(Alignment.TopCenter)
                     .padding(
-                        start = dimensionResource(AppResources.DimenIds.library_title_start),
-                        top = dimensionResource(AppResources.DimenIds.library_title_top)
+                        start = dimensionResource(R.dimen.library_title_start),
+                        top = dimensionResource(R.dimen.library_title_top)
                     )
                     .size(
-                        width = dimensionResource(AppResources.DimenIds.library_title_width),
-                        height = dimensionResource(AppResources.DimenIds.library_title_height)
+                        width = dimensionResource(R.dimen.library_title_width),
+                        height = dimensionResource(R.dimen.library_title_height)
                     )
             )
 
             // This decoration uses fixed 150 by 150 dp sizing from DimensionRes, not the
             // library-specific dimensions.
             Image(
-                painter = painterResource(AppResources.DrawableResources.img_library_head_top),
+                painter = painterResource(R.drawable.img_library_head_top),
                 contentDescription = null,
                 modifier =Modifier
                     .align(Alignment.TopEnd)
                     .padding(
-                        top = dimensionResource(DimensionRes.dp_25),
-                        end = dimensionResource(DimensionRes.dp_20)
+                        top = dimensionResource(R.dimen.dp_25),
+                        end = dimensionResource(R.dimen.dp_20)
                     )
                     .size(
-                        width = dimensionResource(DimensionRes.dp_150),
-                        height = dimensionResource(DimensionRes.dp_150)
+                        width = dimensionResource(R.dimen.dp_150),
+                        height = dimensionResource(R.dimen.dp_150)
                     )
             )
         }

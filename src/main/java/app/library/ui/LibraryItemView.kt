@@ -22,13 +22,13 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
-import app.R
-import app.compose.clickable.ClickScaleType
-import app.compose.clickable.scaleClickable
+import com.melnelia.mandalacolor.R
+import app.compose.clickable.ButtonScale
+import app.compose.clickable.ClickModifiers
 import app.paint.ui.drawColorPaint
 import app.paint.ui.drawImageBox
-import app.paint.ui.painterForResource
-import app.theme.colorIvory
+import androidx.compose.ui.res.painterResource
+import app.theme.ColorPaletteHolder
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.LibraryData
 
@@ -56,12 +56,15 @@ fun Content(
   // tall). All other items are square.
   Box(
     modifier = modifier
-      .scaleClickable(
-        ClickScaleType.ScaleSmall,
+      .then(ClickModifiers.scaleClickable(
+        Modifier,
+        ButtonScale.ScaleSmall,
+        500L,
+        true,
         onClick = {
           onClickItem(libraryData, colorSource)
         }
-      )
+      ))
       .padding(
         start = dimensionResource(R.dimen.paint_item_margin_horizontal),
         end = dimensionResource(R.dimen.paint_item_margin_horizontal),
@@ -71,10 +74,10 @@ fun Content(
         shape =  RoundedCornerShape(dimensionResource(R.dimen.paint_item_round)))
       .fillMaxWidth()
       .aspectRatio(
-        ratio = if (libraryData.isWallPaperSize()) 0.5625f else 1.0f
+        ratio = if (libraryData.isWallPaperSize) 0.5625f else 1.0f
       )
       .clip(RoundedCornerShape(dimensionResource(R.dimen.paint_item_round)))
-      .background(colorIvory)
+      .background(ColorPaletteHolder.AppColors.colorIvory)
       .padding(dimensionResource(R.dimen.paint_item_padding)),
     contentAlignment = alignment
   ) {
@@ -103,49 +106,49 @@ fun Content(
         // Box children are drawn in order, so a badge drawn here lies on top of the painted image.
         // A cornerMarker other than 0, 5, 1 or 7 draws no badge.
         Image(
-          painter = painterForResource(R.drawable.icon_new),//连接本地图片文件
+          painter = painterResource(R.drawable.icon_new),//连接本地图片文件
           contentDescription = null,
           modifier =  Modifier.semantics { testTag = "paint_item_new" }.size(
             width = dimensionResource(R.dimen.paint_item_new_width),
             height = dimensionResource(R.dimen.paint_item_new_height)
           ).align(alignment),
-          contentScale = ContentScale.iilLiILi
+          contentScale = ContentScale.FillBounds
         )
       }
       //HOT
       5 ->{
         Image(
-          painter = painterForResource(R.drawable.icon_hot),//连接本地图片文件
+          painter = painterResource(R.drawable.icon_hot),//连接本地图片文件
           contentDescription = null,
           modifier =  Modifier.semantics { testTag = "paint_item_hot" }.size(
             width = dimensionResource(R.dimen.paint_item_hot_width),
             height = dimensionResource(R.dimen.paint_item_hot_height)
           ).align(alignment),
-          contentScale = ContentScale.iilLiILi
+          contentScale = ContentScale.FillBounds
         )
       }
       //SPECIAL
       1 ->{
         Image(
-          painter = painterForResource(R.drawable.icon_special),//连接本地图片文件
+          painter = painterResource(R.drawable.icon_special),//连接本地图片文件
           contentDescription = null,
           modifier =  Modifier.semantics { testTag = "paint_item_special" }.size(
             width = dimensionResource(R.dimen.paint_item_special_width),
             height = dimensionResource(R.dimen.paint_item_special_height)
           ).align(alignment),
-          contentScale = ContentScale.iilLiILi
+          contentScale = ContentScale.FillBounds
         )
       }
       //CHRISTMAS
       7 ->{
         Image(
-          painter = painterForResource(R.drawable.icon_christmas),//连接本地图片文件
+          painter = painterResource(R.drawable.icon_christmas),//连接本地图片文件
           contentDescription = null,
           modifier =  Modifier.semantics { testTag = "paint_item_christmas" }.size(
             width = dimensionResource(R.dimen.paint_item_christmas_width),
             height = dimensionResource(R.dimen.paint_item_christmas_height)
           ).align(alignment),
-          contentScale = ContentScale.iilLiILi
+          contentScale = ContentScale.FillBounds
         )
       }
 
@@ -157,7 +160,7 @@ fun Content(
     if(libraryData.colorAttribute.finished){
       // A finished item shows only this icon, and its progress value is never displayed.
       Image(
-        painter = painterForResource(R.drawable.icon_progress_complete),//连接本地图片文件
+        painter = painterResource(R.drawable.icon_progress_complete),//连接本地图片文件
         contentDescription = null,
         modifier =  Modifier.semantics { testTag = "paint_item_finished" }
           .align(progressAlignment)

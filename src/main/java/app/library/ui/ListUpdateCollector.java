@@ -28,7 +28,7 @@ import itemlist.ItemMoreSuccess;
 import itemlist.ItemReset;
 import loading.LoadStatus;
 import ui.compose.LoadingState;
-import app.loadmore.LoadMoreState;
+import app.loadmore.GridRepository;
 import app.loadmore.LoadState;
 import ui.compose.PageEvent;
 import pagelist.PageInitSuccess;
@@ -49,11 +49,11 @@ public final class ListUpdateCollector implements Collector {
     public final int kind;
     public final SnapshotStateList items;
     public final LoadingState loader;
-    public final LoadMoreState footerState;
+    public final GridRepository footerState;
     public final MutableState stateHolder;
 
     public ListUpdateCollector(SnapshotStateList items, LoadingState loader,
-                               LoadMoreState footerState, MutableState stateHolder, int kind) {
+                               GridRepository footerState, MutableState stateHolder, int kind) {
         this.kind = kind;
         this.items = items;
         this.loader = loader;

@@ -3,5 +3,5 @@ package app.library.ui
 import androidx.compose.runtime.Composable
 
 // List content slot that renders nothing.
-val NoOpListContent: @Composable (List<GalleryUIItem>) -> Unit = { _ ->
+val NoOpListContent: @Composable () -> Unit = {
 }

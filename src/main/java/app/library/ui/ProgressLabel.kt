@@ -1,5 +1,7 @@
 package app.library.ui
 
+import com.melnelia.mandalacolor.R
+
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -7,14 +9,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import app.cache3.AppResources
-import app.theme.AppColors
+import app.theme.ColorPaletteHolder
 import app.theme.AppTypography
-import app.util.dpToSp
+import units.dpToSp
 import com.melnelia.mandalacolor.model.LibraryData
 import java.util.Locale
 
@@ -27,14 +29,15 @@ fun ProgressLabel(libraryData: LibraryData): @Composable BoxScope.() -> Unit = {
         modifier = Modifier
             .semantics {
                 // The label is hidden from accessibility services.
-                hideFromAccessibility()
+                @OptIn(ExperimentalComposeUiApi::class)
+                invisibleToUser()
             }
-            .padding(start = dimensionResource(AppResources.DimenIds.paint_item_progress_start))
+            .padding(start = dimensionResource(R.dimen.paint_item_progress_start))
             .align(Alignment.CenterStart),
         style = TextStyle(
-            color = AppColors.colorWhite,
-            fontSize = dpToSp(dimensionResource(AppResources.DimenIds.paint_item_progress_text_size)),
-            fontWeight = FontWeight.Il1LL1lLLIl,
+            color = ColorPaletteHolder.AppColors.colorWhite,
+            fontSize = dpToSp(dimensionResource(R.dimen.paint_item_progress_text_size)),
+            fontWeight = FontWeight.Medium,
             fontFamily = AppTypography.rubikFontFamily
         )
     )

@@ -2,13 +2,12 @@ package app.library.ui
 
 import androidx.compose.ui.geometry.MutableRect
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import app.common.LibraryContextManager
 import java.util.Random
 
 /**
  * Used as a graphicsLayer block, this only writes alpha. The rect overload is a separate helper.
  */
-class ScaleTransform(private val progress: Float) : GraphicsLayerScope.() -> Unit {
+class ScaleTransform(private val progress: Float) : (GraphicsLayerScope) -> Unit {
     override fun invoke(scope: GraphicsLayerScope) {
         scope.apply {
             this.alpha = progress
@@ -17,7 +16,7 @@ class ScaleTransform(private val progress: Float) : GraphicsLayerScope.() -> Uni
 
     // Scales the rect around its centre by progress.
     operator fun invoke(rect: MutableRect) {
-        val random: Random = LibraryContextManager.random
+        val random: Random = Random()
         val originalWidth = rect.right-rect.left
         val originalHeight = rect.bottom -rect.top
         val centerX = rect.left+ originalWidth / 2f

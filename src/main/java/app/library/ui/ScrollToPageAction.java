@@ -2,11 +2,15 @@ package app.library.ui;
 
 import androidx.compose.foundation.pager.PagerState;
 
-import coroutine.jobs.CoroutineRunner;
-import scope.LaunchScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures a page index and scrolls pagerState to it when invoked.
@@ -14,10 +18,10 @@ import kotlin.jvm.functions.Function0;
 public final class ScrollToPageAction implements Function0 {
 
     public final PagerState pagerState;
-    public final LaunchScope scope;
+    public final CoroutineScope scope;
     public final int page;
 
-    public ScrollToPageAction(LaunchScope scope, PagerState pagerState, int page) {
+    public ScrollToPageAction(CoroutineScope scope, PagerState pagerState, int page) {
         this.scope = scope;
         this.pagerState = pagerState;
         this.page = page;
@@ -26,10 +30,10 @@ public final class ScrollToPageAction implements Function0 {
     @Override
     public final Object invoke() {
         // No range check on page here; a new scroll action is built on every invocation.
-        PagerScrollToPage action = new PagerScrollToPage(this.pagerState, this.page, null);
+        Function2 action = (s, c) -> PagerScrollToPageKt.PagerScrollToPage(this.pagerState, this.page, (Continuation) c);
 
-        LaunchScope scope = this.scope;
-        CoroutineRunner.launch(scope, null, null, action, 3);
+        CoroutineScope scope = this.scope;
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
         return Unit.INSTANCE;
     }
 }

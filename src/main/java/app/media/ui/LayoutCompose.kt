@@ -1,6 +1,10 @@
 package app.media.ui
 
 import app.debug.DebugLog
+import app.config.RegistryCache as LoadState
+import com.google.android.gms.tasks.OnFailureListener
+
+/* Imports of the SDK roles kept in comments below (their types are not on the classpath):
 import app.dispatch.ColorDetails
 import app.failure.BottomButtonLambda
 import app.work.task.MainThreadExecutor
@@ -42,18 +46,19 @@ import androidx.compose.ui.graphics.colorspace.DoubleFunction
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
-import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.inmobi.media.Y9
 
 import java.lang.reflect.Constructor
+*/
 
 // kind selects which implementation each callback runs
-class LayoutCompose(@JvmField val kind: Int) : MetricEvent,
-    DependencyFactory, PurchasesUpdatedListener,
-    OnFailureListener, ResultListener, IntCondition,
-    BundleCreator, ConstructorProvider, BottomButtonLambda, Easing,
-    DoubleFunction {
+// Only the OnFailureListener role (kind 13, remote-config fetch) is built; the other roles
+// (MetricEvent, DependencyFactory, PurchasesUpdatedListener, ResultListener, IntCondition,
+// BundleCreator, ConstructorProvider, BottomButtonLambda, Easing, DoubleFunction) serve SDK code
+// that is not on the classpath and are kept in comments.
+class LayoutCompose(@JvmField val kind: Int) : OnFailureListener {
+/*
     /**
      * Always false, whatever the five arguments are.
      */
@@ -150,6 +155,7 @@ class LayoutCompose(@JvmField val kind: Int) : MetricEvent,
         }
     }
 
+*/
     override fun onFailure(e: Exception) {
         when (kind) {
             // Only kind 13 reacts to a failure. It updates LoadState before notifying and then
@@ -159,12 +165,13 @@ class LayoutCompose(@JvmField val kind: Int) : MetricEvent,
                 LoadState.debugFlag = false
                 LoadState.notifyAndClear()
                 val settingsProvider = DebugLog.settingsProvider
-                DebugLog.stateHolder2.showMessage("\u83b7\u53d6\u5931\u8d25")
+                DebugLog.appendLogLine("\u83b7\u53d6\u5931\u8d25")
             }
             else -> return
         }
     }
 
+/*
     override fun onError(e: Exception) {
         return
     }
@@ -275,4 +282,5 @@ class LayoutCompose(@JvmField val kind: Int) : MetricEvent,
         }
         return next
     }
+*/
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.times
-import privacy.consent.ActivityHolder
+import privacy.consent.AppContextHolder
 
 /**
  * Draws a width by height canvas whose oval slides between two x targets when rotation flips; the
@@ -56,7 +56,7 @@ fun drawImageTextAnimated(rotation: Boolean, modifier: Modifier, scaleZoom: Floa
     val icon1Image = remember {
         val bitmap = if (icon1 != 0) {
             try {
-                (AppCompatResources.getDrawable(ActivityHolder.appContext, icon1) as? BitmapDrawable)?.bitmap
+                (AppCompatResources.getDrawable(AppContextHolder.appContext, icon1) as? BitmapDrawable)?.bitmap
             } catch (e: Throwable) {
                 null
             }
@@ -68,7 +68,7 @@ fun drawImageTextAnimated(rotation: Boolean, modifier: Modifier, scaleZoom: Floa
     val icon1darkImage = remember {
         val bitmap = if (icon1dark != 0) {
             try {
-                (AppCompatResources.getDrawable(ActivityHolder.appContext, icon1dark) as? BitmapDrawable)?.bitmap
+                (AppCompatResources.getDrawable(AppContextHolder.appContext, icon1dark) as? BitmapDrawable)?.bitmap
             } catch (e: Throwable) {
                 null
             }
@@ -80,7 +80,7 @@ fun drawImageTextAnimated(rotation: Boolean, modifier: Modifier, scaleZoom: Floa
     val icon2Image = remember {
         val bitmap = if (icon2 != 0) {
             try {
-                (AppCompatResources.getDrawable(ActivityHolder.appContext, icon2) as? BitmapDrawable)?.bitmap
+                (AppCompatResources.getDrawable(AppContextHolder.appContext, icon2) as? BitmapDrawable)?.bitmap
             } catch (e: Throwable) {
                 null
             }
@@ -92,7 +92,7 @@ fun drawImageTextAnimated(rotation: Boolean, modifier: Modifier, scaleZoom: Floa
     val icon2darkImage = remember {
         val bitmap = if (icon2dark != 0) {
             try {
-                (AppCompatResources.getDrawable(ActivityHolder.appContext, icon2dark) as? BitmapDrawable)?.bitmap
+                (AppCompatResources.getDrawable(AppContextHolder.appContext, icon2dark) as? BitmapDrawable)?.bitmap
             } catch (e: Throwable) {
                 null
             }

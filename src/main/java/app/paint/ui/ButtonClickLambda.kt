@@ -4,11 +4,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.window.SecureFlagPolicy
 
 /**
- * Dialog properties. Only [direction] and the two skip flags vary per instance; every other
- * property is fixed for all instances.
+ * Dialog properties. Only [direction], the two dismiss flags and the two skip flags vary per
+ * instance; every other property is fixed for all instances.
  */
-internal class ButtonClickLambda(
+class WindowProperties(
     val direction: DialogAlignment,
+    val dismissOnBackPress: Boolean = true,
+    val dismissOnClickOutside: Boolean = true,
     /**
      * Whether to skip the navigation bars padding around the content.
      */
@@ -18,16 +20,14 @@ internal class ButtonClickLambda(
      */
     val skipStatusBarsPadding: Boolean = false,
 ) {
-    val dismissOnBackPress: Boolean = true
-    val dismissOnClickOutside: Boolean = true
     val usePlatformDefaultWidth: Boolean = true
     val decorFitsSystemWindows: Boolean = true
-    val containerColor = Color.ILill1111LIIi
+    val containerColor = Color.Transparent
     /**
      * Content is drawn in the same color as the container.
      */
     val contentColor = containerColor
-    val maxWidth = 500
+    val animationDuration = 500
     val securePolicy = SecureFlagPolicy.Inherit
 
     /**
@@ -36,14 +36,14 @@ internal class ButtonClickLambda(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ButtonClickLambda) return false
+        if (other !is WindowProperties) return false
 
         if (dismissOnBackPress != other.dismissOnBackPress) return false
         if (dismissOnClickOutside != other.dismissOnClickOutside) return false
         if (usePlatformDefaultWidth != other.usePlatformDefaultWidth) return false
         if (direction != other.direction) return false
         if (decorFitsSystemWindows != other.decorFitsSystemWindows) return false
-        if (maxWidth != other.maxWidth) return false
+        if (animationDuration != other.animationDuration) return false
         if (securePolicy != other.securePolicy) return false
         return true
     }
@@ -54,7 +54,7 @@ internal class ButtonClickLambda(
         result = 31 * result + usePlatformDefaultWidth.hashCode()
         result = 31 * result + direction.hashCode()
         result = 31 * result + decorFitsSystemWindows.hashCode()
-        result = 31 * result + maxWidth
+        result = 31 * result + animationDuration
         result = 31 * result + securePolicy.hashCode()
         return result
     }

@@ -46,7 +46,7 @@ object ColorDetailContent {
                 // The caller's modifier goes on the image; the box always fills the available
                 // size.
                 Image(
-                    painter = ImageResources.painterForResource(DrawableResources.img_not_more_data),
+                    painter = ResourcePainters.painterForResource(DrawableResources.img_not_more_data),
                     contentDescription = null,
                     modifier = modifier
                         .align(Alignment.iLlll1lIIL)

@@ -35,7 +35,7 @@ fun ColorViewBinder(
         view.interactionEnabled = false
         view.setFrameRate(120)
         // Switch the renderers into replay mode
-        val renderer = view.renderer
+        val renderer = view.imageRenderer
         renderer.mode = ColorMode.Replay
         val mainRenderer = renderer.mainRenderer
         mainRenderer.colorMode = ColorMode.Replay

@@ -1,5 +1,6 @@
 package app.paint.ui
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -15,10 +16,10 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Iililli1lI
-import androidx.compose.foundation.layout.IlLL11iiiIlLL
-import androidx.compose.foundation.layout.IliiL1LliI1i
-import androidx.compose.foundation.layout.Ill1L1lILi1
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -29,15 +30,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.core.app.NotificationCompat
-import app.cache3.AppResources
+import app.cache3.MipmapResources
+import app.cache3.DrawableResources
+import app.cache3.StringResources
 import app.theme.ColorPaletteHolder
-import com.unity3d.services.core.misc.i1lLLiILI_2
 import kotlinx.coroutines.delay
-import privacy.consent.ActivityHolder
-import push.FcmRegistry
-import ui.dimens.DimensionRes
+import privacy.consent.AppContextHolder
+import push.FcmIntentDispatcher
+import ui.dimens.DimenIds
 
 // Fades the scrim in or out (or only waits), then reports the end once it is hidden
 suspend fun AnimatableCInitializer(
@@ -52,10 +55,10 @@ suspend fun AnimatableCInitializer(
         targetColor.animateTo(
             targetValue = if (toggleState.value) Color.Black.copy(alpha = 0.45f) else Color.Transparent,
             animationSpec = tween(
-                durationMillis = animateTheme.maxWidth,
+                durationMillis = animateTheme.animationDuration,
             )
         )
-    } else delay( animateTheme.maxWidth.toLong())
+    } else delay( animateTheme.animationDuration.toLong())
 
     if (!toggleState.value) {
         onAnimationEnd()
@@ -77,10 +80,10 @@ suspend fun AnimatableCInitializerWithAnim(
         targetColor.animateTo(
             targetValue = if (toggleState.value) Color.Black.copy(alpha = 0.45f) else Color.Transparent,
             animationSpec = tween(
-                durationMillis = animateTheme.maxWidth,
+                durationMillis = animateTheme.animationDuration,
             )
         )
-    } else delay( animateTheme.maxWidth.toLong())
+    } else delay( animateTheme.animationDuration.toLong())
 
     if (!toggleState.value) {
         animationEnd()
@@ -100,26 +103,26 @@ suspend fun bodyGesture(
 
 @Composable
 fun ErrorView(modifier: Modifier) =
-    Box(modifier, Alignment.iilLiILi, false){
-        Column(Modifier.Iililli1lI(), Arrangement.IIILLlIi1IilI, Alignment.Ill1L1lILi1 ) {
+    Box(modifier, Alignment.Center, false){
+        Column(Modifier.wrapContentSize(), Arrangement.Top, Alignment.Start ) {
             // The image has no content description, so accessibility services skip it and only the
             // text below is announced.
             Image(
-                painterResource(AppResources.DrawableResources.default_error),
+                painterResource(DrawableResources.default_error),
                 null,
-                Modifier.Ill1L1lILi1(
-                    dimensionResource(DimensionRes.dp_80)
-                ).align(Alignment.ilLLiIilIIl),
-                contentScale = ContentScale.iilLiILi
+                Modifier.size(
+                    dimensionResource(DimenIds.dp_80)
+                ).align(Alignment.CenterHorizontally),
+                contentScale = ContentScale.Fit
             )
             Spacer(
-                Modifier.IlLL11iiiIlLL(
-                    dimensionResource(DimensionRes.dp_10)
-                ).IliiL1LliI1i().align(Alignment.ilLLiIilIIl)
+                Modifier.height(
+                    dimensionResource(DimenIds.dp_10)
+                ).fillMaxWidth().align(Alignment.CenterHorizontally)
             )
             Text(
-                stringResource(AppResources.StringResources.oops),
-                Modifier.Iililli1lI().align(Alignment.ilLLiIilIIl),
+                stringResource(StringResources.oops),
+                Modifier.wrapContentSize().align(Alignment.CenterHorizontally),
                 style = ColorPaletteHolder.titleStyle
             )
 
@@ -161,7 +164,7 @@ class LazyHost(
 
             3 -> {
                 val activity =
-                    ActivityHolder.activity?.takeUnless { it.isFinishing || it.isDestroyed }!!
+                    AppContextHolder.activity?.takeUnless { it.isFinishing || it.isDestroyed }!!
                 val action = actionObj1.value as String
                 val detail = actionObj2.value as String
 
@@ -172,8 +175,9 @@ class LazyHost(
                 // without a channel id.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Create the NotificationChannel
-                    i1lLLiILI_2.IliiL1LliI1i()
-                    localNotificationManager.createNotificationChannel(i1lLLiILI_2.iilLiILi())
+                    localNotificationManager.createNotificationChannel(
+                        NotificationChannel("test channelId", "test channelName", NotificationManager.IMPORTANCE_DEFAULT)
+                    )
                 }
 
                 val localBuilder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -183,7 +187,7 @@ class LazyHost(
                 }
 
                 localBuilder.apply {
-                    setSmallIcon(AppResources.MipmapResources.ic_launcher)
+                    setSmallIcon(MipmapResources.ic_launcher)
                     setContentTitle("test title")
                     setContentText("test Message")
                     setStyle(NotificationCompat.BigTextStyle().bigText("test Message"))
@@ -249,7 +253,7 @@ class LazyHost(
                     "detail",
                     actionObj2.value as String
                 )
-                FcmRegistry.FcmIntentDispatcher.messageHolder.dispatchIntent(modifiedIntent)
+                FcmIntentDispatcher.dispatchIntent(modifiedIntent)
             }
         }
     }

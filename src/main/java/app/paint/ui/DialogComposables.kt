@@ -15,7 +15,7 @@ import androidx.compose.ui.window.DialogProperties
 fun Dialog(
     modifier: Modifier = Modifier,
     show: Boolean,
-    buttonClick: ButtonClickLambda,
+    buttonClick: WindowProperties,
     onDismiss: () -> Unit,
     content: @Composable () -> Unit
 ) {
@@ -35,7 +35,7 @@ fun Dialog(
 fun DialogBody(
     show: Boolean,
     onDismiss: () -> Unit,
-    buttonClick: ButtonClickLambda,
+    buttonClick: WindowProperties,
     content: @Composable () -> Unit
 ) {
     // 核心状态：控制对话框可见性

@@ -55,10 +55,10 @@ class DialogContentLambda(
     override fun invoke(composer: Composer, changed: Int) {
         // The body is skipped only when the low two bits of changed equal 2 and the composer check
         // passes. Any other bit pattern always recomposes.
-        if ((changed and 3) != 2 || !composer.i1iL1ILlll1lL()) {
+        if ((changed and 3) != 2 || !composer.skipping) {
             // Scrim color animation, remembered across recompositions
-            composer.IILiiIiLIi1i(-90003537)
-            var rememberedColor = composer.iILlIl1IilI1i()
+            composer.startReplaceGroup(-90003537)
+            var rememberedColor = composer.rememberedValue()
             val empty = Composer.Companion.Empty
             // The Animatable is built only while the stored slot is still Empty. Later passes
             // reuse it, so the scrim colour keeps its animated value instead of resetting.
@@ -66,30 +66,30 @@ class DialogContentLambda(
                 rememberedColor = SingleValueAnimationKt.Animatable(
                     Color.ILill1111LIIi
                 )
-                composer.II1LlI1i(rememberedColor)
+                composer.updateRememberedValue(rememberedColor)
             }
             val animatable = rememberedColor as Animatable<*, *>
-            composer.Ill1L1lILi1()
+            composer.endReplaceGroup()
             val visible = visibleState.value
-            composer.IILiiIiLIi1i(-90000279)
+            composer.startReplaceGroup(-90000279)
             // The effect block is rebuilt when properties, the Animatable or onDismissRequest
             // change. Its identity alone never restarts anything.
-            val effectChanged = composer.IlLL1ILilL(properties) or composer.iL1IlIiI(animatable) or
-                    composer.IlLL1ILilL(onDismissRequest)
-            var effect = composer.iILlIl1IilI1i()
+            val effectChanged = composer.changed(properties) or composer.changedInstance(animatable) or
+                    composer.changed(onDismissRequest)
+            var effect = composer.rememberedValue()
             if (effectChanged || effect === empty) {
                 effect = ScrimAnimationEffect(animatable, visibleState, properties, null, onDismissRequest)
-                composer.II1LlI1i(effect)
+                composer.updateRememberedValue(effect)
             }
             val effectBlock = effect as Function2<*, *, *>
-            composer.Ill1L1lILi1()
+            composer.endReplaceGroup()
             // LaunchedEffect restarts only when its key changes, so the scrim coroutine is
             // relaunched on each visibility flip. A newly built effectBlock with the same
             // visibility keeps the running coroutine.
             EffectsKt.LaunchedEffect(composer, visible, effectBlock)
 
             // Walk the context chain up to the hosting activity's window
-            composer.IILiiIiLIi1i(-1779309638)
+            composer.startReplaceGroup(-1779309638)
             var context: Context = (composer.consume(AndroidCompositionLocals_androidKt.LocalView) as View).context
             var activityWindow: Window? = null
             // Stops at the first Activity or the first context that is not a ContextWrapper. If no
@@ -104,15 +104,15 @@ class DialogContentLambda(
                 }
                 context = context.baseContext
             }
-            composer.Ill1L1lILi1()
+            composer.endReplaceGroup()
 
-            composer.IILiiIiLIi1i(852387745)
+            composer.startReplaceGroup(852387745)
             val localView = AndroidCompositionLocals_androidKt.LocalView
             // A checked cast: when the view's parent does not provide a dialog window,
             // dialogWindow is null and both inset steps are skipped.
             val provider = (composer.consume(localView) as View).parent as? DialogWindowProvider
             val dialogWindow: Window? = provider?.window
-            composer.Ill1L1lILi1()
+            composer.endReplaceGroup()
             if (dialogWindow != null) {
                 // The two flags act independently and touch only the dialog window, never the
                 // activity window.
@@ -129,19 +129,19 @@ class DialogContentLambda(
             // Unlike the provider lookup above, this cast is unchecked, so the parent must be a
             // non-null View.
             val hostView = (composer.consume(localView) as View).parent as View
-            composer.IILiiIiLIi1i(-89970002)
+            composer.startReplaceGroup(-89970002)
             // Either window may be null. The block is rebuilt whenever a window, properties or the
             // host view differ from the last pass.
-            val sideEffectChanged = composer.iL1IlIiI(activityWindow) or composer.iL1IlIiI(dialogWindow) or
-                    composer.IlLL1ILilL(properties) or composer.iL1IlIiI(hostView)
-            var sideEffect = composer.iILlIl1IilI1i()
+            val sideEffectChanged = composer.changedInstance(activityWindow) or composer.changedInstance(dialogWindow) or
+                    composer.changed(properties) or composer.changedInstance(hostView)
+            var sideEffect = composer.rememberedValue()
             if (sideEffectChanged || sideEffect === empty) {
                 sideEffect = DialogWindowSideEffect(activityWindow, dialogWindow, properties, hostView, dimState, visibleState)
-                composer.II1LlI1i(sideEffect)
+                composer.updateRememberedValue(sideEffect)
             }
             val sideEffectBlock = sideEffect as () -> Unit
-            composer.Ill1L1lILi1()
-            composer.iLlll1lIIL(sideEffectBlock)
+            composer.endReplaceGroup()
+            composer.recordSideEffect(sideEffectBlock)
 
             // Full-size box aligned according to the dialog direction
             val fillModifier = SizeKt.IIILLlIi1IilI
@@ -159,27 +159,27 @@ class DialogContentLambda(
                 },
                 false
             )
-            val compoundKeyHash = composer.iIiLLLL1IlL()
-            val localMap = composer.iilLiILi()
+            val compoundKeyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
             val materializedModifier = ComposedModifierKt.IlLL11iiiIlLL(composer, fillModifier)
             val nodeFactory = ComposeUiNode.Companion.i1iL1ILlll1lL
             // With no applier there is nowhere to put the node, so composition stops here.
-            if (composer.iIlIi1LIli() == null) {
+            if (composer.applier == null) {
                 ComposablesKt.invalidApplier()
                 throw NullPointerException()
             }
-            composer.iLIIL1IiL1i()
+            composer.startReusableNode()
             // A new node is created on first insertion; afterwards the existing node is reused.
-            if (composer.IiLlLiL()) {
-                composer.I1ilLlllLLLL(nodeFactory)
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.II1IlLi1iL()
+                composer.useNode()
             }
             Updater.i1iL1ILlll1lL(composer, measurePolicy, ComposeUiNode.Companion.ILill1111LIIi)
             Updater.i1iL1ILlll1lL(composer, localMap, ComposeUiNode.Companion.II1IlLi1iL)
             val setCompositeKeyHash = ComposeUiNode.Companion.iLIIL1IiL1i
             // The key hash is written on insertion, or when the stored hash no longer matches.
-            if (composer.IiLlLiL() || composer.iILlIl1IilI1i() != compoundKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != compoundKeyHash) {
                 androidx.collection.i1lLLiILI_2.I1iIIilLII1ii(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash)
             }
             Updater.i1iL1ILlll1lL(composer, materializedModifier, ComposeUiNode.Companion.IlLL11iiiIlLL)
@@ -205,97 +205,97 @@ class DialogContentLambda(
                 )
             )
 
-            composer.IILiiIiLIi1i(-1897236314)
-            var contentPointerBlock = composer.iILlIl1IilI1i()
+            composer.startReplaceGroup(-1897236314)
+            var contentPointerBlock = composer.rememberedValue()
             // Remembered with no keys and installed under the Unit key, so the content's pointer
             // handler is built once and never restarted.
             if (contentPointerBlock === empty) {
                 contentPointerBlock = ContentPointerInputBlock(2, null)
-                composer.II1LlI1i(contentPointerBlock)
+                composer.updateRememberedValue(contentPointerBlock)
             }
             val contentPointerHandler = contentPointerBlock as Function2<*, *, *>
-            composer.Ill1L1lILi1()
+            composer.endReplaceGroup()
             val contentModifier = SuspendingPointerInputFilterKt.pointerInput(Modifier, Unit, contentPointerHandler)
             val isVisible = visibleState.value
             val direction = properties.direction
             // Every enter and exit tween below uses this value as its duration in milliseconds.
             // Zero makes the transitions instant.
-            val durationMillis = properties.maxWidth
+            val durationMillis = properties.animationDuration
 
             // Ordinals 0 and 1 use tween-only transitions. The rest take an offset lambda
             // remembered in its own group per branch, so changing direction never reuses another
             // branch's lambda.
             val enter: EnterTransition = when (direction.ordinal) {
                 0 -> {
-                    composer.IILiiIiLIi1i(1315383006)
-                    composer.Ill1L1lILi1()
+                    composer.startReplaceGroup(1315383006)
+                    composer.endReplaceGroup()
                     EnterExitTransitionKt.iLlll1lIIL(AnimationSpecKt.tween(durationMillis, 0, null, 6), 0.2f, 4)
                 }
                 1 -> {
-                    composer.IILiiIiLIi1i(-1897224164)
-                    composer.Ill1L1lILi1()
+                    composer.startReplaceGroup(-1897224164)
+                    composer.endReplaceGroup()
                     EnterExitTransitionKt.iilLiILi(AnimationSpecKt.tween(durationMillis, 0, null, 6), 0.0f, 2)
                 }
                 2 -> {
-                    composer.IILiiIiLIi1i(1315698927)
+                    composer.startReplaceGroup(1315698927)
                     val spec = AnimationSpecKt.tween(durationMillis, 0, null, 6)
-                    composer.IILiiIiLIi1i(-1897218869)
-                    var remembered = composer.iILlIl1IilI1i()
+                    composer.startReplaceGroup(-1897218869)
+                    var remembered = composer.rememberedValue()
                     if (remembered === empty) {
                         remembered = SlideOffsetLambda(13)
-                        composer.II1LlI1i(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val offset = remembered as Function1<Int, Int>
-                    composer.Ill1L1lILi1()
+                    composer.endReplaceGroup()
                     val transition = EnterExitTransitionKt.ilLLiIilIIl(spec, offset)
-                    composer.Ill1L1lILi1()
+                    composer.endReplaceGroup()
                     transition
                 }
                 3 -> {
-                    composer.IILiiIiLIi1i(1315921197)
+                    composer.startReplaceGroup(1315921197)
                     val spec = AnimationSpecKt.tween(durationMillis, 0, null, 6)
-                    composer.IILiiIiLIi1i(-1897211637)
-                    var remembered = composer.iILlIl1IilI1i()
+                    composer.startReplaceGroup(-1897211637)
+                    var remembered = composer.rememberedValue()
                     if (remembered === empty) {
                         remembered = SlideOffsetLambda(14)
-                        composer.II1LlI1i(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val offset = remembered as Function1<Int, Int>
-                    composer.Ill1L1lILi1()
+                    composer.endReplaceGroup()
                     val transition = EnterExitTransitionKt.Ill1L1lILi1(spec, offset)
-                    composer.Ill1L1lILi1()
+                    composer.endReplaceGroup()
                     transition
                 }
                 4 -> {
-                    composer.IILiiIiLIi1i(1316146350)
+                    composer.startReplaceGroup(1316146350)
                     val spec = AnimationSpecKt.tween(durationMillis, 0, null, 6)
-                    composer.IILiiIiLIi1i(-1897204374)
-                    var remembered = composer.iILlIl1IilI1i()
+                    composer.startReplaceGroup(-1897204374)
+                    var remembered = composer.rememberedValue()
                     if (remembered === empty) {
                         remembered = SlideOffsetLambda(15)
-                        composer.II1LlI1i(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val offset = remembered as Function1<Int, Int>
-                    composer.Ill1L1lILi1()
+                    composer.endReplaceGroup()
                     val transition = EnterExitTransitionKt.Ill1L1lILi1(spec, offset)
-                    composer.Ill1L1lILi1()
+                    composer.endReplaceGroup()
                     transition
                 }
                 else -> {
-                    composer.IILiiIiLIi1i(1316354608)
+                    composer.startReplaceGroup(1316354608)
                     val spec = AnimationSpecKt.tween(durationMillis, 0, null, 6)
-                    composer.IILiiIiLIi1i(-1897197718)
-                    var remembered = composer.iILlIl1IilI1i()
+                    composer.startReplaceGroup(-1897197718)
+                    var remembered = composer.rememberedValue()
                     // Ordinal 4 and this branch share SlideOffsetLambda(15) but pass it to
                     // different transition builders.
                     if (remembered === empty) {
                         remembered = SlideOffsetLambda(15)
-                        composer.II1LlI1i(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val offset = remembered as Function1<Int, Int>
-                    composer.Ill1L1lILi1()
+                    composer.endReplaceGroup()
                     val transition = EnterExitTransitionKt.ilLLiIilIIl(spec, offset)
-                    composer.Ill1L1lILi1()
+                    composer.endReplaceGroup()
                     transition
                 }
             }
@@ -305,79 +305,79 @@ class DialogContentLambda(
             // branch has no fade.
             val exit: ExitTransition = when (direction.ordinal) {
                 0 -> {
-                    composer.IILiiIiLIi1i(-1897189692)
-                    composer.Ill1L1lILi1()
+                    composer.startReplaceGroup(-1897189692)
+                    composer.endReplaceGroup()
                     EnterExitTransitionKt.ILill1111LIIi(AnimationSpecKt.tween(durationMillis, 0, null, 6), 2)
                         .plus(EnterExitTransitionKt.iLIIIIilI1ilI(AnimationSpecKt.tween(durationMillis, 0, null, 6)))
                 }
                 1 -> {
-                    composer.IILiiIiLIi1i(-1897181923)
-                    composer.Ill1L1lILi1()
+                    composer.startReplaceGroup(-1897181923)
+                    composer.endReplaceGroup()
                     EnterExitTransitionKt.ILill1111LIIi(AnimationSpecKt.tween(durationMillis, 0, null, 6), 2)
                 }
                 2 -> {
-                    composer.IILiiIiLIi1i(-1897178417)
+                    composer.startReplaceGroup(-1897178417)
                     val fade = EnterExitTransitionKt.ILill1111LIIi(AnimationSpecKt.tween(durationMillis, 0, null, 6), 2)
                     val spec = AnimationSpecKt.tween(durationMillis, 0, null, 6)
-                    composer.IILiiIiLIi1i(-1897174677)
-                    var remembered = composer.iILlIl1IilI1i()
+                    composer.startReplaceGroup(-1897174677)
+                    var remembered = composer.rememberedValue()
                     if (remembered === empty) {
                         remembered = SlideOffsetLambda(16)
-                        composer.II1LlI1i(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val offset = remembered as Function1<Int, Int>
-                    composer.Ill1L1lILi1()
+                    composer.endReplaceGroup()
                     // The fade and the offset transition are combined, so both run over the same
                     // duration.
                     val transition = fade.plus(EnterExitTransitionKt.IILiiIiLIi1i(spec, offset))
-                    composer.Ill1L1lILi1()
+                    composer.endReplaceGroup()
                     transition
                 }
                 3 -> {
-                    composer.IILiiIiLIi1i(-1897169327)
+                    composer.startReplaceGroup(-1897169327)
                     val fade = EnterExitTransitionKt.ILill1111LIIi(AnimationSpecKt.tween(durationMillis, 0, null, 6), 2)
                     val spec = AnimationSpecKt.tween(durationMillis, 0, null, 6)
-                    composer.IILiiIiLIi1i(-1897165525)
-                    var remembered = composer.iILlIl1IilI1i()
+                    composer.startReplaceGroup(-1897165525)
+                    var remembered = composer.rememberedValue()
                     if (remembered === empty) {
                         remembered = SlideOffsetLambda(17)
-                        composer.II1LlI1i(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val offset = remembered as Function1<Int, Int>
-                    composer.Ill1L1lILi1()
+                    composer.endReplaceGroup()
                     val transition = fade.plus(EnterExitTransitionKt.IlLL1ILilL(spec, offset))
-                    composer.Ill1L1lILi1()
+                    composer.endReplaceGroup()
                     transition
                 }
                 4 -> {
-                    composer.IILiiIiLIi1i(-1897160172)
+                    composer.startReplaceGroup(-1897160172)
                     val fade = EnterExitTransitionKt.ILill1111LIIi(AnimationSpecKt.tween(durationMillis, 0, null, 6), 2)
                     val spec = AnimationSpecKt.tween(durationMillis, 0, null, 6)
-                    composer.IILiiIiLIi1i(-1897156342)
-                    var remembered = composer.iILlIl1IilI1i()
+                    composer.startReplaceGroup(-1897156342)
+                    var remembered = composer.rememberedValue()
                     if (remembered === empty) {
                         remembered = SlideOffsetLambda(15)
-                        composer.II1LlI1i(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val offset = remembered as Function1<Int, Int>
-                    composer.Ill1L1lILi1()
+                    composer.endReplaceGroup()
                     val transition = fade.plus(EnterExitTransitionKt.IlLL1ILilL(spec, offset))
-                    composer.Ill1L1lILi1()
+                    composer.endReplaceGroup()
                     transition
                 }
                 else -> {
-                    composer.IILiiIiLIi1i(1317814956)
+                    composer.startReplaceGroup(1317814956)
                     val spec = AnimationSpecKt.tween(durationMillis, 0, null, 6)
-                    composer.IILiiIiLIi1i(-1897150582)
-                    var remembered = composer.iILlIl1IilI1i()
+                    composer.startReplaceGroup(-1897150582)
+                    var remembered = composer.rememberedValue()
                     if (remembered === empty) {
                         remembered = SlideOffsetLambda(15)
-                        composer.II1LlI1i(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val offset = remembered as Function1<Int, Int>
-                    composer.Ill1L1lILi1()
+                    composer.endReplaceGroup()
                     val transition = EnterExitTransitionKt.IILiiIiLIi1i(spec, offset)
-                    composer.Ill1L1lILi1()
+                    composer.endReplaceGroup()
                     transition
                 }
             }
@@ -395,14 +395,14 @@ class DialogContentLambda(
                 196608,
                 16
             )
-            composer.ILill1111LIIi()
+            composer.endNode()
             // Back handling is active only while dismissOnBackPress is set, and it calls
             // onOuterTap. onDismissRequest reaches only the scrim effect.
             BackHandlerKt.BackHandler(properties.dismissOnBackPress, onOuterTap, composer, 48, 0)
         } else {
             // Taken when the body is skipped, which leaves every remembered value and effect in
             // place.
-            composer.IIiLLLI1IIi11()
+            composer.skipToGroupEnd()
         }
     }
 }

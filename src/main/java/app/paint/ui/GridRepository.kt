@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
  */
 @Composable
 internal fun GridRepository(
-    properties: ButtonClickLambda,
+    properties: WindowProperties,
     modifier: Modifier,
     content: @Composable () -> Unit,
 ) {
@@ -34,8 +34,8 @@ internal fun GridRepository(
     }
     Column(
         modifier = baseModifier,
-        verticalArrangement = Arrangement.IIILLlIi1IilI,
-        horizontalAlignment = Alignment.Ill1L1lILi1,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
     ) {
         content()
     }

@@ -9,7 +9,7 @@ import com.melnelia.mandalacolor.model.ColorDetail
 
 import ads.interstitial.RewardAdManager
 import callbacks.PaintViewModelCallback
-import consent.ActivityHolder
+import privacy.consent.AppContextHolder
 import app.colordetail3.PaintViewModel
 
 /**
@@ -47,7 +47,7 @@ class LifecycleEffectFactory : (DisposableEffectScope) -> DisposableEffectResult
 
         // The shared manager is created lazily, bound to a still-alive activity.
         if (IliiL1LliI1i_2.i1iL1ILlll1lL_3 == null) {
-            val activityRef = ActivityHolder.currentActivity
+            val activityRef = AppContextHolder.currentActivity
             // A finishing or destroyed activity is skipped. No manager is then created, and the
             // listener below stays unattached.
             val finalActivity = activityRef?.takeIf { !it.isFinishing && !it.isDestroyed }

@@ -23,7 +23,7 @@ internal fun AnimatedVisibilityScope.PaintRepository(
     // restarts on recomposition.
     Box(
         modifier = modifier.pointerInput(Unit) { detectTapGestures { } },
-        contentAlignment = Alignment.i1lLLiILI,
+        contentAlignment = Alignment.TopStart,
     ) {
         content()
     }

@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import app.compose.clickable.ButtonScale
 import app.compose.clickable.ClickModifiers
 import app.dialog.ClickLambda
-import app.theme.AppColors
+import app.theme.ColorPaletteHolder.AppColors
 
 /**
  * Pairs with IndexedButtonDefault: this one presses with a scale effect, the other without one.

@@ -27,7 +27,7 @@ public final class SelectableLambda implements Function2 {
     public final int changedOrValue;
     public final int defaultsOrChanged;
 
-    public SelectableLambda(Modifier modifier, boolean enabled, ButtonClickLambda onClick, Function0 onDismiss,
+    public SelectableLambda(Modifier modifier, boolean enabled, WindowProperties onClick, Function0 onDismiss,
             ComposableLambdaImpl content, int changed, int defaults) {
         // With id 0, changedOrValue is the changed mask and defaultsOrChanged is the defaults
         // mask.
@@ -50,7 +50,7 @@ public final class SelectableLambda implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedOrValue | 1);
                 ComposableLambdaImpl content = (ComposableLambdaImpl) this.content;
                 int defaults = this.defaultsOrChanged;
-                DialogComposables.Dialog(this.modifier, this.enabled, (ButtonClickLambda) this.target, (Function0) this.extra, content, composer, changedFlags, defaults);
+                DialogComposables.Dialog(this.modifier, this.enabled, (WindowProperties) this.target, (Function0) this.extra, content, composer, changedFlags, defaults);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;

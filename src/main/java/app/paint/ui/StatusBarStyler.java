@@ -59,8 +59,8 @@ public final class StatusBarStyler implements Function0 {
             // not been laid out yet.
             target.setLayout(source.getDecorView().getWidth(), source.getDecorView().getHeight());
             final WindowProperties properties = this.properties;
-            target.setStatusBarColor(ColorKt.iLIIL1IiL1i(properties.statusBarColor));
-            target.setNavigationBarColor(ColorKt.iLIIL1IiL1i(properties.navigationBarColor));
+            target.setStatusBarColor(ColorKt.iLIIL1IiL1i(properties.containerColor));
+            target.setNavigationBarColor(ColorKt.iLIIL1IiL1i(properties.contentColor));
             new WindowInsetsControllerCompat(target, this.view).i1iL1ILlll1lL(properties.lightAppearance);
             // Set only after every change above, so later calls skip the whole block.
             this.appliedState.setValue(true);

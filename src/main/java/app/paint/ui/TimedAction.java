@@ -1,6 +1,6 @@
 package app.paint.ui;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 
 import app.dispatch2.ThreadDispatcher;
@@ -8,14 +8,14 @@ import app.dispatch2.ThreadDispatcher;
 import kotlin.jvm.functions.Function0;
 
 public final class TimedAction {
-    public Function0 callback;
-    public com.smaato.sdk.rewarded.viewmodel.IIILLlIi1IilI_2 pendingTask;
-    public final ParcelableSnapshotMutableState visibleState;
+    public Function0<?> callback;
+    public Runnable pendingTask;
+    public final MutableState<Boolean> visibleState;
     public volatile boolean cancelled;
     public int requestId;
 
     public TimedAction() {
-        this.visibleState = SnapshotStateKt.ILill1111LIIi(false);
+        this.visibleState = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     /**
@@ -29,11 +29,17 @@ public final class TimedAction {
         // A zero or negative delay posts nothing and leaves any earlier pending task queued.
         if (n > 0L) {
             // Drop the previous delayed task before posting a new one
-            final com.smaato.sdk.rewarded.viewmodel.IIILLlIi1IilI_2 pendingTask = this.pendingTask;
+            final Runnable pendingTask = this.pendingTask;
             if (pendingTask != null) {
                 ThreadDispatcher.removeFromUi(pendingTask);
             }
-            final com.smaato.sdk.rewarded.viewmodel.IIILLlIi1IilI_2 actionRunnable = new com.smaato.sdk.rewarded.viewmodel.IIILLlIi1IilI_2(22, this, callback);
+            final Runnable actionRunnable = () -> {
+                // Hides and calls back only if not cancelled in the meantime.
+                if (!this.cancelled) {
+                    this.visibleState.setValue(false);
+                    if (callback != null) callback.invoke();
+                }
+            };
             ThreadDispatcher.postOnUiDelayed(actionRunnable, n);
             // Kept so the next schedule call can remove it.
             this.pendingTask = actionRunnable;

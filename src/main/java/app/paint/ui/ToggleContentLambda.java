@@ -57,7 +57,7 @@ public final class ToggleContentLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ButtonClickLambda onClick = (ButtonClickLambda) this.target;
+                WindowProperties onClick = (WindowProperties) this.target;
                 ComposableLambdaImpl content = (ComposableLambdaImpl) this.content;
                 AnimatedDialogKt.AnimatedDialog(this.enabled, this.selected, onClick, this.modifier, (Function0) this.stateOrAction, content, composer, changedFlags);
                 return Unit.INSTANCE;
@@ -75,12 +75,12 @@ public final class ToggleContentLambda implements Function2 {
     public ToggleContentLambda(
             boolean enabled,
             boolean selected,
-            ButtonClickLambda onClick,
+            WindowProperties onClick,
             Modifier modifier,
             Function0 action,
             ComposableLambdaImpl content,
             int changed) {
-        // With id 0, target holds a ButtonClickLambda, stateOrAction holds a Function0 and content
+        // With id 0, target holds a WindowProperties, stateOrAction holds a Function0 and content
         // holds a ComposableLambdaImpl.
         this.lambdaId = 0;
         this.enabled = enabled;

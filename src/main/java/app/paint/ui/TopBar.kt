@@ -16,10 +16,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import app.R
-import app.colorgame.UiStateReducer
-import app.compose.clickable.clickAction
-import app.compose.clickable.wrapClickable
+import com.melnelia.mandalacolor.R
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.testTag
+import app.compose.clickable.noRippleClickable
 import app.theme.ColorPaletteHolder
 
 @Composable
@@ -29,26 +29,26 @@ fun TopBar(title: String, onBackClick: () -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .wrapClickable()
+            .noRippleClickable {}
             .height(dimensionResource(R.dimen.top_bar_height))
     ) {
         // The icon has no content description. The back action is attached only to the icon
-        // through clickAction, not to the whole bar.
+        // through noRippleClickable, not to the whole bar.
         Icon(
-            painter = R.drawable.icon_back.res(),
+            painter = painterResource(R.drawable.icon_back),
             contentDescription = null,
             modifier = Modifier
-                .semantics(mergeDescendants = false, properties = remember { UiStateReducer(23) })
+                .semantics(mergeDescendants = false, properties = { testTag = "page_exit_button" })
                 .padding(start = dimensionResource(R.dimen.top_bar_icon_start))
                 .align(Alignment.CenterStart)
                 .size(dimensionResource(R.dimen.top_bar_icon_size))
-                .clickAction(onBackClick),
+                .noRippleClickable(onBackClick),
             tint = Color.White
         )
         Text(
             text = title, style = ColorPaletteHolder.gradientTextStyle,
             modifier = Modifier
-                .semantics(mergeDescendants = false, properties = remember { UiStateReducer(24) })
+                .semantics(mergeDescendants = false, properties = { testTag = "topbar_title" })
                 .align(
                     Alignment.Center
                 ))

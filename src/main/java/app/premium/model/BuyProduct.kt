@@ -1,10 +1,10 @@
 package app.premium.model
 
-import mvi.EnumUtils
+import app.launch.AppLaunchState
 
 /**
  * Intent to buy a one-time product; its productId is launched as ProductType.Goods.
  */
 data class BuyProduct(
     val type: PremiumAction
-) : EnumUtils()
+) : AppLaunchState()

@@ -15,8 +15,8 @@ class PremiumClickHandler : (Any?) -> Unit {
      */
     override fun invoke(p1: Any?) {
         when (branch) {
-            0 -> viewModel.handleIntent(SelectSubscribeIntent(p1 as BillingPeriod))
-            else -> viewModel.handleIntent(BuyProductIntent(p1 as PremiumProduct))
+            0 -> viewModel.handleIntent(SelectedSubscribe(p1 as BillingPeriod))
+            else -> viewModel.handleIntent(BuyProduct(p1 as PremiumAction))
         }
     }
 }

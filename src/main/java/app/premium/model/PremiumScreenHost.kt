@@ -29,18 +29,19 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.library.ui.ActionRunner
 import app.cache3.AppResources
-import app.theme.ColorPaletteHolder
 import app.premium.subscribe.PremiumBuyGrid
 import app.premium.subscribe.PremiumHeader
 import app.premium.subscribe.SubscribePlans
 import app.premium.subscribe.TopBar
 import app.compose.clickable.ClickModifiers
-import app.dimens.DimensionProvider
-import app.units.toTextUnit
-import privacy.consent.ActivityHolder
+import androidx.compose.ui.platform.LocalDensity
+import pelnoRia.ColorDetailScreen
+import privacy.consent.AppContextHolder
 import screen.ScreenUtils
+import app.theme.AppColors
+import androidx.compose.ui.graphics.Color
+import app.theme.AppTypography
 
 object PremiumScreenHost {
 
@@ -59,20 +60,21 @@ object PremiumScreenHost {
             )
 
         // State collection
-        val premiumAppState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+        val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+        val premiumAppState = uiState as PremiumUiState
 
         // Trigger load effect
         LaunchedEffect(Unit) {
             // Keyed on Unit, so the load starts once when the screen enters composition and is
             // cancelled when it leaves, not rerun on every recomposition.
-            app.premium.model.PremiumLoadEffect()
+            viewModel.handleIntent(ButtonClickLambda)
         }
 
         // Main Container
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = ColorPaletteHolder.AppColors.colorRed, shape = RectangleShape)
+                .background(color = Color(AppColors.colorRed.toULong()), shape = RectangleShape)
         ) {
             // Placed first in the Box, so the scrolling column and the top bar are drawn over it.
             PremiumHeader()
@@ -87,64 +89,60 @@ object PremiumScreenHost {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Top Spacer
-                Spacer(modifier = Modifier.height(dimensionResource(AppResources.DimenIds.premium_subscribe_vip_rights_top)))
+                Spacer(modifier = Modifier.height(dimensionResource(AppResources.premium_subscribe_vip_rights_top)))
 
                 // Branch 0 of PremiumClickHandler turns the selected value into a
                 // SelectSubscribeIntent, so onSelect must pass a BillingPeriod.
                 SubscribePlans(
-                    premiumType = premiumAppState.selectedType,
+                    checked = premiumAppState.selectedType,
                     premiumAppState.weeklyPrice,
                     premiumAppState.monthlyPrice,
                     premiumAppState.yearlyPrice,
-                    onSelect = PremiumClickHandler(viewModel, 0),
-                    onAction = ActionRunner(viewModel, 16)
+                    onItemClick = PremiumClickHandler(viewModel, 0),
+                    onContinueClick = { viewModel.handleIntent(BottomButtonLambda) }
                 )
 
                 // Branch 1 of PremiumClickHandler turns the tapped value into a BuyProductIntent,
                 // so onBuy must pass a PremiumProduct.
                 PremiumBuyGrid(
-                    premiumProductPrice1 = premiumAppState.productPrice1,
-                    premiumProductPrice2 = premiumAppState.productPrice2,
-                    premiumProductPrice3 = premiumAppState.productPrice3,
-                    premiumProductPrice4 = premiumAppState.productPrice4,
+                    product1Money = premiumAppState.productPrice1,
+                    product2Money = premiumAppState.productPrice2,
+                    product3Money = premiumAppState.productPrice3,
+                    product4Money = premiumAppState.productPrice4,
                     modifier = Modifier.padding(
-                        top = dimensionResource(AppResources.DimenIds.premium_buy_top),
-                        bottom = dimensionResource(AppResources.DimenIds.premium_buy_bottom)
+                        top = dimensionResource(AppResources.premium_buy_top),
+                        bottom = dimensionResource(AppResources.premium_buy_bottom)
                     ),
-                    onBuy = PremiumClickHandler(viewModel, 1)
+                    onItemClick = PremiumClickHandler(viewModel, 1)
                 )
 
-                // Called for its side effects; the result is not used
-                DimensionProvider.getInstance()
-
-                val tipRes = AppResources.StringResources
                 // The when covers every BillingPeriod, so adding a period stops compilation here
                 // until a tip string exists. Each tip is formatted with its own period's price,
                 // e.g. WEEKLY with weeklyPrice.
                 val tipText: String = when (premiumAppState.selectedType) {
-                    BillingPeriod.WEEKLY -> stringResource(
-                        tipRes.premium_rules_weekly,
+                    BillingPeriod.Weekly -> stringResource(
+                        app.cache3.StringResources.premium_rules_weekly,
                         premiumAppState.weeklyPrice
                     )
 
-                    BillingPeriod.MONTHLY -> stringResource(
-                        tipRes.premium_rules_monthly,
+                    BillingPeriod.Monthly -> stringResource(
+                        app.cache3.StringResources.premium_rules_monthly,
                         premiumAppState.monthlyPrice
                     )
 
-                    BillingPeriod.YEARLY -> stringResource(
-                        tipRes.premium_rules_yearly,
+                    BillingPeriod.Yearly -> stringResource(
+                        app.cache3.StringResources.premium_rules_yearly,
                         premiumAppState.yearlyPrice
                     )
                 }
 
                 // Falls back to 0 when the resource is missing or the context is not set yet
-                val tipTextSizeRes = AppResources.DimenIds.premium_policy_tip_text_size
+                val tipTextSizeRes = AppResources.premium_policy_tip_text_size
                 // Any Throwable from the lookup is swallowed, so a bad resource never breaks
                 // composition. The result is in pixels and is converted to a text unit below.
                 val tipTextSize = if (tipTextSizeRes != 0) {
                     try {
-                        ActivityHolder.appContext.resources.getDimensionPixelSize(tipTextSizeRes)
+                        AppContextHolder.appContext.resources.getDimensionPixelSize(tipTextSizeRes)
                     } catch (e: Throwable) {
                         0
                     }
@@ -157,18 +155,18 @@ object PremiumScreenHost {
                 Text(
                     text = tipText,
                     style = TextStyle(
-                        color = ColorPaletteHolder.AppColors.colorNavInactive,
-                        fontSize = toTextUnit(tipTextSize),
+                        color = Color(AppColors.colorNavInactive.toULong()),
+                        fontSize = with(LocalDensity.current) { tipTextSize.toSp() },
                         fontWeight = FontWeight.Normal,
-                        fontFamily = ColorPaletteHolder.AppTypography.rubikFontFamily
+                        fontFamily = AppTypography.rubikFontFamily
                     ),
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentWidth()
                         .padding(
-                            start = dimensionResource(AppResources.DimenIds.premium_policy_tip_horizontal),
-                            end = dimensionResource(AppResources.DimenIds.premium_policy_tip_horizontal),
-                            bottom = dimensionResource(AppResources.DimenIds.premium_policy_tip_bottom)
+                            start = dimensionResource(AppResources.premium_policy_tip_horizontal),
+                            end = dimensionResource(AppResources.premium_policy_tip_horizontal),
+                            bottom = dimensionResource(AppResources.premium_policy_tip_bottom)
                         )
                 )
 
@@ -176,33 +174,32 @@ object PremiumScreenHost {
                 // spacer.
                 Row(
                     modifier =
-                        Modifier.padding(bottom = dimensionResource(AppResources.DimenIds.premium_policy_bottom)),
+                        Modifier.padding(bottom = dimensionResource(AppResources.premium_policy_bottom)),
                     horizontalArrangement = Arrangement.Start
                 ) {
                     // Privacy Policy
-                    val policyRes = AppResources.StringResources
                     // These two strings are the click payloads given to BannerWrapper; the visible
                     // labels are resolved from the same resources.
                     val termsOfService =
-                        stringResource(resId = policyRes.settings_terms_of_service)
+                        stringResource(id = app.cache3.StringResources.settings_terms_of_service)
                     val privacyPolicy =
-                        stringResource(resId = policyRes.settings_privacy_policy)
+                        stringResource(id = app.cache3.StringResources.settings_privacy_policy)
                     val privacyText =
-                        stringResource(resId = policyRes.settings_privacy_policy)
+                        stringResource(id = app.cache3.StringResources.settings_privacy_policy)
 
                     // Underlined and clickable. BannerWrapper receives the privacy-policy string
                     // with index 0, and the terms link below uses index 1.
                     Text(
                         text = privacyText,
                         style = TextStyle(
-                            color = ColorPaletteHolder.AppColors.colorNavMuted,
-                            fontSize = toTextUnit(
+                            color = Color(AppColors.colorNavMuted.toULong()),
+                            fontSize = with(LocalDensity.current) {
                                 ScreenUtils.getDimensionPixelSize(
-                                    AppResources.DimenIds.premium_policy_text_size
-                                )
-                            ),
+                                    AppResources.premium_policy_text_size
+                                ).toSp()
+                            },
                             fontWeight = FontWeight.Normal,
-                            fontFamily = ColorPaletteHolder.AppTypography.rubikFontFamily
+                            fontFamily = AppTypography.rubikFontFamily
                         ),
                         textDecoration = TextDecoration.Underline,
                         modifier = ClickModifiers.clickable(
@@ -214,27 +211,27 @@ object PremiumScreenHost {
                     // Middle Spacer
                     Spacer(
                         modifier = Modifier.width(
-                            dimensionResource(AppResources.DimenIds.premium_policy_padding)
+                            dimensionResource(AppResources.premium_policy_padding)
                         )
                     )
 
                     // Terms of Service
                     val termsText =
-                        stringResource(resId = policyRes.settings_terms_of_service)
+                        stringResource(id = app.cache3.StringResources.settings_terms_of_service)
 
                     // Uses the same size, colour and underline as the privacy link, so the two
                     // links match.
                     Text(
                         text = termsText,
                         style = TextStyle(
-                            color = ColorPaletteHolder.AppColors.colorNavMuted,
-                            fontSize = toTextUnit(
+                            color = Color(AppColors.colorNavMuted.toULong()),
+                            fontSize = with(LocalDensity.current) {
                                 ScreenUtils.getDimensionPixelSize(
-                                    AppResources.DimenIds.premium_policy_text_size
-                                )
-                            ),
+                                    AppResources.premium_policy_text_size
+                                ).toSp()
+                            },
                             fontWeight = FontWeight.Normal,
-                            fontFamily = ColorPaletteHolder.AppTypography.rubikFontFamily
+                            fontFamily = AppTypography.rubikFontFamily
                         ),
                         textDecoration = TextDecoration.Underline,
                         modifier = ClickModifiers.clickable(
@@ -246,7 +243,7 @@ object PremiumScreenHost {
             }
 
             // Back Button
-            TopBar(com.ironsource.mediationsdk.i1iL1ILlll1lL_2(1))
+            TopBar { ColorDetailScreen.popBackStack() }
         }
     }
 }

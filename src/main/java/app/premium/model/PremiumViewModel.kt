@@ -1,7 +1,6 @@
 package app.premium.model
 
 import ads.adapter.base.AnalyticsFacade
-import ads.interstitial.ActionDispatcher
 import android.os.Bundle
 import app.billing.BillingHolder
 import app.billing.ProductType
@@ -9,26 +8,26 @@ import app.colorgame.HintManager
 import app.debug.DebugLog
 import app.viewmodel.BaseViewModel
 import app.viewmodel.UiState
-import bus.EventBusHolder
-import bus.Subscribe
+import org.greenrobot.eventbus.EventBus as EventBusHolder
+import org.greenrobot.eventbus.Subscribe
 import com.melnelia.mandalacolor.event.BuyTipsEvent
 import com.melnelia.mandalacolor.event.ProductsChangeEvent
 import com.melnelia.mandalacolor.event.SubscribedStateEvent
-import mvi.EnumUtils
+import app.launch.AppLaunchState
 import org.greenrobot.eventbus.ThreadMode
 import privacy.consent.AppContextHolder
-import state.BooleanState
-import tips.ErrorTipsHolder
+import app.util.ToastHelper as ErrorTipsHolder
 
 class PremiumViewModel : BaseViewModel() {
 
     init {
         // The bus keeps this instance registered until unregisterEventBus runs.
-        EventBusHolder.eventBus().register(this)
+        EventBusHolder.getDefault().register(this)
     }
 
-    override fun unregisterEventBus() {
-        EventBusHolder.eventBus().unregister(this)
+    override fun onCleared() {
+        EventBusHolder.getDefault().unregister(this)
+        super.onCleared()
     }
 
     override fun initialState(): UiState {
@@ -54,15 +53,15 @@ class PremiumViewModel : BaseViewModel() {
         val iap3 = inApp["mandala_100_hint"]
         val iap4 = inApp["mandala_250_hint"]
 
-        dispatch(PricingUpdateAction(
+        updateUiState(PricingUpdateAction(
             subs["mandala-sub-week"],
             subs["mandala-sub-month"],
             subs["mandala-sub-year"],
-            iap1, iap2, iap3, iap4
+            iap1, iap2, iap3, iap4, 0
         ))
     }
 
-    fun handleIntent(intent: EnumUtils) {
+    fun handleIntent(intent: AppLaunchState) {
         when(intent){
             is ButtonClickLambda->{
                 loadPrices()
@@ -71,7 +70,7 @@ class PremiumViewModel : BaseViewModel() {
                 BillingHolder.billing.value?.queryProducts()
             }
             is SelectedSubscribe->{
-                dispatch(ActionDispatcher(intent))
+                updateUiState { (it as PremiumUiState).copy(selectedType = intent.type) }
                 val itemId = intent.type.productId
                 val extraArgs = Bundle().apply {
                     putString("content_information", itemId)
@@ -93,10 +92,8 @@ class PremiumViewModel : BaseViewModel() {
                 if(DebugLog.testMode.value){
                     // Test mode credits hints whether or not a real purchase ran, updating memory
                     // and preferences alike.
-                    val paidHints = HintManager.loadPaidHints() + intent.type.hintCount
-                    HintManager.paidHints = paidHints
-                    HintManager.preferences().putInt("color_payed_hints", paidHints)
-                    EventBusHolder.eventBus().post(BuyTipsEvent())
+                    HintManager.addPayedHints(intent.type)
+                    EventBusHolder.getDefault().post(BuyTipsEvent())
                     ErrorTipsHolder.show("测试模式：购买成功")
                 }
             }
@@ -105,7 +102,7 @@ class PremiumViewModel : BaseViewModel() {
                 validActivity?.let {
                     // Assumes uiState is a BooleanState wrapping PremiumUiState; anything else
                     // throws ClassCastException.
-                    val selectedType = ((uiState as BooleanState).value as PremiumUiState).selectedType
+                    val selectedType = (uiStateFlow.value as PremiumUiState).selectedType
                     BillingHolder.billing.value?.launchBilling(it, selectedType.productId, ProductType.Subs)
                 }
 
@@ -113,7 +110,7 @@ class PremiumViewModel : BaseViewModel() {
                 if(DebugLog.testMode.value){
                     // Test mode sets subscribed without any purchase.
                     BillingHolder.subscribed = true
-                    EventBusHolder.eventBus().post(SubscribedStateEvent(true))
+                    EventBusHolder.getDefault().post(SubscribedStateEvent(true))
                     ErrorTipsHolder.show("测试模式：订阅成功")
                 }
             }

@@ -1,21 +1,10 @@
 package app.premium.model
 
-import androidx.compose.runtime.MutableState
-import androidx.lifecycle.LifecycleOwner
-import app.billing.BillingIap
-import app.billing.BillingSubscription
-import app.colorgame.ColorDetailLifecycleObserver
-import app.colorgame.ColorPageDisposer
-import app.colorgame.ColorPaintViewModel
-import app.colorgame.HintEventListener
-import app.colorgame.StateObserver
-import app.paint.ui.TimedAction
-import app.tips.TipsController
-import com.android.billingclient.api.IliiL1LliI1i_2
-import com.melnelia.mandalacolor.model.ColorDetail
+import app.billing.BillingIAPs as BillingIap
+import app.billing.BillingSubs as BillingSubscription
 
 /**
- * 定价更新动作；其他分支用于注册颜色页面的监听器和生命周期观察者
+ * 定价更新动作；其他分支用于注册颜色页面的监听器和生命周期观察者 (moved to app.colorgame.ColorPageRegistration)
  */
 class PricingUpdateAction(
     val basicProduct: Any?,    // 基础订阅产品
@@ -36,36 +25,19 @@ class PricingUpdateAction(
             // always non-null.
             0 -> (p1 as PremiumUiState).copy(
                 // 更新订阅价格
-                subscribeBasePrice = (basicProduct as BillingSubscription?)?.formattedPrice ?: "$4.99",
-                subscribePrice = (proProduct as BillingSubscription?)?.formattedPrice ?: "$9.99",
-                subscribeSupePrice = (premiumProduct as BillingSubscription?)?.formattedPrice ?: "$49.99",
+                weeklyPrice = (basicProduct as BillingSubscription?)?.formattedPrice ?: "$4.99",
+                monthlyPrice = (proProduct as BillingSubscription?)?.formattedPrice ?: "$9.99",
+                yearlyPrice = (premiumProduct as BillingSubscription?)?.formattedPrice ?: "$49.99",
                 
                 // 更新颜色包价格
-                priceColorBase = (colorBasic as BillingIap?)?.formattedPrice ?: "$0.99",
-                priceColorStandard = (colorStandard as BillingIap?)?.formattedPrice ?: "$1.99", 
-                priceColorPremium = (colorPremium as BillingIap?)?.formattedPrice ?: "$5.99",
-                priceColorPackage = (colorPackage as BillingIap?)?.formattedPrice ?: "$9.99"
+                productPrice1 = (colorBasic as BillingIap?)?.formattedPrice ?: "$0.99",
+                productPrice2 = (colorStandard as BillingIap?)?.formattedPrice ?: "$1.99", 
+                productPrice3 = (colorPremium as BillingIap?)?.formattedPrice ?: "$5.99",
+                productPrice4 = (colorPackage as BillingIap?)?.formattedPrice ?: "$9.99"
             )
-            else -> {
-                // 注册监听器和生命周期观察者，并返回用于释放它们的对象
-                val stateHolder2 = proProduct as MutableState<StateObserver?>
-                // The state observer and hint listener share this same state holder.
-                val stateObserver = StateObserver(stateHolder2)
-                // If this call returns null, nothing is registered, yet the observer is still
-                // handed to the disposer.
-                IliiL1LliI1i_2.I1iIIilLII1ii()
-                    ?.addListener(stateObserver)
-                val hintEventListener = HintEventListener(stateHolder2, premiumProduct as TimedAction?, colorBasic as ColorPaintViewModel)
-                IliiL1LliI1i_2.Il1iIlL1L()
-                    ?.addListener(hintEventListener)
-                val colorDetailLifecycleObserver = ColorDetailLifecycleObserver(colorStandard as ColorDetail, colorPremium as MutableState<HintEventListener?>)
-                ((basicProduct as LifecycleOwner)
-                    .getLifecycle())
-                    .addObserver(colorDetailLifecycleObserver)
-                // The disposer gets every object registered above so they can be released
-                // together.
-                ColorPageDisposer(basicProduct as LifecycleOwner, colorDetailLifecycleObserver, stateObserver, hintEventListener, colorPackage as TipsController)
-            }
+            // Any other caseIndex was the colouring page registration, a separate lambda merged
+            // into this class; it now lives in app.colorgame.ColorPageRegistration.
+            else -> throw IllegalArgumentException("caseIndex $caseIndex")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.premium.model
 
-import mvi.EnumUtils
+import app.launch.AppLaunchState
 
 /**
  * Intent carrying the billing period the user picked; handled by dispatching it and logging its
@@ -8,4 +8,4 @@ import mvi.EnumUtils
  */
 data class SelectedSubscribe(
     val type: BillingPeriod
-) : EnumUtils()
+) : AppLaunchState()

@@ -28,6 +28,8 @@ class BitmapGridDrawer(
                         // seven images gives (3+2+5)%7=3. An empty list makes the modulo throw.
                         val imageIndex = (i * rows + j + frameIndex.intValue) % images.size
                         val image = images[imageIndex]
+                        val imageWidth = image.width
+                        val imageHeight = image.height
                         val shift = -angle.floatValue
 
                         // Calculate the position of the image in the grid

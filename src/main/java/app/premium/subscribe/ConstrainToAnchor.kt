@@ -17,14 +17,14 @@ class ConstrainToAnchor(
     ) {
         val parent = constraintScope.parent
 
-        constraintScope.IlLL11iiiIlLL.linkTo(anchor, 0.dp, 0.dp)
-        constraintScope.II1IlLi1iL.linkTo(anchor, 0.dp, 0.dp)
+        constraintScope.start.linkTo(anchor, 0.dp, 0.dp)
+        constraintScope.end.linkTo(anchor, 0.dp, 0.dp)
 
-        constraintScope.iilLiILi.linkTo(
-            parent.IlLL11iiiIlLL,
+        constraintScope.top.linkTo(
+            parent.top,
         )
-        constraintScope.ILill1111LIIi.linkTo(
-            parent.II1IlLi1iL,
+        constraintScope.bottom.linkTo(
+            parent.bottom,
         )
     }
 }

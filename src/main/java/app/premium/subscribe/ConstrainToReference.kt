@@ -16,14 +16,14 @@ class ConstrainToReference(
     ) {
         val parent = constraintScope.parent
 
-        constraintScope.IlLL11iiiIlLL.linkTo(parent.IIILLlIi1IilI)
-        constraintScope.II1IlLi1iL.linkTo(reference.IIILLlIi1IilI)
+        constraintScope.start.linkTo(parent.start)
+        constraintScope.end.linkTo(reference.start)
 
-        constraintScope.iilLiILi.linkTo(
-            parent.IlLL11iiiIlLL,
+        constraintScope.top.linkTo(
+            parent.top,
         )
-        constraintScope.ILill1111LIIi.linkTo(
-            parent.II1IlLi1iL,
+        constraintScope.bottom.linkTo(
+            parent.bottom,
         )
     }
 }

@@ -22,11 +22,12 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import app.cache3.AppResources
 import app.debug.ServiceFactory
-import app.paint.ui.ComposeComponents.ResourcePainters
-import app.theme.ColorPaletteHolder
+import androidx.compose.ui.res.painterResource
 import kotlinx.coroutines.delay
 import screen.ScreenUtils
-import ui.dimens.DimensionRes
+import ui.dimens.DimenIds
+import app.theme.AppColors
+import androidx.compose.ui.graphics.Color
 
 @JvmField
 val lazyIntOne = lazy(ServiceFactory(12))
@@ -43,15 +44,15 @@ fun getLazyIntOne(): Int = (lazyIntOne.value as Number).toInt()
 @Composable
 fun PremiumHeader() {
     Box(
-        modifier = Modifier.fillMaxSize().background(ColorPaletteHolder.AppColors.colorRed, RectangleShape),
+        modifier = Modifier.fillMaxSize().background(Color(AppColors.colorRed.toULong()), RectangleShape),
         contentAlignment = Alignment.TopStart
     ) {
         PremiumScrollCarousel(modifier = Modifier.fillMaxSize())
         // Declared after the carousel so the head image draws on top of it.
         Image(
-            painter = ResourcePainters.painterForResource(AppResources.DrawableResources.img_premium_head),
+            painter = painterResource(app.cache3.DrawableResources.img_premium_head),
             contentDescription = null, // decorative element
-            modifier = Modifier.fillMaxWidth().height(dimensionResource(AppResources.DimenIds.premium_head_mask_height)),
+            modifier = Modifier.fillMaxWidth().height(dimensionResource(AppResources.premium_head_mask_height)),
             contentScale = ContentScale.Crop
         )
     }
@@ -68,26 +69,26 @@ fun PremiumScrollCarousel(modifier: Modifier) {
         // The list can hold fewer than five images, or none, so drawing must not assume a fixed
         // count.
         buildList {
-            ScreenUtils.getDrawableBitmap(AppResources.DrawableResources.img_premium_scroll_1)?.let { add(
+            ScreenUtils.getDrawableBitmap(app.cache3.DrawableResources.img_premium_scroll_1)?.let { add(
                 it.asImageBitmap()
             ) }
-            ScreenUtils.getDrawableBitmap(AppResources.DrawableResources.img_premium_scroll_2)?.let { add(
+            ScreenUtils.getDrawableBitmap(app.cache3.DrawableResources.img_premium_scroll_2)?.let { add(
                 it.asImageBitmap()
             ) }
-            ScreenUtils.getDrawableBitmap(AppResources.DrawableResources.img_premium_scroll_3)?.let { add(
+            ScreenUtils.getDrawableBitmap(app.cache3.DrawableResources.img_premium_scroll_3)?.let { add(
                 it.asImageBitmap()
             ) }
-            ScreenUtils.getDrawableBitmap(AppResources.DrawableResources.img_premium_scroll_4)?.let { add(
+            ScreenUtils.getDrawableBitmap(app.cache3.DrawableResources.img_premium_scroll_4)?.let { add(
                 it.asImageBitmap()
             ) }
-            ScreenUtils.getDrawableBitmap(AppResources.DrawableResources.img_premium_scroll_5)?.let { add(
+            ScreenUtils.getDrawableBitmap(app.cache3.DrawableResources.img_premium_scroll_5)?.let { add(
                 it.asImageBitmap()
             ) }
         }
     }
 
     // Converts the dp gap to pixels, truncated to a whole number.
-    val scrollGap = with(LocalDensity.current) { dimensionResource(DimensionRes.dp_15).toPx() }.toInt()
+    val scrollGap = with(LocalDensity.current) { dimensionResource(DimenIds.dp_15).toPx() }.toInt()
     val scrollCurrentItem = remember { mutableIntStateOf(0) }
     val scrollCurrentOffset = remember { mutableFloatStateOf(0f) }
 
@@ -111,11 +112,11 @@ fun PremiumScrollCarousel(modifier: Modifier) {
     ) {
         Canvas(
             modifier = Modifier.fillMaxSize(),
-            onDraw = IndexedButtonRecompose(
-                scrollImages = scrollImages,
-                scrollGap = scrollGap,
-                scrollCurrentItem = scrollCurrentItem,
-                scrollCurrentOffset = scrollCurrentOffset
+            onDraw = BitmapGridDrawer(
+                images = scrollImages,
+                spacing = scrollGap,
+                frameIndex = scrollCurrentItem,
+                angle = scrollCurrentOffset
             )
         )
     }

@@ -20,10 +20,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.compose.clickable.onClick
+import app.compose.clickable.noRippleClickable
 import app.premium.model.PremiumAction
-import app.cache3.DimenIds
-import app.resources.DrawableIds
+import app.cache3.AppResources as DimenIds
+import com.melnelia.mandalacolor.R
 import app.theme.AppColors
 import app.theme.AppTypography
 
@@ -49,14 +49,14 @@ fun PremiumBuyGrid(
     // cards need, the cards overlap instead of wrapping.
     Box(
         modifier = modifier.size(width = premiumPriceWidth, height = premiumPriceHeight),
-        contentAlignment = Alignment.i1lLLiILI,
+        contentAlignment = Alignment.TopStart,
     ) {
         PremiumBuyItem(
             money = product1Money,
             type = PremiumAction.Product1,
             modifier = Modifier
                 .align(
-                    Alignment.i1lLLiILI,
+                    Alignment.TopStart,
                 ),
             onItemClick = onItemClick
         )
@@ -66,7 +66,7 @@ fun PremiumBuyGrid(
             type = PremiumAction.Product2,
             modifier = Modifier
                 .align(
-                    Alignment.IIILLlIi1IilI,
+                    Alignment.TopEnd,
                 ),
             onItemClick = onItemClick
         )
@@ -76,7 +76,7 @@ fun PremiumBuyGrid(
             type = PremiumAction.Product3,
             modifier = Modifier
                 .align(
-                    Alignment.ILill1111LIIi,
+                    Alignment.BottomStart,
                 ),
             onItemClick = onItemClick
         )
@@ -86,7 +86,7 @@ fun PremiumBuyGrid(
             type = PremiumAction.Product4,
             modifier = Modifier
                 .align(
-                    Alignment.iLIIIIilI1ilI,
+                    Alignment.BottomEnd,
                 ),
             onItemClick = onItemClick
         )
@@ -121,10 +121,10 @@ fun PremiumBuyItem(money: String, type: PremiumAction, modifier: Modifier, onIte
         Column(
             modifier = modifier
                 .size(width = premiumBuyItemWidth, height = premiumBuyItemHeight)
-                .background(AppColors.colorWhite, RoundedCornerShape(premiumBuyItemRoundSize))
-                .border(premiumBuyItemBorderWidth, color = AppColors.colorAccent, RoundedCornerShape(premiumBuyItemRoundSize)),
-            verticalArrangement = Arrangement.IIILLlIi1IilI,
-            horizontalAlignment = Alignment.ilLLiIilIIl,
+                .background(Color(AppColors.colorWhite.toULong()), RoundedCornerShape(premiumBuyItemRoundSize))
+                .border(premiumBuyItemBorderWidth, color = Color(AppColors.colorSunset.toULong()), RoundedCornerShape(premiumBuyItemRoundSize)),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The padding comes before size, so the top gap is added outside the badge's own size.
             // For example, an 8dp top gap with a 24dp height takes 32dp of the column.
@@ -151,7 +151,7 @@ fun PremiumBuyItem(money: String, type: PremiumAction, modifier: Modifier, onIte
                 // Color.Unspecified keeps the drawable's own colors. A null contentDescription
                 // leaves the icon out of accessibility announcements.
                 Icon(
-                    painterResource(id = DrawableIds.icon_subscribe_heart),
+                    painterResource(id = R.drawable.icon_subscribe_heart),
                     modifier = Modifier
                         .constrainAs(iconRef, ConstrainToReference(priceRef)),
                     contentDescription = null,
@@ -161,8 +161,8 @@ fun PremiumBuyItem(money: String, type: PremiumAction, modifier: Modifier, onIte
                 // products.
                 Text(
                     text = "+4",
-                    style = AppTypography.badgeText,
-                    color = AppColors.colorWhite,
+                    style = AppTypography.labelStyle,
+                    color = Color(AppColors.colorWhite.toULong()),
                     modifier = Modifier
                         .constrainAs(priceRef, ConstrainToAnchor(priceAnchor)))
             }
@@ -174,12 +174,12 @@ fun PremiumBuyItem(money: String, type: PremiumAction, modifier: Modifier, onIte
                     .size(width = premiumBuyItemButtonWidth, height = premiumBuyItemButtonHeight)
                     .clip(RoundedCornerShape(premiumBuyItemButtonRoundSize))
                     .background(
-                        AppColors.colorAccent, RectangleShape
+                        Color(AppColors.colorSunset.toULong()), RectangleShape
                     )
-                    .onClick(remember(type, onItemClick) {
+                    .noRippleClickable(remember(type, onItemClick) {
                         { onItemClick(type) }
                     }),
-                contentAlignment = Alignment.iilLiILi
-            ) {        Text(text = money, style = AppTypography.priceText)}
+                contentAlignment = Alignment.TopEnd
+            ) {        Text(text = money, style = AppTypography.buttonStyle)}
         }
 }

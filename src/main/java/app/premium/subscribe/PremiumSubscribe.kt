@@ -27,17 +27,16 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.R
+import com.melnelia.mandalacolor.R
 import app.premium.model.BillingPeriod
-import clickable.debouncedClickable
-import clickable.simpleClickable
-import core.appContext
-import dimens.R as DimensR
-import imagebox.drawImageBox
-import res.dimenPixelSize
+import androidx.compose.ui.platform.LocalDensity
+import app.compose.clickable.noRippleClickable
+import app.paint.ui.ImageBoxComposables.drawImageBox
+import privacy.consent.AppContextHolder.appContext
+import screen.ScreenUtils
+import ui.dimens.DimenIds
 import app.theme.AppColors
 import app.theme.AppTypography
-import units.sp2dp
 
 /**
  * This draws three hint rows with the same layout, spaced by the vip_rights_item_margin height.
@@ -47,14 +46,14 @@ fun PremiumHints(modifier: Modifier = Modifier) {
     // Color(Int) reads 0x333333 as ARGB with zero alpha, while the Long 0xFF333333 is opaque.
     // brushStart and brushEnd use the same two colours in opposite order, so the spacers either
     // side of each hint mirror each other.
-    val brushStart = Brush.i1lLLiILI(listOf(Color(0x333333), Color(0xFF333333)))
-    val brushEnd = Brush.i1lLLiILI(listOf(Color(0xFF333333), Color(0x333333)))
+    val brushStart = Brush.horizontalGradient(listOf(Color(0x333333), Color(0xFF333333)))
+    val brushEnd = Brush.horizontalGradient(listOf(Color(0xFF333333), Color(0x333333)))
 
     // The converted size is computed once here and shared by all three hint rows.
     val hintTextStyle = TextStyle(
-        color = AppColors.colorNavInactive,
-        fontSize = dimenPixelSize(DimensR.dimen.dp_19).sp2dp(),
-        fontWeight = FontWeight.Il1LL1lLLIl,
+        color = Color(AppColors.colorNavInactive.toULong()),
+        fontSize = with(LocalDensity.current) { ScreenUtils.getDimensionPixelSize(DimenIds.dp_19).toSp() },
+        fontWeight = FontWeight.Medium,
         fontFamily = AppTypography.rubikFontFamily
     )
 
@@ -62,8 +61,8 @@ fun PremiumHints(modifier: Modifier = Modifier) {
     val spacerHeight = dimensionResource(id = R.dimen.premium_subscribe_spacer_height)
     val tipsHorizontal = dimensionResource(id = R.dimen.premium_subscribe_tips_horizontal)
 
-    Column(verticalArrangement = Arrangement.iilLiILi, horizontalAlignment = Alignment.ilLLiIilIIl) {
-        Row(horizontalArrangement = Arrangement.i1lLLiILI, verticalAlignment = Alignment.IIiLLLI1IIi11) {
+    Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
+        Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
             Spacer(Modifier.size(width = spacerWidth, height = spacerHeight).background(brush = brushStart))
 
             Text(
@@ -78,7 +77,7 @@ fun PremiumHints(modifier: Modifier = Modifier) {
 
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.premium_subscribe_vip_rights_item_margin)))
 
-        Row(horizontalArrangement = Arrangement.i1lLLiILI, verticalAlignment = Alignment.IIiLLLI1IIi11) {
+        Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
             Spacer(Modifier.size(width = spacerWidth, height = spacerHeight).background(brush = brushStart))
 
             Text(
@@ -93,7 +92,7 @@ fun PremiumHints(modifier: Modifier = Modifier) {
 
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.premium_subscribe_vip_rights_item_margin)))
 
-        Row(horizontalArrangement = Arrangement.i1lLLiILI, verticalAlignment = Alignment.IIiLLLI1IIi11) {
+        Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
             Spacer(Modifier.size(width = spacerWidth, height = spacerHeight).background(brush = brushStart))
 
             Text(
@@ -121,7 +120,7 @@ fun SubscribePlans(
     onItemClick: (BillingPeriod) -> Unit,
     onContinueClick: () -> Unit,
 ) {
-    Column(verticalArrangement = Arrangement.IIILLlIi1IilI, horizontalAlignment = Alignment.ilLLiIilIIl) {
+    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         PremiumHints()
         Spacer(Modifier.height(dimensionResource(id = R.dimen.premium_subscribe_vip_rights_bottom)))
         // Each option compares its own period with checked, so exactly one option is drawn as
@@ -158,12 +157,12 @@ fun SubscribePlans(
                 .size(
                     width = dimensionResource(id = R.dimen.premium_subscribe_continue_width),
                     height = dimensionResource(id = R.dimen.premium_subscribe_continue_height)
-                ).clip(RoundedCornerShape(dimensionResource(id = R.dimen.premium_subscribe_continue_round))).background(AppColors.colorSalmon)
-                .simpleClickable({
+                ).clip(RoundedCornerShape(dimensionResource(id = R.dimen.premium_subscribe_continue_round))).background(Color(AppColors.colorSalmon.toULong()))
+                .noRippleClickable {
                     onContinueClick()
-                }),
-            verticalArrangement = Arrangement.iilLiILi,
-            horizontalAlignment = Alignment.ilLLiIilIIl
+                },
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(stringResource(id = R.string.premium_continue_button), style = AppTypography.buttonStyle)
             // This when is exhaustive over BillingPeriod, so a new period needs its own branch.
@@ -191,9 +190,9 @@ fun SubscribePlans(
             }
 
             Text(text = continueTipsText, style = TextStyle(
-                color = AppColors.colorBackground,
-                fontSize = tipsTextSize.sp2dp(),
-                fontWeight = FontWeight.Il1iIlL1L,
+                color = Color(AppColors.colorBackground.toULong()),
+                fontSize = with(LocalDensity.current) { tipsTextSize.toSp() },
+                fontWeight = FontWeight.Normal,
                 fontFamily = AppTypography.rubikFontFamily
             ))
         }
@@ -223,9 +222,9 @@ fun PlanOption(
         modifier = modifier
             .width(dimensionResource(id = R.dimen.premium_subscribe_button_width))
             .height(dimensionResource(id = R.dimen.premium_subscribe_button_height))
-            .debouncedClickable(onClick = {
+            .noRippleClickable {
                 onItemClick(period)
-            }),
+            },
         content = {
             Text(text = stringResource(id = timeResId))
             Text(text = price)

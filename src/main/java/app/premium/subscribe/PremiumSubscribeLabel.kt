@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.R
+import com.melnelia.mandalacolor.R
 import theme.moneyTitleFamily
 import theme.timeColor
 import theme.timeFamily

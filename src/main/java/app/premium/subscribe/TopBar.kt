@@ -14,10 +14,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import app.R
-import modifiers.decorate
-import modifiers.onClick
-import painters.drawablePainter
+import com.melnelia.mandalacolor.R
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.ui.res.painterResource
+import app.compose.clickable.noRippleClickable
 
 @Composable
 fun TopBar(onBackClick: () -> Unit) {
@@ -25,14 +25,14 @@ fun TopBar(onBackClick: () -> Unit) {
   Box(
     modifier = Modifier
       .fillMaxWidth()
-      .decorate()
+      .statusBarsPadding()
       .height(dimensionResource(R.dimen.top_bar_height))
   ) {
     // Padding comes before size, so the start inset is added outside the icon rather than
     // shrinking it. The role marks the icon as a button for accessibility, and taps go to
     // onBackClick.
     Icon(
-      painter = drawablePainter(
+      painter = painterResource(
         R.drawable.icon_back
       ),
       modifier =
@@ -45,7 +45,7 @@ fun TopBar(onBackClick: () -> Unit) {
           )
           .align(Alignment.CenterStart)
           .size(dimensionResource(R.dimen.top_bar_icon_size))
-          .onClick { onBackClick() },
+          .noRippleClickable { onBackClick() },
       contentDescription = null,
       tint = Color.Black
     )

@@ -27,13 +27,13 @@ class CountCondition(
 ) {
     override fun isSatisfied(): Boolean {
         val value = when (kind) {
-            1 -> AppConfig.config.value
+            1 -> AppConfig.installInfo().installDays()
             0 -> ColorGameStats.colorGameFinishedCount
             3 -> ColorGameStats.colorGameOpenedCount
-            5 -> HintManager.consumeHints
-            2 -> AdCounters.interstitialAdCount
-            4 -> AdCounters.rewardAdsCount
-            else -> HintManager.consumeHints
+            5 -> HintManager.getConsumeHints()
+            2 -> AdCounters.getInterstitialAdCount()
+            4 -> AdCounters.getRewardAdsCount()
+            else -> HintManager.getConsumeHints()
         }
         // Strict comparison: GreaterThan with threshold 3 needs a value of at least 4.
         return when (equals) {

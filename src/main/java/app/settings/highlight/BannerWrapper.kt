@@ -26,16 +26,17 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.color.model.PaintSessionModel.ShadowType
-import app.compose.clickable.ButtonDefaults.ClickModifiers
-import app.paint.ui.ComposeComponents.AnimatedLabelUtils
-import app.paint.ui.ComposeComponents.ResourcePainters
-import app.cache3.DimenIds
+import app.color.model.ShadowType
+import app.paint.ui.drawImageTextAnimated
+import app.compose.clickable.noRippleClickable
+import androidx.compose.ui.res.painterResource
+import app.cache3.AppResources as DimenIds
+import androidx.compose.foundation.Image
+import androidx.compose.ui.layout.ContentScale
 import app.cache3.DrawableResources
-import app.theme.ColorPaletteHolder.AppColors
-import app.theme.ColorPaletteHolder.AppTypography
-import app.util.EnumHelpers.EnumUtils
-import privacy.consent.ActivityHolder.AppContextHolder
+import app.theme.AppColors
+import app.theme.AppTypography
+import privacy.consent.AppContextHolder
 
 /**
  * These are settings rows that share one height, a leading icon and a title, and differ only in
@@ -67,7 +68,7 @@ object BannerWrapper {
         ) {
             // Color.Unspecified leaves the drawable's own colours untouched.
             Icon(
-                painter = ResourcePainters.painterForResource(iconRes),
+                painter = painterResource(iconRes),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterStart)
@@ -89,28 +90,22 @@ object BannerWrapper {
 
             // The click flips the local state first and then reports it, so the callback gets the
             // new value. For example, checked false followed by one tap calls onClickItem(true).
-            AnimatedLabelUtils.drawImageTextAnimated(
-                checked = checked,
-                modifier = ClickModifiers
-                    .debouncedClickable(
-                        modifier = Modifier.align(Alignment.CenterEnd)
-                            .padding(end = dimensionResource(DimenIds.settings_item_arrow_end)),
-                        clickAction = {
-                            checked = !checked
-                            onClickItem(checked)
-                        }
-                    ),
-                strokeWidth = dimensionResource(DimenIds.settings_item_switch_stroke_width).value,
-                switchWidth = dimensionResource(DimenIds.settings_item_switch_width).value,
-                switchHeight = dimensionResource(DimenIds.settings_item_switch_height).value,
-                padding = 0f,
-                normalTextColor = 0,
-                offImageRes = DrawableResources.img_switch_thumb,
-                onImageRes = DrawableResources.img_switch_track_on,
-                offTextRes = DrawableResources.img_switch_track_off,
-                normalText = null,
-                offText = null,
-                onText = null
+            // The thumb (radius: half the height less the stroke) slides over the on/off track.
+            val switchHeight = dimensionResource(DimenIds.settings_item_switch_height)
+            drawImageTextAnimated(
+                rotation = checked,
+                modifier = Modifier.align(Alignment.CenterEnd)
+                    .padding(end = dimensionResource(DimenIds.settings_item_arrow_end))
+                    .noRippleClickable {
+                        checked = !checked
+                        onClickItem(checked)
+                    },
+                width = dimensionResource(DimenIds.settings_item_switch_width),
+                height = switchHeight,
+                icon1 = DrawableResources.img_switch_thumb,
+                icon2 = DrawableResources.img_switch_track_on,
+                icon2dark = DrawableResources.img_switch_track_off,
+                iconRadius = switchHeight / 2 - dimensionResource(DimenIds.settings_item_switch_stroke_width)
             )
         }
     }
@@ -128,19 +123,16 @@ object BannerWrapper {
     ) {
         // The whole row is the tap target, and every ShadowType shows a marker at the end.
         Box(
-            modifier = ClickModifiers
-                .clickable(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(dimensionResource(DimenIds.settings_item_height)),
-                    clickAction = { onClickItem() }
-                ),
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(dimensionResource(DimenIds.settings_item_height))
+                .noRippleClickable { onClickItem() },
             contentAlignment = Alignment.Center
         ) {
 
             // LEFT ICON
             Icon(
-                painter = ResourcePainters.painterForResource(iconRes),
+                painter = painterResource(iconRes),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterStart)
@@ -164,11 +156,11 @@ object BannerWrapper {
                 // -----------------------
                 // SHOW IMAGE (Gradient/Photo)
                 // -----------------------
-                ShadowType.Gradient,
-                ShadowType.Photo -> {
+                ShadowType.MOSAIC_BLUE,
+                ShadowType.MOSAIC_GREY -> {
                     // For Gradient and Photo, colorRes is passed to the image drawer as a drawable
                     // id rather than read as a colour.
-                    val imageRes = type.colorRes // holds a drawable resource for these types
+                    val imageRes = type.resId // holds a drawable resource for these types
 
                     // Modifier order matters here. The end padding comes before size, so the
                     // circle keeps its full size. The border comes after clip, so it is drawn
@@ -182,19 +174,20 @@ object BannerWrapper {
                             .clip(CircleShape)
                             .border(
                                 dimensionResource(DimenIds.settings_item_image_border_margin),
-                                AppColors.colorSunset,
+                                Color(AppColors.colorSunset.toULong()),
                                 CircleShape
                             )
                             .padding(dimensionResource(DimenIds.settings_item_image_border_padding)),
                         contentAlignment = Alignment.Center
                     ) {
 
-                        EnumUtils.drawResourceImage(
+                        Image(
+                            painter = painterResource(imageRes),
+                            contentDescription = null,
                             modifier = Modifier
                                 .fillMaxSize()
                                 .clip(CircleShape),
-                            path = imageRes,
-                            sourcePath = null
+                            contentScale = ContentScale.Crop
                         )
                     }
                 }
@@ -202,9 +195,9 @@ object BannerWrapper {
                 // -----------------------
                 // SHOW COLOR CIRCLE (Color / Overlap)
                 // -----------------------
-                ShadowType.Color,
-                ShadowType.Overlap -> {
-                    val colorRes = type.colorRes // enum holds color-resource ID
+                ShadowType.COLOR_BLUR,
+                ShadowType.COLOR_GREY -> {
+                    val colorRes = type.resId // enum holds color-resource ID
 
                     // Falls back to 0 when the resource cannot be resolved
                     val colorInt = if (colorRes != 0) {
@@ -229,7 +222,7 @@ object BannerWrapper {
                             .clip(CircleShape)
                             .border(
                                 dimensionResource(DimenIds.settings_item_image_border_margin),
-                                AppColors.colorSunset,
+                                Color(AppColors.colorSunset.toULong()),
                                 CircleShape
                             )
                             .padding(dimensionResource(DimenIds.settings_item_image_border_padding)),
@@ -270,7 +263,7 @@ object BannerWrapper {
         ) {
 
             Icon(
-                painter = ResourcePainters.painterForResource(iconRes),
+                painter = painterResource(iconRes),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterStart)
@@ -288,7 +281,7 @@ object BannerWrapper {
             )
 
             Icon(
-                painter = ResourcePainters.painterForResource(DrawableResources.icon_into),
+                painter = painterResource(DrawableResources.icon_into),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterEnd)

@@ -21,14 +21,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import app.cache3.AppResources
-import app.color.model.PaintSessionModel.ShadowType
-import app.compose.clickable.clickableModifier
-import app.paint.ui.DialogButton
-import app.paint.ui.painterForResource
-import app.theme.AppFontFamily
-import app.theme.TitleTextColor
-import ui.dimens.DimensionRes
-import units.dpToSp
+import app.color.model.ShadowType
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.platform.LocalDensity
+import app.paint.ui.IndexedButton
+import androidx.compose.ui.res.painterResource
+import app.theme.AppColors
+import app.theme.AppTypography
+import ui.dimens.DimenIds
 
 /**
  * Visibility and selection live in caller-owned MutableState objects, so the caller can open or
@@ -50,59 +50,56 @@ class HighlightDeleteDialogContent(
             contentAlignment = Alignment.TopStart
         ) {
             // Closing here only clears visibleState and never calls onDeleteConfirmed.
-            val painter = painterForResource(AppResources.DrawableResources.icon_close)
+            val painter = painterResource(app.cache3.DrawableResources.icon_close)
             // Close icon in the corner dismisses the dialog
             Icon(
                 painter = painter, contentDescription = null,
-                modifier = clickableModifier(
-                    Modifier.align(
+                modifier = Modifier.align(
                         Alignment.TopEnd
-                    ).padding(dimensionResource(AppResources.DimenIds.delete_dialog_icon_margin)).size(
-                        dimensionResource(AppResources.DimenIds.delete_dialog_icon_size)
-                    ),
-                    remember { { visibleState.value = false } }
-                ),
-                tint = Color.iLlll1lIIL
+                    ).padding(dimensionResource(AppResources.delete_dialog_icon_margin)).size(
+                        dimensionResource(AppResources.delete_dialog_icon_size)
+                    ).clickable(onClick = remember { { visibleState.value = false } }),
+                tint = Color.White
             )
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.ilLLiIilIIl
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Spacer(
                     modifier = Modifier.height(
-                        dimensionResource(AppResources.DimenIds.delete_dialog_title_top)
+                        dimensionResource(AppResources.delete_dialog_title_top)
                     )
                 )
                 Text(
-                    text = stringResource(AppResources.StringResources.settings_highlighted_areas),
+                    text = stringResource(app.cache3.StringResources.settings_highlighted_areas),
                     style = TextStyle(
-                        color = TitleTextColor,
-                        fontSize = dpToSp(dimensionResource(DimensionRes.DimenIds.dp_24)),
-                        fontWeight = FontWeight.Il1LL1lLLIl,
-                        fontFamily = AppFontFamily
+                        color = Color(AppColors.colorTabActive.toULong()),
+                        fontSize = with(LocalDensity.current) { dimensionResource(DimenIds.dp_24).toSp() },
+                        fontWeight = FontWeight.Medium,
+                        fontFamily = AppTypography.rubikFontFamily
                     )
                 )
                 Spacer(
                     modifier = Modifier.height(
-                        dimensionResource(AppResources.DimenIds.highlight_dialog_title_bottom)
+                        dimensionResource(AppResources.highlight_dialog_title_bottom)
                     )
                 )
                 // Selection writes straight into the shared highlightState, so it stays set after
                 // the dialog closes, even if it was closed without confirming.
-                HighlightColorRow(
+                HighlightDialogs.HighlightColorRow(
                     highlightState.value,
                     remember { { type: ShadowType -> highlightState.value = type } }
                 )
                 Spacer(
                     modifier = Modifier.height(
-                        dimensionResource(AppResources.DimenIds.highlight_dialog_content_bottom)
+                        dimensionResource(AppResources.highlight_dialog_content_bottom)
                     )
                 )
                 // Keyed only on onDeleteConfirmed: the lambda reads highlightState when clicked,
                 // so changing the selection doesn't need a new lambda.
-                DialogButton(
-                    AppResources.StringResources.settings_shadow_continue,
+                IndexedButton(
+                    app.cache3.StringResources.settings_shadow_continue,
                     remember(onDeleteConfirmed) {
                         {
                             // Pass the selection as it is at click time, before hiding, so the
@@ -113,13 +110,15 @@ class HighlightDeleteDialogContent(
                         }
                     },
                     Modifier.size(
-                        dimensionResource(AppResources.DimenIds.delete_dialog_button_width),
-                        dimensionResource(AppResources.DimenIds.delete_dialog_button_height)
-                    )
+                        dimensionResource(AppResources.delete_dialog_button_width),
+                        dimensionResource(AppResources.delete_dialog_button_height)
+                    ),
+                    500L,
+                    true
                 )
                 Spacer(
                     modifier = Modifier.height(
-                        dimensionResource(AppResources.DimenIds.highlight_dialog_button_bottom)
+                        dimensionResource(AppResources.highlight_dialog_button_bottom)
                     )
                 )
             }

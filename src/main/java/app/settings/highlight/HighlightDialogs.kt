@@ -3,9 +3,8 @@ package app.settings.highlight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.IiLlLiL
-import androidx.compose.foundation.layout.Ill1L1lILi1
-import androidx.compose.foundation.layout.IliiL1LliI1i
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,13 +22,15 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.dimensionResource
 import app.cache3.AppResources
 import app.color.model.ShadowType
-import app.compose.clickable.clickable
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.res.painterResource
 import privacy.consent.AppContextHolder
 import app.paint.ui.DialogAlignment
-import app.paint.ui.DialogComposables
+import app.paint.ui.Dialog
+import androidx.compose.runtime.LaunchedEffect
 import app.paint.ui.WindowProperties
-import app.theme.ColorPaletteHolder
-import app.ui.image.ResourceImage
+import app.theme.AppColors
 
 object HighlightDialogs {
     /**
@@ -53,22 +54,22 @@ object HighlightDialogs {
 
         // Only the top corners are rounded; the others default to zero because the dialog sits on
         // the bottom edge. The content gets the same isSelected state that feeds isVisible.
-        DialogComposables.Dialog(
+        Dialog(
             modifier = Modifier.fillMaxWidth().background(
-                color = ColorPaletteHolder.AppColors.colorError,
+                color = Color(AppColors.colorError.toULong()),
                 shape = RoundedCornerShape(
-                    topStart = dimensionResource(AppResources.DimenIds.continue_dialog_round),
-                    topEnd = dimensionResource(AppResources.DimenIds.continue_dialog_round)
+                    topStart = dimensionResource(AppResources.continue_dialog_round),
+                    topEnd = dimensionResource(AppResources.continue_dialog_round)
                 )
             ),
-            windowProperties = WindowProperties(
-                horizontalGravity = DialogAlignment.BOTTOM,
-                isHorizontallyPositioned = true,
-                isVerticallyPositioned = false
-            ),
-            isVisible = isSelected.value,
+            buttonClick = WindowProperties(DialogAlignment.BOTTOM, true, false),
+            show = isSelected.value,
             onDismiss = { showDialog.value = false },
-            content = { HighlightDeleteDialogContent(isSelected, selectedShadowType, onConfirmClick) }
+            content = {
+                // Shown once composed, as ColorShareDialogHost does; closing clears isSelected.
+                LaunchedEffect(Unit) { isSelected.value = true }
+                HighlightDeleteDialogContent(isSelected, selectedShadowType, onConfirmClick)()
+            }
         )
     }
 
@@ -83,56 +84,52 @@ object HighlightDialogs {
         onSelect: (ShadowType) -> Unit
     ){
         Row(
-            modifier = Modifier.IiLlLiL(),
-            horizontalArrangement = Arrangement.i1lLLiILI,
-            verticalAlignment = Alignment.iLIIL1IiL1i
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
         ) {
 
             // The clip comes before the border and the click, so both follow the circle. This
             // chain is used only by the MOSAIC_BLUE image; the grey one builds the same chain
             // inline.
             val baseImgModifier = Modifier
-                .Ill1L1lILi1(dimensionResource(AppResources.DimenIds.highlight_dialog_item_img_size))
+                .size(dimensionResource(AppResources.highlight_dialog_item_img_size))
                 .clip(CircleShape)
                 .border(
-                    width = dimensionResource(AppResources.DimenIds.highlight_dialog_item_img_border),
+                    width = dimensionResource(AppResources.highlight_dialog_item_img_border),
                     color = ShadowType.MOSAIC_BLUE.takeIf { it == selectedColor }?.let {
-                        ColorPaletteHolder.AppColors.colorSelected
-                    } ?: ColorPaletteHolder.AppColors.colorUnselected,
+                        Color(AppColors.colorSunset.toULong())
+                    } ?: Color(AppColors.colorTransparent.toULong()),
                     shape = CircleShape
                 )
 
-            ResourceImage(
-                baseImgModifier.clickable(
-                    action = { onSelect.invoke(ShadowType.MOSAIC_BLUE) }
-                ),
-                ShadowType.MOSAIC_BLUE.resId,
-                null
+            Image(
+                painterResource(ShadowType.MOSAIC_BLUE.resId),
+                null,
+                baseImgModifier.clickable { onSelect.invoke(ShadowType.MOSAIC_BLUE) }
             )
 
             Spacer(
-                modifier = Modifier.IliiL1LliI1i(dimensionResource(AppResources.DimenIds.highlight_dialog_item_margin))
+                modifier = Modifier.width(dimensionResource(AppResources.highlight_dialog_item_margin))
             )
 
-            ResourceImage(
+            Image(
+                painterResource(ShadowType.MOSAIC_GREY.resId),
+                null,
                 Modifier
-                    .Ill1L1lILi1(dimensionResource(AppResources.DimenIds.highlight_dialog_item_img_size))
+                    .size(dimensionResource(AppResources.highlight_dialog_item_img_size))
                     .clip(CircleShape)
                     .border(
-                        width = dimensionResource(AppResources.DimenIds.highlight_dialog_item_img_border),
+                        width = dimensionResource(AppResources.highlight_dialog_item_img_border),
                         color = ShadowType.MOSAIC_GREY.takeIf { it == selectedColor }?.let {
-                            ColorPaletteHolder.AppColors.colorSelected
-                        } ?: ColorPaletteHolder.AppColors.colorUnselected,
+                            Color(AppColors.colorSunset.toULong())
+                        } ?: Color(AppColors.colorTransparent.toULong()),
                         shape = CircleShape
-                    ).clickable(
-                        action = { onSelect.invoke(ShadowType.MOSAIC_GREY) }
-                    ),
-                ShadowType.MOSAIC_GREY.resId,
-                null
+                    ).clickable { onSelect.invoke(ShadowType.MOSAIC_GREY) }
             )
 
             Spacer(
-                modifier = Modifier.IliiL1LliI1i(dimensionResource(AppResources.DimenIds.highlight_dialog_item_margin))
+                modifier = Modifier.width(dimensionResource(AppResources.highlight_dialog_item_margin))
             )
 
             // Color resources resolve to 0 when unset or when they cannot be read.
@@ -154,26 +151,24 @@ object HighlightDialogs {
             // background into a disc, and the border is drawn on top of it.
             Spacer(
                 modifier = Modifier
-                    .Ill1L1lILi1(dimensionResource(AppResources.DimenIds.highlight_dialog_item_img_size))
+                    .size(dimensionResource(AppResources.highlight_dialog_item_img_size))
                     .clip(CircleShape)
                     .background(
                         color = Color(blurColor),
                         shape = RectangleShape
                     )
                     .border(
-                        width = dimensionResource(AppResources.DimenIds.highlight_dialog_item_img_border),
+                        width = dimensionResource(AppResources.highlight_dialog_item_img_border),
                         color = ShadowType.COLOR_BLUR.takeIf { it == selectedColor }?.let {
-                            ColorPaletteHolder.AppColors.colorSelected
-                        } ?: ColorPaletteHolder.AppColors.colorUnselected,
+                            Color(AppColors.colorSunset.toULong())
+                        } ?: Color(AppColors.colorTransparent.toULong()),
                         shape = CircleShape
                     )
-                    .clickable(
-                        action = { onSelect.invoke(ShadowType.COLOR_BLUR) }
-                    )
+                    .clickable { onSelect.invoke(ShadowType.COLOR_BLUR) }
             )
 
             Spacer(
-                modifier = Modifier.IliiL1LliI1i(dimensionResource(AppResources.DimenIds.highlight_dialog_item_margin))
+                modifier = Modifier.width(dimensionResource(AppResources.highlight_dialog_item_margin))
             )
 
             // Same fallback as the blur colour: 0 becomes a transparent swatch.
@@ -190,22 +185,20 @@ object HighlightDialogs {
 
             Spacer(
                 modifier = Modifier
-                    .Ill1L1lILi1(dimensionResource(AppResources.DimenIds.highlight_dialog_item_img_size))
+                    .size(dimensionResource(AppResources.highlight_dialog_item_img_size))
                     .clip(CircleShape)
                     .background(
                         color = Color(greyColor),
                         shape = RectangleShape
                     )
                     .border(
-                        width = dimensionResource(AppResources.DimenIds.highlight_dialog_item_img_border),
+                        width = dimensionResource(AppResources.highlight_dialog_item_img_border),
                         color = ShadowType.COLOR_GREY.takeIf { it == selectedColor }?.let {
-                            ColorPaletteHolder.AppColors.colorSelected
-                        } ?: ColorPaletteHolder.AppColors.colorUnselected,
+                            Color(AppColors.colorSunset.toULong())
+                        } ?: Color(AppColors.colorTransparent.toULong()),
                         shape = CircleShape
                     )
-                    .clickable(
-                        action = { onSelect.invoke(ShadowType.COLOR_GREY) }
-                    )
+                    .clickable { onSelect.invoke(ShadowType.COLOR_GREY) }
             )
 
         }

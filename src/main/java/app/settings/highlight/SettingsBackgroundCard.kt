@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.IiiiiI1li
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.dimensionResource
 import app.cache3.AppResources
-import app.theme.ColorPaletteHolder
+import app.theme.AppColors
 
 /**
  * Full-width settings card with a rounded shadow, a white background and vertical inner padding.
@@ -32,12 +32,12 @@ fun SettingsBackgroundCard(
     // card and not around it.
     Column(
         modifier = modifier
-            .cardBackground(backgroundColor = ColorPaletteHolder.AppColors.colorWhite)
+            .cardBackground(backgroundColor = Color(AppColors.colorWhite.toULong()))
             .padding(
-                vertical = dimensionResource(AppResources.DimenIds.settings_bg_padding)
+                vertical = dimensionResource(AppResources.settings_bg_padding)
             ),
-        verticalArrangement = Arrangement.IIILLlIi1IilI,
-        horizontalAlignment = Alignment.Ill1L1lILi1
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         content()
     }
@@ -51,11 +51,11 @@ fun SettingsBackgroundCard(
 private fun Modifier.cardBackground(backgroundColor: Color): Modifier {
     return this
         .fillMaxWidth()
-        .IiiiiI1li()
+        .wrapContentHeight()
         .shadow(
-            elevation = dimensionResource(AppResources.DimenIds.settings_bg_elevation),
-            shape = RoundedCornerShape(dimensionResource(AppResources.DimenIds.settings_bg_round))
+            elevation = dimensionResource(AppResources.settings_bg_elevation),
+            shape = RoundedCornerShape(dimensionResource(AppResources.settings_bg_round))
         )
-        .clip(shape = RoundedCornerShape(dimensionResource(AppResources.DimenIds.settings_bg_round)))
+        .clip(shape = RoundedCornerShape(dimensionResource(AppResources.settings_bg_round)))
         .background(backgroundColor, RectangleShape)
 }

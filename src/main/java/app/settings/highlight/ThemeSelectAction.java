@@ -1,6 +1,6 @@
 package app.settings.highlight;
 
-import app.color.model.MetricEvent;
+import app.color.model.ShadowType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ThemeSelectAction implements Function0 {
     public final int selector;
-    public final Function1<? super MetricEvent, Unit> onSelect;
+    public final Function1<? super ShadowType, Unit> onSelect;
 
-    public ThemeSelectAction(int selector, Function1<? super MetricEvent, Unit> onSelect) {
+    public ThemeSelectAction(int selector, Function1<? super ShadowType, Unit> onSelect) {
         this.selector = selector;
         this.onSelect = onSelect;
     }
@@ -24,22 +24,22 @@ public final class ThemeSelectAction implements Function0 {
         // including negatives, gives COLOR_GREY.
         switch (selector) {
             case 0:
-                MetricEvent theme = MetricEvent.MOSAIC_BLUE;
+                ShadowType theme = ShadowType.MOSAIC_BLUE;
                 onSelect.invoke(theme);
                 return Unit.INSTANCE;
 
             case 1:
-                MetricEvent theme2 = MetricEvent.MOSAIC_GREY;
+                ShadowType theme2 = ShadowType.MOSAIC_GREY;
                 onSelect.invoke(theme2);
                 return Unit.INSTANCE;
 
             case 2:
-                MetricEvent theme3 = MetricEvent.COLOR_BLUR;
+                ShadowType theme3 = ShadowType.COLOR_BLUR;
                 onSelect.invoke(theme3);
                 return Unit.INSTANCE;
 
             default:
-                MetricEvent theme4 = MetricEvent.COLOR_GREY;
+                ShadowType theme4 = ShadowType.COLOR_GREY;
                 onSelect.invoke(theme4);
                 return Unit.INSTANCE;
         }

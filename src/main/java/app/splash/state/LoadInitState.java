@@ -1,7 +1,5 @@
 package app.splash.state;
 
-import ads.model.StringBuilders;
-
 import app.launch.AppLaunchState;
 
 public final class LoadInitState extends AppLaunchState {
@@ -31,6 +29,6 @@ public final class LoadInitState extends AppLaunchState {
 
     @Override
     public String toString() {
-        return StringBuilders.appendBooleanAndBuild(new StringBuilder("LoadInit(retry="), retry, ")");
+        return new StringBuilder("LoadInit(retry=").append(retry).append(")").toString();
     }
 }

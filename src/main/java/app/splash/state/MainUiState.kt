@@ -6,7 +6,7 @@ import app.viewmodel.UiState
  * Both lists hold Any, so readers must cast each item themselves.
  */
 data class MainUiState(
-    val state: LoadStage,
-    val bannerList: List<Any>,
-    val categoryList: List<Any>
+    @JvmField val state: LoadStage,
+    @JvmField val bannerList: List<Any>,
+    @JvmField val categoryList: List<Any>
 ) : UiState

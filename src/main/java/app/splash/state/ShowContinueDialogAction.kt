@@ -6,7 +6,7 @@ import com.melnelia.mandalacolor.model.MyGalleryData
 data class ShowContinueDialogAction(
     val colorDetail: MyGalleryData,
     val colorSource: ColorSourceData
-) : MetricEvent() {
+) : SplashState() {
     /**
      * Same output as ShowContinueDialogEvent; the class name is not printed.
      */

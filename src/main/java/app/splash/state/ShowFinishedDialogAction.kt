@@ -6,7 +6,7 @@ import com.melnelia.mandalacolor.model.MyGalleryData
 data class ShowFinishedDialogAction(
     val colorDetail: MyGalleryData,
     val colorSource: ColorSourceData
-) : MetricEvent() {
+) : SplashState() {
     /**
      * Same output as ShowFinishedDialogEvent; the class name is not printed.
      */

@@ -2,7 +2,7 @@ package app.splash.state
 
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.MyGalleryData
-import uievent.AppLaunchState
+import app.launch.AppLaunchState
 
 data class ShowFinishedDialogEvent(
     val colorDetail: MyGalleryData,

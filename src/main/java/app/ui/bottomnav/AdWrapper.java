@@ -2,8 +2,6 @@ package app.ui.bottomnav;
 
 import java.util.List;
 
-import kotlin.collections.iiIIILl11i_2;
-
 import app.navigation.RouteTemplate;
 
 /**
@@ -11,7 +9,7 @@ import app.navigation.RouteTemplate;
  * arguments never affect equality.
  */
 public final class AdWrapper extends RouteTemplate {
-    public static final AdWrapper DAILY = new AdWrapper(0, "home_daily", iiIIILl11i_2.iIlIi1LIli);
+    public static final AdWrapper DAILY = new AdWrapper(0, "home_daily", kotlin.collections.CollectionsKt.emptyList());
 
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -22,8 +22,8 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavController
-import app.R
-import app.theme.AppColors
+import com.melnelia.mandalacolor.R
+import app.theme.ColorPaletteHolder
 
 /**
  * Draws a fixed-height box with a shadowed background strip and lays the tab content out in a row
@@ -33,7 +33,7 @@ import app.theme.AppColors
 fun BottomBarSurface(
     height: Dp,
     modifier: Modifier = Modifier,
-    color: Color = AppColors.bottomBarBackground,
+    color: Color = ColorPaletteHolder.AppColors.colorWhite,
     elevation: Dp = NavigationBarDefaults.Elevation,
     shape: Shape = RectangleShape,
     content: @Composable RowScope.() -> Unit
@@ -44,7 +44,7 @@ fun BottomBarSurface(
         // Shadowed background strip behind the tabs
         Spacer(
             Modifier
-                .align(Alignment.iLlll1lIIL)
+                .align(Alignment.BottomCenter)
                 .shadow(elevation, shape)
                 .fillMaxWidth()
                 .height(dimensionResource(R.dimen.bottom_nav_bg_height))
@@ -53,8 +53,8 @@ fun BottomBarSurface(
         // selectableGroup marks the tabs as one group for accessibility services.
         Row(
             modifier = Modifier.fillMaxSize().selectableGroup(),
-            horizontalArrangement = Arrangement.ILill1111LIIi,
-            verticalAlignment = Alignment.IIiLLLI1IIi11
+            horizontalArrangement = Arrangement.SpaceAround,
+            verticalAlignment = Alignment.Bottom
         ) {
             content()
         }

@@ -10,24 +10,25 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavController
-import app.R
+import com.melnelia.mandalacolor.R
 import app.compose.clickable.clickableItem
-import app.paint.ui.PaintImage
+import app.paint.ui.drawResourceImage
 import app.paint.ui.StyledText
-import app.theme.AppColors
+import app.theme.ColorPaletteHolder
 import app.theme.AppTypography
-import ui.dimens.R as DimensR
 
 @Composable
 internal fun RowScope.BottomNavTabsContent(
@@ -42,14 +43,14 @@ internal fun RowScope.BottomNavTabsContent(
 
         // Gradient logic
         val gradBrush: Brush = if (isSelected) {
-            Brush.i1iL1ILlll1lL(
+            Brush.verticalGradient(
                 listOf(Color(0xFFFFE7C2), Color(0xFFFFFFFF))
             )
         } else {
-            val colr: Color = AppColors.unselectedTabBackground
+            val colr: Color = ColorPaletteHolder.AppColors.colorWhite
             // The same colour at both stops gives a flat fill while keeping both branches a Brush
             // for background().
-            Brush.i1iL1ILlll1lL(listOf(colr, colr))
+            Brush.verticalGradient(listOf(colr, colr))
         }
 
         // Only the top corners of a tab are rounded
@@ -78,31 +79,31 @@ internal fun RowScope.BottomNavTabsContent(
         // Item Column Definition
         Column(
             modifier = rowClickModifier,
-            verticalArrangement = Arrangement.IlLL11iiiIlLL,
-            horizontalAlignment = Alignment.ilLLiIilIIl
+            verticalArrangement = Arrangement.Bottom,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The selected tab's icon uses the larger 50 dp resource; the others use 40 dp.
             val iconSize: Dp
             if (selectedRoute == tab.route) {
-                iconSize = dimensionResource(DimensR.dimen.dp_50)
+                iconSize = dimensionResource(R.dimen.dp_50)
             } else {
-                iconSize = dimensionResource(DimensR.dimen.dp_40)
+                iconSize = dimensionResource(R.dimen.dp_40)
             }
 
-            PaintImage(
+            drawResourceImage(
                 tab.icon, Modifier.size(iconSize),
                 tab.selectedIcon, 0, selectedRoute == tab.route, false,
-                0f, null
+                0f, ContentScale.Fit, currentComposer, 0
             )
 
             // Text Composable
             val label: String = stringResource(tab.labelRes)
-            val styleSel = AppTypography.tabLabelSelected
-            val style = AppTypography.tabLabel
+            val styleSel = AppTypography.bottomNavSelectedStyle
+            val style = AppTypography.bottomNavStyle
 
             StyledText(
-                str = label, isSelected = (selectedRoute == tab.route),
-                selectedStyle = styleSel, normalStyle = style
+                text = label, singleLine = (selectedRoute == tab.route),
+                style = styleSel, disabledStyle = style
             )
 
             // Bottom padding keeps the label off the bar's lower edge.

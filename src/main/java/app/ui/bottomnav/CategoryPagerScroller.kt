@@ -2,8 +2,10 @@ package app.ui.bottomnav
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
-import app.splash.state.SplashStateHolder.MainUiState
-import app.splash.state.SplashStateHolder.SplashState
+import app.splash.state.CategorySelected
+import app.splash.state.MainUiState
+import app.viewmodel.UiStateSnapshot
+import com.melnelia.mandalacolor.bean.CategoryBean
 import pelnoRia.SplashViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,10 +17,10 @@ class CategoryPagerScroller(
     private val titleState: MutableState<MainUiState>,
     private val loadingState: MutableState<Boolean>,
     private val categoryId: SplashViewModel
-) : FlowCollector<SplashState> {
+) : FlowCollector<UiStateSnapshot> {
 
-    override suspend fun emit(value: SplashState) {
-        if (value == SplashState.ContentLambda) {
+    override suspend fun emit(value: UiStateSnapshot) {
+        if (value == CategorySelected) {
             // Moves only from the first page, with more than one page and nothing loading, so a
             // page already moved to is left alone.
             if (pagerState.pageCount > 1 &&
@@ -26,7 +28,7 @@ class CategoryPagerScroller(
                 !loadingState.value
             ) {
                 val targetIndex = titleState.value.categoryList
-                    .indexOfFirst { it.id == categoryId.pendingCategoryId }
+                    .indexOfFirst { (it as CategoryBean).id == categoryId.pendingCategoryId }
 
                 if (targetIndex == -1) return
 

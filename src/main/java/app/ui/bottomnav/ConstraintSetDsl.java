@@ -2,8 +2,6 @@ package app.ui.bottomnav;
 
 import java.util.List;
 
-import kotlin.collections.iiIIILl11i_2;
-
 import app.navigation.RouteTemplate;
 
 /**
@@ -11,7 +9,7 @@ import app.navigation.RouteTemplate;
  * code, whatever their constructor arguments.
  */
 public final class ConstraintSetDsl extends RouteTemplate {
-    public static final ConstraintSetDsl MY_GALLERY = new ConstraintSetDsl(0, "home_my_gallery", iiIIILl11i_2.iIlIi1LIli);
+    public static final ConstraintSetDsl MY_GALLERY = new ConstraintSetDsl(0, "home_my_gallery", kotlin.collections.CollectionsKt.emptyList());
 
     public final boolean equals(Object obj) {
         if (this == obj) {

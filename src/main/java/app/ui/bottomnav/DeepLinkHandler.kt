@@ -1,6 +1,8 @@
 package app.ui.bottomnav
 
 import android.net.Uri
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController
 import app.category.CategorySearchManager
 import app.deeplink.DeepLinkReceiver
@@ -21,10 +23,15 @@ class DeepLinkHandler(
 
         when(switchIndex){
             0 ->{
-                BottomNavBar(
-                    navController = payload as NavHostController,
-                    items = BottomNavTab.tabs.toTypedArray()
-                )
+                // Here a and b are the Composer and changed flags of a bottomBar slot.
+                val bar: @Composable () -> Unit = {
+                    BottomNavBar(
+                        navController = payload as NavHostController,
+                        tabs = BottomNavTab.tabs.toTypedArray()
+                    )
+                }
+                @Suppress("UNCHECKED_CAST")
+                (bar as (Composer, Int) -> Unit)(a as Composer, b as Int)
             }
             else ->{
                 val testName = a as String?
@@ -34,7 +41,7 @@ class DeepLinkHandler(
                 CategorySearchManager.testUrlKey = deeplinkUri?.getQueryParameter("test_name") ?: ""
 
                 if (CategorySearchManager.testName == "content_undertake") {
-                    val contentUndertake = CategorySearchManager.getStatTracker()
+                    val contentUndertake = CategorySearchManager.statTracker
                     // A missing or non-numeric parameter becomes -1, which keeps the test
                     // disabled.
                     val defaultForyou = deeplinkUri?.getQueryParameter("default_foryou")?.toLongOrNull() ?: -1L
@@ -49,27 +56,27 @@ class DeepLinkHandler(
                     val enable = defaultForyou != -1L && testSortId != -1L
                     preferenceHub.putBoolean("content_undertake_enable", enable)
 
-                    CategorySearchManager.setContentUndertakeEnable(enable)
+                    CategorySearchManager.contentUndertakeEnable = enable
                 }else if (CategorySearchManager.testName == "theme_test") {
-                    val repository = CategorySearchManager.getContentRepository()
+                    val repository = CategorySearchManager.contentRepository
                     val defaultNew = deeplinkUri?.getQueryParameter("default_new")?.toLongOrNull() ?: -1L
                     val defaultForyou = deeplinkUri?.getQueryParameter("default_foryou")?.toLongOrNull() ?: -1L
                     val testNew = deeplinkUri?.getQueryParameter("test_new")?.toLongOrNull() ?: -1L
                     val testForyou = deeplinkUri?.getQueryParameter("test_foryou")?.toLongOrNull() ?: -1L
                     val testDisplayDate = deeplinkUri?.getQueryParameter("test_display_date")?.toIntOrNull() ?: 0
 
-                    repository.cacheStore.putLong("theme_test_default_new_id", defaultNew)
-                    repository.cacheStore.putLong("theme_test_default_for_you_id", defaultForyou)
-                    repository.cacheStore.putLong("theme_test_test_new_id", testNew)
-                    repository.cacheStore.putLong("theme_test_test_for_you_id", testForyou)
-                    repository.cacheStore.putInt("theme_test_test_display_date", testDisplayDate)
+                    repository.getCache().putLong("theme_test_default_new_id", defaultNew)
+                    repository.getCache().putLong("theme_test_default_for_you_id", defaultForyou)
+                    repository.getCache().putLong("theme_test_test_new_id", testNew)
+                    repository.getCache().putLong("theme_test_test_for_you_id", testForyou)
+                    repository.getCache().putInt("theme_test_test_display_date", testDisplayDate)
 
                     // Display date defaults to 0 and must be above 0. For example,
                     // test_display_date=3 with all four ids set enables the test.
                     val enable = defaultNew != -1L && defaultForyou != -1L && testNew != -1L && testForyou != -1L && testDisplayDate > 0
-                    repository.cacheStore.putBoolean("theme_test_enable", enable)
+                    repository.getCache().putBoolean("theme_test_enable", enable)
 
-                    CategorySearchManager.setThemeTestEnable(enable)
+                    CategorySearchManager.themeTestEnable = enable
                 }
 
                 val continuation = payload as CancellableContinuation<Boolean>
@@ -78,8 +85,8 @@ class DeepLinkHandler(
                 // their lock.
                 if (continuation.isActive) {
                     try {
-                        val homeRouter = CategorySearchManager.getThemeTestEnable() ?: false
-                        val trendingRouter = CategorySearchManager.getContentUndertakeEnable() ?: false
+                        val homeRouter = CategorySearchManager.themeTestEnable ?: false
+                        val trendingRouter = CategorySearchManager.contentUndertakeEnable ?: false
 
                         continuation.resumeWith(Result.success(homeRouter || trendingRouter))
                     } catch (e: Exception) {

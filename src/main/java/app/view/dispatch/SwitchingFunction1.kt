@@ -12,7 +12,7 @@ import app.filter.Filter
 import app.io.CloseableHolder
 import app.plugins.ScopePlugin
 import app.plugins.registryKey
-import app.resources.R
+import com.melnelia.mandalacolor.R
 import app.resources.StringValue2
 import app.scheduling.HandlerHolder
 import app.scope.DataStoreFactory

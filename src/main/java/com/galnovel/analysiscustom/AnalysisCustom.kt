@@ -39,7 +39,7 @@ object AnalysisCustom {
     @JvmStatic
     fun configure(eventName:String, value:String){
         try {
-            dataManager.configure(eventName, value)
+            AttributionReporter.loadEventMap(eventName, value)
         }catch (_:Exception) {
 
         }
@@ -63,7 +63,7 @@ object AnalysisCustom {
             synchronized(lock) {
                 // Cleared before the reporter is released and nulled. While reporter is null,
                 // flush and the reporter?. calls below do nothing.
-                dataManager.isStarted = false
+                dataManager.started = false
                 dataManager.reporter?.release()
                 dataManager.reporter = null
             }
@@ -77,7 +77,7 @@ object AnalysisCustom {
     fun start(){
         try {
             synchronized(lock) {
-                dataManager.start()
+                dataManager.startReporting()
             }
         }catch (_:Exception) {
 
@@ -130,7 +130,7 @@ object AnalysisCustom {
     @JvmStatic
     fun setUploadItemCount(count:Int){
         try {
-            dataManager.uploadItemCount = count
+            dataManager.reportCount = count
             dataManager.reporter?.setReportCount(count)
         }catch (_:Exception) {
 
@@ -159,7 +159,7 @@ object AnalysisCustom {
     ) {
         try {
             synchronized(lock) {
-                dataManager.pushAttribution(
+                dataManager.reportInstall(
                     network, campaignID, campaignName, adgroup, adgroupName, creative
                 )
             }
@@ -183,8 +183,8 @@ object AnalysisCustom {
         try {
             // The endpoint is rebuilt from the stored field, so the field must be assigned before
             // updateEndpoint.
-            ApiClient.networkUrl = url
-            ApiClient.updateEndpoint()
+            ApiClient.baseUrl = url
+            ApiClient.buildHttpClient()
         }catch (_:Exception) {
         }
     }
@@ -192,8 +192,8 @@ object AnalysisCustom {
     @JvmStatic
     fun setIP(ip:String){
         try {
-            ApiClient.ip = ip
-            ApiClient.updateEndpoint()
+            ApiClient.fallbackIp = ip
+            ApiClient.buildHttpClient()
         }catch (_:Exception) {
         }
     }

@@ -10,17 +10,18 @@ import android.widget.FrameLayout
 import androidx.annotation.Keep
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import coroutine.jobs.CategoryRepository
-import coroutine.jobs.CoroutineRunner
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import privacy.consent.ActivityHolder
+import valdaVel.AdInitializer
 
 @Keep//防止被混淆
 class AdsGooglePlay:AdsSdk {
     private val appLovinImpl = MaxAdManager().apply {
         // Both collaborators are set inside apply, so they are in place before init or any other
         // call is delegated.
-        this.adLoadState = adstate.AdInitializer()
-        this.adInitializer = adsetup.AdInitializer()
+        this.adLoadState = AdInitializer()
+        this.adInitializer = AdInitializer()
     }
 
 
@@ -129,7 +130,7 @@ class AdsGooglePlay:AdsSdk {
         // getAdvertisingIdInfo blocks and may not be called on the main thread, so it runs on this
         // dispatcher. Its exceptions are not caught here and reach the caller, and the returned id
         // can be null.
-        return CoroutineRunner.runWithContext(CategoryRepository.dispatcher) {
+        return withContext(Dispatchers.IO) {
             AdvertisingIdClient.getAdvertisingIdInfo(context).id
         }
     }

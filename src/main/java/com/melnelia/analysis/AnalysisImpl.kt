@@ -10,8 +10,7 @@ import androidx.lifecycle.Lifecycle
 
 import app.navigation.LifecycleObserverAdapter
 
-import com.facebook.iIlIi1LIli_2
-import com.facebook.appevents.ILill1111LIIi
+import com.facebook.FacebookSdk
 
 import app.debug.DebugLog
 
@@ -42,7 +41,7 @@ class AnalysisImpl : AbstractAnalysisTracker(), DeepLinkListener2 {
     companion object {
         @JvmStatic
         fun createDataStore(): KeyValueStore {
-            return KeyValueStore(ILill1111LIIi.Iililli1lI(), "analysis_behavior")
+            return KeyValueStore("analysis_behavior")
         }
     }
 
@@ -93,7 +92,7 @@ class AnalysisImpl : AbstractAnalysisTracker(), DeepLinkListener2 {
         }
 
         facebookImpl = FacebookAnalysis().apply {
-            this.analysis = this@AnalysisImpl
+            analysisImpl = this@AnalysisImpl
             init(context, config)
         }
 
@@ -322,12 +321,12 @@ class AnalysisImpl : AbstractAnalysisTracker(), DeepLinkListener2 {
         if (0 == platform) {
             appsflyerImpl?.enableLog(platform, enable)
             // 设置 Facebook SDK 的日志开关
-            if (facebookImpl != null) iIlIi1LIli_2.iLlll1lIIL = enable
+            if (facebookImpl != null) FacebookSdk.setIsDebugEnabled(enable)
             selfImpl?.enableLog(platform, enable)
         } else {
             isFirebase(platform)
             if (isAppsFlyer(platform)) appsflyerImpl?.enableLog(platform, enable)
-            if (isFacebook(platform) && facebookImpl != null) iIlIi1LIli_2.iLlll1lIIL = enable
+            if (isFacebook(platform) && facebookImpl != null) FacebookSdk.setIsDebugEnabled(enable)
             if (isSelf(platform)) selfImpl?.enableLog(platform, enable)
             isMintegral(platform)
         }
@@ -339,7 +338,7 @@ class AnalysisImpl : AbstractAnalysisTracker(), DeepLinkListener2 {
         path: String?,
         b: String?,
         c: String?,
-        mapData: Map<String, Any>
+        mapData: Map<*, *>
     ) {
         // Conversion data goes to every channel without any platform filter.
         firebaseImpl?.conversionData(organic, afStatus, path, b, c, mapData)
@@ -357,7 +356,7 @@ class AnalysisImpl : AbstractAnalysisTracker(), DeepLinkListener2 {
         deferredAppLinkListener?.onDeepLinkData(deepLinkSource, jsonObject)
     }
 
-    override fun onDeepLinkData(conversionData: MutableMap<String, out Any>) {
+    override fun onDeepLinkData(conversionData: Map<*, *>) {
         deferredAppLinkListener?.onDeepLinkData(conversionData)
     }
 

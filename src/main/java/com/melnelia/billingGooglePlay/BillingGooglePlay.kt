@@ -3,22 +3,22 @@ package com.melnelia.billingGooglePlay
 import android.app.Activity
 import android.content.Context
 import androidx.annotation.Keep
-import app.billing.BillingCache
+import app.billing.BillingHolder as BillingCache
 import app.billing.BillingCallback
-import app.billing.BillingIap
-import app.billing.BillingSubscription
-import app.billing.BillingType
-import app.billing.play.ClearInAppNotifier
-import app.billing.play.ClearSubsNotifier
-import app.billing.play.ClearSubsNotifierAlt
+import app.billing.BillingIAPs as BillingIap
+import app.billing.BillingSubs as BillingSubscription
+import app.billing.ProductType as BillingType
+import app.billing.play.clearInAppNotifier
+import app.billing.play.clearSubsNotifier
+import app.billing.play.clearSubsNotifierAlt
 import app.billing.play.LaunchPurchaseFlowJob
 import app.billing.play.ProductsCallbackTask
-import app.billing.play.PurchaseRetryLoop
-import app.billing.play.PurchaseStatusQuery
+import app.billing.play.purchaseRetryLoop
+import app.billing.play.purchaseStatusQuery
 import app.billing.play.RefreshProductDetailsJob
 import app.billing.play.RefreshPurchasesJob
-import app.billing.play.SubsProductNotifier
-import coroutines.EventBus
+import app.billing.play.subsProductNotifier
+import events.EventBus
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ConsumeParams
@@ -34,6 +34,7 @@ import java.math.RoundingMode
 import kotlin.text.Regex
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 @Keep
 class BillingGooglePlay {
@@ -69,9 +70,9 @@ class BillingGooglePlay {
                 purchases.forEach {
                     if (it.purchaseState != Purchase.PurchaseState.PURCHASED) {
                         if (isPurchaseGoods) {
-                            EventBus.launch(Dispatchers.Main, ClearInAppNotifier(this, true))
+                            EventBus.launch(Dispatchers.Main) { clearInAppNotifier(this@BillingGooglePlay, true) }
                         } else {
-                            EventBus.launch(Dispatchers.Main, SubsProductNotifier(this, false))
+                            EventBus.launch(Dispatchers.Main) { subsProductNotifier(this@BillingGooglePlay, false) }
                         }
                     } else if (isPurchaseGoods) {
                         consumeIAPs(it, true)
@@ -89,9 +90,9 @@ class BillingGooglePlay {
         billingClient?.acknowledgePurchase(acknowledgeParams) { billingResult ->
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 subsPurchase = purchase
-                BillingCache.subsPurchased = true
+                BillingCache.subscribed = true
             }
-            EventBus.launch(Dispatchers.Main, SubsProductNotifier(this, restored))
+            EventBus.launch(Dispatchers.Main) { subsProductNotifier(this@BillingGooglePlay, restored) }
         }
     }
 
@@ -102,11 +103,11 @@ class BillingGooglePlay {
         billingClient?.consumeAsync(consumeParams) { billingResult, _ ->
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 val amount = purchase.quantity
-                val iapsList = mutableListOf<String>()
+                val iapsList = arrayListOf<String>()
                 iapsList.addAll( purchase.products)
-                EventBus.launch(Dispatchers.Main, ProductsCallbackTask(this, amount, iapsList, restored))
+                EventBus.launch(Dispatchers.Main) { ProductsCallbackTask(this@BillingGooglePlay, amount, iapsList, restored) }
             } else {
-                EventBus.launch(Dispatchers.Main, ClearInAppNotifier(this, restored))
+                EventBus.launch(Dispatchers.Main) { clearInAppNotifier(this@BillingGooglePlay, restored) }
             }
         }
     }
@@ -185,7 +186,7 @@ class BillingGooglePlay {
             }
             purchase.purchaseState == Purchase.PurchaseState.UNSPECIFIED_STATE ||
                     purchase.purchaseState == Purchase.PurchaseState.PENDING -> {
-                EventBus.launch(Dispatchers.Main, SubsProductNotifier(this, restored))
+                EventBus.launch(Dispatchers.Main) { subsProductNotifier(this@BillingGooglePlay, restored) }
                 false
             }
             else -> false
@@ -231,7 +232,7 @@ class BillingGooglePlay {
                                 consumeIAPs(purchase, false)
                             }
                         } else {
-                            EventBus.launch(Dispatchers.Main, ClearInAppNotifier(this, false))
+                            EventBus.launch(Dispatchers.Main) { clearInAppNotifier(this@BillingGooglePlay, false) }
                         }
                     }
                 } else {
@@ -243,7 +244,7 @@ class BillingGooglePlay {
 
     private fun queryProductList() {
         if (!isIAPsQueried || !isSubsQueried) {
-            EventBus.launch(Dispatchers.IO, RefreshProductDetailsJob(this))
+            EventBus.launch(Dispatchers.IO) { RefreshProductDetailsJob(this@BillingGooglePlay).run() }
         }
     }
 
@@ -253,11 +254,11 @@ class BillingGooglePlay {
         if (restored) {
             queryPurchaseTimes = 0
             queryPurchaseJob?.cancel()
-            queryPurchaseJob = EventBus.launch(Dispatchers.IO, RefreshPurchasesJob(this))
+            queryPurchaseJob = EventBus.launch(Dispatchers.IO) { RefreshPurchasesJob(this@BillingGooglePlay).run() }
         } else {
             // Compares the count before it is incremented.
             if (queryPurchaseTimes++ < queryPurchaseMaxTimes) {
-                queryPurchaseJob = EventBus.launch(Dispatchers.IO, PurchaseRetryLoop(this))
+                queryPurchaseJob = EventBus.launch(Dispatchers.IO) { purchaseRetryLoop(this@BillingGooglePlay) }
             }
         }
     }
@@ -297,17 +298,14 @@ class BillingGooglePlay {
                         val purchaseStatus = handleSubsPurchaseStatus(purchase, restored)
                         if (purchaseStatus) {
                             subsPurchase = purchase
-                            BillingCache.subsPurchased = true
-                            EventBus.launch(
-                                Dispatchers.Main,
-                                ClearSubsNotifierAlt(this, restored)
-                            )
+                            BillingCache.subscribed = true
+                            EventBus.launch(Dispatchers.Main) { clearSubsNotifierAlt(this@BillingGooglePlay, restored) }
                             return@queryPurchasesAsync
                         }
                     }
                 } else {
-                    BillingCache.subsPurchased = false
-                    EventBus.launch(Dispatchers.Main, ClearSubsNotifier(this, restored))
+                    BillingCache.subscribed = false
+                    EventBus.launch(Dispatchers.Main) { clearSubsNotifier(this@BillingGooglePlay, restored) }
                 }
             } else {
                 isPurchaseUpdates = false
@@ -333,11 +331,11 @@ class BillingGooglePlay {
             subsMap[productId]
         } ?: return
 
-        EventBus.launch(Dispatchers.IO, LaunchPurchaseFlowJob(this, productDetails, activity))
+        EventBus.launch(Dispatchers.IO) { LaunchPurchaseFlowJob(this@BillingGooglePlay, productDetails, activity).run() }
     }
 
     fun queryBillingStatus(restored: Boolean) {
-        EventBus.launch(Dispatchers.IO, PurchaseStatusQuery(this, restored))
+        EventBus.launch(Dispatchers.IO) { purchaseStatusQuery(this@BillingGooglePlay, restored) }
     }
 
     fun queryProducts() {
@@ -450,8 +448,8 @@ class BillingGooglePlay {
                 )
             )
         }
-        BillingCache.iapsMap.clear()
-        BillingCache.iapsMap.putAll(defaultIAPMap)
+        BillingCache.inAppProducts.clear()
+        BillingCache.inAppProducts.putAll(defaultIAPMap)
 
         val defaultSubs = mutableMapOf<String, BillingSubscription>()
         val originPriceWeek = (4990000L / 1.0F).toLong()
@@ -508,8 +506,8 @@ class BillingGooglePlay {
                 )
             )
         }
-        BillingCache.subsMap.clear()
-        BillingCache.subsMap.putAll(defaultSubsMap)
+        BillingCache.subscriptions.clear()
+        BillingCache.subscriptions.putAll(defaultSubsMap)
 
         billingClient = BillingClient.newBuilder(context)
             .setListener(purchasesUpdatedListener)

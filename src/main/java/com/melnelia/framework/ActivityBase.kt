@@ -31,11 +31,11 @@ open class ActivityBase : ComponentActivity() {
     final override fun onPause() {
         super.onPause()
         // The foreground flag is false while paused and set true again in onResume.
-        AppConfig.foreground.update(false)
+        AppConfig.foreground.value = false
     }
 
     override fun onResume() {
         super.onResume()
-        AppConfig.foreground.update(true)
+        AppConfig.foreground.value = true
     }
 }

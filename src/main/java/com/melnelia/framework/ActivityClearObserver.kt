@@ -2,7 +2,7 @@ package com.melnelia.framework
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import activityholder.ActivityHolder
+import privacy.consent.ActivityHolder
 
 class ActivityClearObserver : DefaultLifecycleObserver {
 

@@ -1,21 +1,23 @@
 package com.melnelia.mandalacolor
 
-import imageloader.AdWrapper
-import imageloader.ImageConfigBuilder
-import imageloader.RippleContent
+import coil.ImageLoader
+import coil.ImageLoaderFactory
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
 import push.FcmIntentDispatcher
-import appdata.AnalyticsConfigHolder
+import app.color.loader.ConstantsHolder
 import ads.facade.AdsFacade
 import ALBEVIA.BillingHttpClient
 import app.deeplink.DeepLinkReceiver
-import app.ads.mraid.MraidBridge
+import com.melnelia.mandalacolor.global.AppBillingCallback
 import app.ids.IdCounter
 import ads.adapter.base.AnalyticsFacade
+import ads.adapter.base.AnalysisConfig
 import app.cache3.CacheFactory
-import billing.BillingFacade
-import state.StateCache
-import request.CachePolicy
-import transition.TransitionFactory
+import app.billing.BillingHolder
+import app.lifecycle.AppConfig
+import coil.request.CachePolicy
+import coil.transition.CrossfadeTransition
 import com.melnelia.framework.ApplicationBase
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
@@ -28,7 +30,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
-class Application : ApplicationBase(), AdWrapper
+class Application : ApplicationBase(), ImageLoaderFactory
 {
     /** 打基础：附加基础上下文 */
     override fun attachBaseContext(base: Context?) {
@@ -77,8 +79,8 @@ class Application : ApplicationBase(), AdWrapper
         }
 
         // 初始化统计插件
-        AnalyticsFacade.tracker?.setDeferredAppLinkListener(DeepLinkReceiver.instance)
-        val config = AnalyticsConfigHolder.config.value
+        AnalyticsFacade.tracker?.setDeferredAppLinkListener(DeepLinkReceiver)
+        val config = ConstantsHolder.defaultHolder.value as AnalysisConfig
         try
         {
             // A failure here leaves analytics uninitialized but does not stop start-up.
@@ -90,34 +92,34 @@ class Application : ApplicationBase(), AdWrapper
         AdsFacade.init(this)
 
         // 初始化商业插件
-        val billingCallback = MraidBridge(9)
+        val billingCallback = AppBillingCallback()
         // A null billing value skips billing init.
-        BillingFacade.billing.value?.init(this, billingCallback)
+        BillingHolder.billing.value?.init(this, billingCallback)
 
         // 触发状态缓存的初始化
-        StateCache.states
+        AppConfig.sessionState
 
         // The listener is set after init, and both calls are skipped when fcmMessage holds null.
         FcmIntentDispatcher.fcmMessage.value?.init(this)
-        val messageListener = MraidBridge(8)
+        val messageListener = FcmIntentDispatcher.messageHolder
         FcmIntentDispatcher.fcmMessage.value?.setListener(messageListener)
     }
 
     /** 功能富集：构建图像加载配置 */
-    override fun buildImageConfig() : RippleContent = ImageConfigBuilder(this).apply {
+    override fun newImageLoader() : ImageLoader = ImageLoader.Builder(this).apply {
 
-        val bottom = TransitionFactory(100)
+        val bottom = CrossfadeTransition.Factory(100)
 
-        cache = cache.copy(transition = bottom)
-        cache = cache.copy(allowRgb565 = true)
-        memory = memory.copy(addLastModified = true)
+        transitionFactory(bottom)
+        allowRgb565(true)
+        addLastModifiedToFileCacheKey(true)
         val enabled = CachePolicy.ENABLED
-        cache = cache.copy(diskPolicy = enabled)
-        cache = cache.copy(memoryPolicy = enabled)
-        memory = memory.copy(respectCacheHeaders = false)
+        diskCachePolicy(enabled)
+        memoryCachePolicy(enabled)
+        respectCacheHeaders(false)
         // Each CacheFactory is created only when first used.
-        resources = lazy(CacheFactory(this@Application, 0))
-        fallback = lazy(CacheFactory(this@Application, 1))
+        memoryCache { CacheFactory(this@Application, 0).invoke() as MemoryCache }
+        diskCache { CacheFactory(this@Application, 1).invoke() as DiskCache }
 
         // 自定义拦截器
         val interceptors = mutableListOf<Interceptor>()
@@ -140,7 +142,7 @@ class Application : ApplicationBase(), AdWrapper
         builder.dns(dns)
 
         // 构建OkHttpClient
-        client = lazyOf(builder.build())
+        okHttpClient(builder.build())
 
     }.build()
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.TextureView
 import app.marker.GLThread
 import app.marker.Marker
-import glview.IndexedButtonRecompose
+import app.task.GlRenderer as IndexedButtonRecompose
 import app.task.GLTextureSurfaceListener
 
 open class GLTextureView : TextureView, IndexedButtonRecompose {
@@ -40,7 +40,7 @@ open class GLTextureView : TextureView, IndexedButtonRecompose {
 	/**
 	 * Same shutdown as onDetachedFromWindow, in case the view is collected without being detached.
 	 */
-	public final override fun finalize() {
+	protected fun finalize() {
 		if (glThread?.isAlive == true) {
 			glThread?.requestExit()
 		}

@@ -3,7 +3,7 @@ package com.melnelia.framework.billing
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.melnelia.billingGooglePlay.BillingGooglePlay
-import billing.BillingHolder
+import app.billing.BillingHolder
 
 class BillingLifecycleObserver : DefaultLifecycleObserver {
 
@@ -13,14 +13,14 @@ class BillingLifecycleObserver : DefaultLifecycleObserver {
      * Re-queries products on every resume; nothing happens while the billing state is null.
      */
     override fun onResume(owner: LifecycleOwner) {
-        (BillingHolder.billingState.value as BillingGooglePlay?)?.queryProducts()
+        (BillingHolder.billing.value)?.queryProducts()
     }
 
     /**
      * Releases the billing client with its owner; a null state skips the call.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        (BillingHolder.billingState.value as BillingGooglePlay?)?.destroy()
+        (BillingHolder.billing.value)?.destroy()
     }
 
 

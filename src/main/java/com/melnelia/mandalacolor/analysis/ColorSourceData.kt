@@ -1,6 +1,5 @@
 package com.melnelia.mandalacolor.analysis
 
-import app.color.loader.ColorSourceDataCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -27,6 +26,11 @@ data class ColorSourceData(
 
     companion object {
         @JvmField
-        final val CREATOR: Parcelable.Creator<ColorSourceData> = ColorSourceDataCreator()
+        final val CREATOR: Parcelable.Creator<ColorSourceData> = object : Parcelable.Creator<ColorSourceData> {
+            override fun createFromParcel(parcel: Parcel): ColorSourceData =
+                ColorSourceData(parcel.readString()!!, parcel.readInt(), parcel.readString()!!)
+
+            override fun newArray(size: Int): Array<ColorSourceData?> = arrayOfNulls(size)
+        }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import kotlin.math.max
 import kotlin.math.min
 import session.AppSession
-import analytics.Analytics
+import ads.adapter.base.AnalyticsFacade as Analytics
 
 class UserBehaviorLifecycleObserver:DefaultLifecycleObserver {
     override fun onPause(owner: LifecycleOwner) {

@@ -1,7 +1,7 @@
 package com.melnelia.mandalacolor.bean
 
 import androidx.annotation.Keep
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BannerBean(

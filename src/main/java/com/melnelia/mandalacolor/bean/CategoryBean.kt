@@ -1,7 +1,7 @@
 package com.melnelia.mandalacolor.bean
 
 import androidx.annotation.Keep
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so CategoryBean() builds a category with id 0 and attributeType
@@ -20,4 +20,8 @@ data class CategoryBean(
 
     @SerializedName("attribute_type")
     val attributeType:Int=0,
-)
+) {
+    /** Set once the home pager has requested this category's list (not part of the JSON). */
+    @Transient
+    var lazyLoaded: Boolean = false
+}

@@ -7,11 +7,12 @@ import android.os.Bundle
 import android.view.MotionEvent
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.billing.BillingLifecycleObserver
-import bottomnav.LayoutCompose
+import app.ui.bottomnav.LayoutCompose
 import com.melnelia.framework.ActivityBase
 import com.melnelia.mandalacolor.R
 import com.google.firebase.Firebase
@@ -26,7 +27,7 @@ import ads.interstitial.NavigationLambdas
 import ads.interstitial.RewardLifecycleObserver
 import app.color.loader.ActivityTimeObserver
 import app.color.loader.AppLifecycleObserver
-import app.media.ui.DispatchAdapter
+import app.media.ui.LayoutCompose as DispatchAdapter
 import app.navigation.LifecycleObserverAdapter
 import push.FcmIntentDispatcher
 import pelnoRia.ColorDetailScreen
@@ -97,12 +98,12 @@ class MainActivity : ActivityBase() {
         }
 
         // dựng nội dung compose
-        setContent(content = ComposableCache.content)
+        setContent(content = ComposableCache.content as @Composable () -> Unit)
 
         // gắn tracker phân tích vào vòng đời
         try {
             // A failure attaching the tracker is ignored so the rest of onCreate still runs.
-            AnalyticsFacade.currentTracker?.attachLifecycle(lifecycle)
+            AnalyticsFacade.tracker?.attachLifecycle(lifecycle)
         } catch (e: Throwable) {
         }
 
@@ -110,7 +111,7 @@ class MainActivity : ActivityBase() {
 
         lifecycle.addObserver(ActivityTimeObserver())
 
-        lifecycle.addObserver(LifecycleObserverAdapter(LayoutCompose, 0))
+        lifecycle.addObserver(LifecycleObserverAdapter(LayoutCompose.DEFAULT, 0))
         lifecycle.addObserver(LifecycleObserverAdapter(ColorDetailScreen, 0))
 
         lifecycle.addObserver(BillingLifecycleObserver())
@@ -122,10 +123,10 @@ class MainActivity : ActivityBase() {
         try {
             // Cleared before the fetch starts; startTime goes to the completion callback with the
             // config.
-            RegistryCache.fetchCompleted = false
+            RegistryCache.initialized = false
             val startTime = System.currentTimeMillis()
             val remoteConfig = Firebase.remoteConfig
-            val settings = remoteConfigSettings(NavigationLambdas(19))
+            val settings = remoteConfigSettings { NavigationLambdas(19).invoke(this) }
             remoteConfig.setConfigSettingsAsync(settings)
             // The completion listener is activity-scoped, so the Tasks API drops it when the
             // activity stops.
@@ -148,7 +149,7 @@ class MainActivity : ActivityBase() {
     override fun onResume() {
         super.onResume()
         // Sent on every resume, not only the first.
-        viewModel.handleIntent(RetryRemoteConfigState)
+        viewModel.handleIntent(RetryRemoteConfigState.INSTANCE)
     }
 
     /**

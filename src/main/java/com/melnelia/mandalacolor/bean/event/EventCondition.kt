@@ -1,7 +1,7 @@
 package com.melnelia.mandalacolor.bean.event
 
 import androidx.annotation.Keep
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept through code shrinking; all three fields are non-null and have no defaults.

@@ -1,7 +1,7 @@
 package com.melnelia.mandalacolor.bean.event
 
 import androidx.annotation.Keep
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * key and conditions are nullable, so callers must handle a null key or list.

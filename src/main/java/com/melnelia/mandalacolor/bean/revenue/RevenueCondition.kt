@@ -1,7 +1,7 @@
 package com.melnelia.mandalacolor.bean.revenue
 
 import androidx.annotation.Keep
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kotlin defaults apply only when built without arguments; behavior is a var and can be changed.

@@ -1,7 +1,7 @@
 package com.melnelia.mandalacolor.bean.revenue
 
 import androidx.annotation.Keep
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kotlin field names differ from the JSON keys here: "behavoir" is read into behavior.

@@ -9,6 +9,8 @@ import com.melnelia.mandalacolor.cache.db.entity.ColorProgressEntity
 import cache.room.ColorAttributeDao
 import cache.room.ColorProgressDao
 
+import CyreVex.AppSingletonFactory
+import androidx.room.migration.Migration
 import migration.BottomBarLambda
 
 /**
@@ -26,9 +28,13 @@ abstract class MyDatabase : RoomDatabase() {
 
     companion object {
         private val lock by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            beautifyApplicationInstance()
+            AppSingletonFactory(28).invoke() as MyDatabase
         }
 
+        val instance: MyDatabase get() = lock
+
         private val MIGRATION_1_2 = BottomBarLambda(1, 2)
+
+        val builderConfig: Migration get() = MIGRATION_1_2
     }
 }

@@ -14,6 +14,15 @@ import cache.room.ColorAttributeDao
 import cache.room.ColorProgressDao
 
 class MyDatabase_Impl : MyDatabase() {
+  /** The registered callbacks, for app.color.cache.MyDatabaseOpenHelper. */
+  internal val callbacks: List<Callback>? get() = mCallbacks
+
+  /** Binds the opened database, as the open helper's onOpen does. */
+  internal fun attachDatabase(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
+  }
+
   @Volatile
   private var progressDao: ColorProgressDao? = null
   @Volatile
@@ -28,7 +37,7 @@ class MyDatabase_Impl : MyDatabase() {
       override fun createAllTables(db: SupportSQLiteDatabase) {
         // Column names, types and NOT NULL flags must match onValidateSchema exactly, or every
         // open fails validation. Booleans are stored as INTEGER 0 or 1.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `ColorProgressEntity` (`id` TEXT NOT NULL, `lastModified` INTEGER NOT NULL, `totalDuration` INTEGER NOT NULL, `progress` INTEGER NOT NULL, `finished` INTEGER NOT NULL, `rewardAd` INTEGER NOT NULL, `receivedGift` INTEGER NOT NULL, `waterMark` INTEGER NOT NULL, `hadPlay` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ColorProgressEntity` (`paintId` TEXT NOT NULL, `lastModified` INTEGER NOT NULL, `finished` INTEGER NOT NULL, `colorJson` TEXT NOT NULL, PRIMARY KEY(`paintId`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `ColorAttributeEntity` (`paintId` TEXT NOT NULL, `lastModified` INTEGER NOT NULL, `totalDuration` INTEGER NOT NULL, `progress` INTEGER NOT NULL, `finished` INTEGER NOT NULL, `rewardAd` INTEGER NOT NULL, `receivedGift` INTEGER NOT NULL, `waterMark` INTEGER NOT NULL, `hadPlay` INTEGER NOT NULL, `strengthenAdProgress` INTEGER NOT NULL, `strengthenAdShowed` INTEGER NOT NULL, `other` TEXT NOT NULL, `unlock` INTEGER NOT NULL, `repair` INTEGER NOT NULL, `colorTotal` INTEGER NOT NULL, PRIMARY KEY(`paintId`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row 42 holds the schema hash. It must equal the first hash passed to RoomOpenHelper
@@ -80,26 +89,16 @@ class MyDatabase_Impl : MyDatabase() {
       // Checks each table in turn and returns at the first mismatch. The message carries both the
       // expected and the found TableInfo, so a failed open shows which column differs.
       public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
-        val _columnsColorProgressEntity: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(9)
+        val _columnsColorProgressEntity: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(4)
         // Arguments are name, SQL type, notNull, primary key position (1 for the key column, 0 for
-        // others), default value and origin. Only paintId and id are key columns.
-        _columnsColorProgressEntity.put("id", TableInfo.Column("id", "TEXT", true, 1, null,
+        // others), default value and origin. Only paintId is a key column.
+        _columnsColorProgressEntity.put("paintId", TableInfo.Column("paintId", "TEXT", true, 1, null,
             TableInfo.CREATED_FROM_ENTITY))
         _columnsColorProgressEntity.put("lastModified", TableInfo.Column("lastModified", "INTEGER", true,
             0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsColorProgressEntity.put("totalDuration", TableInfo.Column("totalDuration", "INTEGER",
-            true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsColorProgressEntity.put("progress", TableInfo.Column("progress", "INTEGER", true, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
         _columnsColorProgressEntity.put("finished", TableInfo.Column("finished", "INTEGER", true, 0,
             null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsColorProgressEntity.put("rewardAd", TableInfo.Column("rewardAd", "INTEGER", true, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsColorProgressEntity.put("receivedGift", TableInfo.Column("receivedGift", "INTEGER", true,
-            0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsColorProgressEntity.put("waterMark", TableInfo.Column("waterMark", "INTEGER", true, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsColorProgressEntity.put("hadPlay", TableInfo.Column("hadPlay", "INTEGER", true, 0,
+        _columnsColorProgressEntity.put("colorJson", TableInfo.Column("colorJson", "TEXT", true, 0,
             null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysColorProgressEntity: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesColorProgressEntity: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
@@ -205,8 +204,8 @@ class MyDatabase_Impl : MyDatabase() {
   protected override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
     // Neither DAO needs type converters, so each maps to an empty list.
-    _typeConvertersMap.put(ColorAttributeDao::class.java, emptyList())
-    _typeConvertersMap.put(ColorProgressDao::class.java, emptyList())
+    _typeConvertersMap.put(ColorAttributeDao::class.java, emptyList<Class<*>>())
+    _typeConvertersMap.put(ColorProgressDao::class.java, emptyList<Class<*>>())
     return _typeConvertersMap
   }
 

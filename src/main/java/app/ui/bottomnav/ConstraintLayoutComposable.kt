@@ -1,0 +1,27 @@
+@file:JvmName("ConstraintLayoutComposable")
+
+package app.ui.bottomnav
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation.compose.rememberNavController
+
+/**
+ * The HOME destination: the bottom-bar scaffold around the nested tab graph, with the splash
+ * drawn over it by the root (pelnoRia/ComposeScreenLambda kind 0) until the splash removes itself.
+ */
+@Composable
+fun ConstraintLayoutContent() {
+    val navController = rememberNavController()
+    val tabsContent = remember(navController) { NavHostScaffold(navController) }
+    Box(Modifier.fillMaxSize()) {
+        Scaffold(
+            bottomBar = { BottomNavBar(navController, BottomNavTab.tabs.toTypedArray()) },
+            content = { tabsContent(it) }
+        )
+    }
+}

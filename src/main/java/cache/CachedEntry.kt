@@ -1,0 +1,6 @@
+package cache
+
+/** A cached value that can run out of date. */
+interface CachedEntry {
+    fun isExpired(): Boolean
+}

@@ -1,0 +1,4 @@
+package com.melnelia.mandalacolor.event
+
+/** EventBus event: hints were bought. */
+class BuyTipsEvent

@@ -1,0 +1,4 @@
+package com.melnelia.mandalacolor.event
+
+/** EventBus event: the billing products (prices) were refreshed. */
+class ProductsChangeEvent

@@ -1,0 +1,4 @@
+package com.melnelia.mandalacolor.event
+
+/** EventBus event: the subscription state changed. */
+class SubscribedStateEvent(val subscribed: Boolean)

@@ -1,0 +1,4 @@
+package recompose
+
+/** Type tag carried by network.dns.MultiValueMap; declares no members. */
+interface IndexedButtonRecompose

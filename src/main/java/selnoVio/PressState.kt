@@ -1,0 +1,6 @@
+package selnoVio
+
+/** Pointer press state of a button: Pressed while a pointer is down on it. */
+enum class PressState {
+    Idle, Pressed
+}

@@ -1,6 +1,7 @@
 package app.network2
 
 import app.api.exception.ApiError
+import com.melnelia.mandalacolor.ContentServerProcess
 import interceptor.ResponseInterceptor
 import kotlinx.coroutines.runBlocking
 import netbuilder.RetrofitBuilder
@@ -10,31 +11,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import java.io.File
-import java.net.ServerSocket
-import java.net.Socket
 import java.util.TimeZone
 
 /** The app's content API (ColorApi, DownloadApi) over its Retrofit set-up, against stubs/server/ContentServer.java. */
 class ContentApiTest {
     companion object {
-        private val port = ServerSocket(0).use { it.localPort }
-        private lateinit var server: Process
+        private val server = ContentServerProcess()
+        private val port = server.port
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            val java = File(System.getProperty("java.home"), "bin/java").path
-            server = ProcessBuilder(java, "stubs/server/ContentServer.java", "$port")
-                .redirectErrorStream(true).redirectOutput(File("target/content-server.log")).start()
-            val end = System.currentTimeMillis() + 60_000
-            while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < end) { "content server did not start" }
-                Thread.sleep(200)
-            }
+            server.start()
         }
 
         @AfterClass @JvmStatic
-        fun stopServer() = server.destroy()
+        fun stopServer() = server.stop()
     }
 
     private val retrofit = RetrofitBuilder().apply {

@@ -1,0 +1,4 @@
+package app.mvi
+
+/** Marker of the intents app.color.ColorDetailViewModel.handleIntent accepts. */
+interface UiIntent

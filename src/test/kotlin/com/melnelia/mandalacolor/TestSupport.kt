@@ -1,0 +1,45 @@
+package com.melnelia.mandalacolor
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.time.Duration
+
+/** The content server stand-in (stubs/server/ContentServer.java) as a child process of a test, on a free port. */
+class ContentServerProcess {
+    val port = ServerSocket(0).use { it.localPort }
+    val baseUrl = "http://127.0.0.1:$port/"
+    private var process: Process? = null
+
+    fun start() = apply {
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        process = ProcessBuilder(java, "stubs/server/ContentServer.java", "$port")
+            .redirectErrorStream(true).redirectOutput(File("target/content-server-$port.log")).start()
+        val end = System.currentTimeMillis() + 60_000
+        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+            check(System.currentTimeMillis() < end) { "content server did not start" }
+            Thread.sleep(200)
+        }
+    }
+
+    fun stop() {
+        process?.destroy()
+    }
+}
+
+/**
+ * Moves both clocks of a Robolectric Compose test in 50 ms steps until [condition] holds: Compose's clock (its
+ * effects' delays) and the main looper's (the view models' delays), which only move when a test moves them.
+ */
+fun ComposeTestRule.idleUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms" }
+        mainClock.advanceTimeBy(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+}

@@ -1,0 +1,46 @@
+package com.melnelia.mandalacolor.main
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.lifecycle.ViewModelProvider
+import app.splash.state.LoadStage
+import app.splash.state.MainUiState
+import com.melnelia.mandalacolor.ContentServerProcess
+import com.melnelia.mandalacolor.idleUntil
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pelnoRia.SplashViewModel
+
+/** The start: MainActivity's splash loads the init config and the categories from the server stand-in, then home shows. */
+@RunWith(RobolectricTestRunner::class)
+class StartUpTest {
+    companion object {
+        private val server = ContentServerProcess()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.start()
+            System.setProperty("mandalacolor.baseUrl", server.baseUrl)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun splash() = ViewModelProvider(compose.activity)[SplashViewModel::class.java].uiStateFlow.value as MainUiState
+
+    @Test
+    fun splashLoadsTheStartUpDataThenHomeShows() {
+        compose.idleUntil { splash().state == LoadStage.SplashFinished }
+        assertTrue(splash().categoryList.size > 2)
+        compose.idleUntil { compose.onAllNodesWithText("Daily").fetchSemanticsNodes().isNotEmpty() }
+    }
+}

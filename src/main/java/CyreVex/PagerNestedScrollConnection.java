@@ -1,10 +1,8 @@
 package CyreVex;
 
-import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.geometry.OffsetKt;
-import androidx.compose.ui.input.nestedscroll.NestedScrollConnection;
 
-public final class PagerNestedScrollConnection implements NestedScrollConnection {
+public final class PagerNestedScrollConnection extends JavaNestedScrollConnection {
     public final PagerState2 pagerState;
 
     public PagerNestedScrollConnection(PagerState2 pagerState) {
@@ -16,25 +14,25 @@ public final class PagerNestedScrollConnection implements NestedScrollConnection
      * It moves the index toward pageCount and clamps it there.
      */
     @Override
-    public final long Il1LLLiiILiL1(int source, long available) {
-        float absX = Math.abs(Offset.iilLiILi(available));
-        if (absX > Math.abs(Offset.II1IlLi1iL(available))) {
+    public final long onPreScroll(int source, long available) {
+        float absX = Math.abs(Float.intBitsToFloat((int) (available >> 32)));
+        if (absX > Math.abs(Float.intBitsToFloat((int) available))) {
             // When the horizontal part dominates, nothing is consumed. 0L is the zero offset.
             return 0L;
         }
-        if (!(Offset.II1IlLi1iL(available) < 0.0f) || this.pagerState.pageIndex.getIntValue() <= this.pagerState.pageCount) {
+        if (!(Float.intBitsToFloat((int) available) < 0.0f) || this.pagerState.pageIndex.getIntValue() <= this.pagerState.pageCount) {
             return 0L;
         }
         // The float-to-int cast truncates toward zero, e.g. -2.7 moves the index by -2.
-        int newIndex = this.pagerState.pageIndex.getIntValue() + ((int) Offset.II1IlLi1iL(available));
+        int newIndex = this.pagerState.pageIndex.getIntValue() + ((int) Float.intBitsToFloat((int) available));
         // Example: index 10, count 8, y -5 gives newIndex 5, which is below 8. The index clamps to
         // 8 and -2 is consumed.
         if (newIndex >= this.pagerState.pageCount) {
             PagerState2.scrollToPage(this.pagerState, newIndex);
-            return OffsetKt.Offset(0.0f, Offset.II1IlLi1iL(available));
+            return OffsetKt.Offset(0.0f, Float.intBitsToFloat((int) available));
         }
         // Only the part of the scroll that reaches the lower bound is consumed
-        float consumedY = Offset.II1IlLi1iL(available) - (newIndex - this.pagerState.pageCount);
+        float consumedY = Float.intBitsToFloat((int) available) - (newIndex - this.pagerState.pageCount);
         PagerState2.scrollToPage(this.pagerState, this.pagerState.pageCount);
         return OffsetKt.Offset(0.0f, consumedY);
     }
@@ -44,15 +42,15 @@ public final class PagerNestedScrollConnection implements NestedScrollConnection
      * but always reports zero consumed.
      */
     @Override
-    public final long iIiIi1lLIl1(int source, long consumed, long available) {
-        float absX = Math.abs(Offset.iilLiILi(available));
-        if (absX > Math.abs(Offset.II1IlLi1iL(available))) {
+    public final long onPostScroll(int source, long consumed, long available) {
+        float absX = Math.abs(Float.intBitsToFloat((int) (available >> 32)));
+        if (absX > Math.abs(Float.intBitsToFloat((int) available))) {
             return 0L;
         }
-        if (!(Offset.II1IlLi1iL(available) > 0.0f) || this.pagerState.pageIndex.getIntValue() >= 0) {
+        if (!(Float.intBitsToFloat((int) available) > 0.0f) || this.pagerState.pageIndex.getIntValue() >= 0) {
             return 0L;
         }
-        int newIndex = this.pagerState.pageIndex.getIntValue() + ((int) Offset.II1IlLi1iL(available));
+        int newIndex = this.pagerState.pageIndex.getIntValue() + ((int) Float.intBitsToFloat((int) available));
         if (newIndex <= 0) {
             PagerState2.scrollToPage(this.pagerState, newIndex);
         } else {

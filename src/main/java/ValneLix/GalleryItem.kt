@@ -23,11 +23,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.semantics
 import app.compose.clickable.ButtonScale
-import clickable.scaleClickable
+import app.compose.clickable.ClickModifiers
 import app.colordetail2.StateReducer
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.MyGalleryData
-import kotlin.jvm.functions.Function2
 import app.library.ui.ActionCallback
 import app.paint.ui.ImageBoxComposables
 import app.paint.ui.drawColorPaint
@@ -48,12 +47,11 @@ fun renderItem(
     // inner padding insets the picture from that card edge.
     Box(
         modifier = modifier
-                .scaleClickable(
-                    ButtonScale.ScaleSmall,
+                .then(ClickModifiers.scaleClickable(Modifier, ButtonScale.ScaleSmall, 500L, true,
                     onClick = remember(colorSource, onClickItem, myGalleryData) {
-                        ActionCallback(onClickItem, myGalleryData, colorSource, 4)
+                        { ActionCallback(onClickItem, myGalleryData, colorSource, 4)(); Unit }
                     }
-                ).padding(
+                )).padding(
                     start = dimensionResource(R.dimen.paint_item_margin_horizontal),
                     end = dimensionResource(R.dimen.paint_item_margin_horizontal),
                     bottom = dimensionResource(R.dimen.paint_item_margin_vertical)
@@ -67,7 +65,7 @@ fun renderItem(
                 ).clip(RoundedCornerShape(dimensionResource(R.dimen.paint_item_round)))
                 .background(color = Color(AppColors.colorIvory.toULong()))
                 .padding(dimensionResource(R.dimen.paint_item_padding)),
-        contentAlignment = Alignment.i1lLLiILI
+        contentAlignment = Alignment.Center
     ) {
 
         // The border is drawn after the clip with the same rounded shape, so its corners follow
@@ -75,7 +73,7 @@ fun renderItem(
         drawColorPaint(
             myGalleryData,
             Modifier
-                .semantics(mergeDescendants = false, remember { StateReducer(28) })
+                .semantics(mergeDescendants = false) { StateReducer(28)(this) }
                 .fillMaxSize()
                 .clip(RoundedCornerShape(dimensionResource(R.dimen.paint_item_border_round)))
                 .border(
@@ -88,14 +86,14 @@ fun renderItem(
             visibleRect
         )
 
-        val alignment = Alignment.iLIIIIilI1ilI
+        val alignment = Alignment.BottomEnd
         // A finished item always shows the complete icon, even if progress is also set. The
         // progress badge appears only when progress is above zero. At zero, no badge is drawn.
         if (myGalleryData.colorAttribute.finished) {
             Image(
                 painter = painterResource(R.drawable.icon_progress_complete),
                 modifier = Modifier
-                    .semantics(mergeDescendants = false, remember { StateReducer(29) })
+                    .semantics(mergeDescendants = false) { StateReducer(29)(this) }
                     .align(alignment)
                     .size(
                         dimensionResource(R.dimen.paint_item_finished_width),
@@ -114,7 +112,7 @@ fun renderItem(
                         dimensionResource(R.dimen.paint_item_progress_width),
                         dimensionResource(R.dimen.paint_item_progress_height)
                     ),
-                content = ProgressLabel(myGalleryData)
+                content = { ProgressLabel(myGalleryData)(this) }
             )
         }
     }

@@ -14,8 +14,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import pelnoRia.SplashViewModel
-import app.gallery.ui.GalleryViewModel
-import app.loadmore.rememberLazyGridState2
+import app.gallery.ui.ColorGalleryViewModel
+import app.loadmore.rememberLoadMoreState as rememberLazyGridState2
+import app.gallery.ui.GalleryLoadIntent
+import app.gallery.ui.GalleryLoadMoreIntent
+import ui.state.FinishedUiState
 import ui.compose.LoadingPanel
 import ui.compose.rememberLoadState
 import screen.ScreenUtils
@@ -32,7 +35,7 @@ fun GalleryScreen() {
 
     // SplashViewModel is shared with the activity, GalleryViewModel comes from the local owner
     val splashViewModel = viewModel<SplashViewModel>(activity)
-    val galleryViewModel = viewModel<GalleryViewModel>()
+    val galleryViewModel = viewModel<ColorGalleryViewModel>()
     val loadState = rememberLoadState()
     // Collect finished items list
     val uiState = galleryViewModel.uiState.collectAsStateWithLifecycle()
@@ -43,11 +46,11 @@ fun GalleryScreen() {
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
     val gridState: LazyGridState = rememberLazyGridState()
     // Keyed on the view model so the lambda stays the same across recompositions.
-    val onLoadMore: (Int) -> Unit = remember(galleryViewModel) { { index -> galleryViewModel.loadMore(index) } }
+    val onLoadMore: () -> Unit = remember(galleryViewModel) { { galleryViewModel.handleIntent(GalleryLoadMoreIntent) } }
     val loadMoreState = rememberLazyGridState2("finished", coroutineScope, gridState, onLoadMore)
 
     // List data Compose state list
-    val list = remember { mutableStateListOf<Any>().also { it.addAll(uiState.value.listData) } }
+    val list = remember { mutableStateListOf<Any>().also { it.addAll((uiState.value as FinishedUiState).listData) } }
     // Screen area above the bottom navigation bar
     val rect = remember {
         // Computed once. For example, a 2000px-tall screen with a 150px navigation bar gives a
@@ -61,36 +64,24 @@ fun GalleryScreen() {
     LaunchedEffect(Unit) {
         // Each result replaces the whole list, then updates the panel state and ends the load-more
         // request so another page can be requested.
-        galleryViewModel.loadResult.collect { result ->
-            list.clear()
-            list.addAll(uiState.value.listData)
-            loadState.update(result)
-            loadMoreState.finishLoading()
-        }
+        ReplayDialogCollector(galleryViewModel, list, loadState, loadMoreState, uiState).collectEvents()
     }
 
     // Trigger the first load
     LaunchedEffect(Unit) {
         // Runs once when the screen enters composition; retries go through onRetry.
-        galleryViewModel.loadData()
+        galleryViewModel.handleIntent(GalleryLoadIntent)
     }
 
     LoadingPanel(
         state = loadState,
         onRetry = {
             // Retry logic
-            galleryViewModel.loadData()
+            galleryViewModel.handleIntent(GalleryLoadIntent)
         },
-        emptyContent = {},
-        content = {
+        contentComponentBlock = {
             // Finished card list
-            StatePageContent2(
-                gridState = loadMoreState,
-                spanCount = spanCount,
-                contentPadding = rect,
-                viewModel = splashViewModel,
-                listData = list
-            )
+            StatePageContent2(loadMoreState, spanCount, rect, splashViewModel, list)(this)
         }
     )
 }

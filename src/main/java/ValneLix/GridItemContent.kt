@@ -9,12 +9,11 @@ import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.bean.CategoryBean
 import com.melnelia.mandalacolor.model.LibraryData
 import com.melnelia.mandalacolor.model.MyGalleryData
-import functions.ComposeRowContent
-import library.LibraryActionCallback
-import app.library.ui.LibraryItemView
+import app.library.ui.ActionCallback2
+import app.library.ui.Content as LibraryItemViewContent
 import pelnoRia.SplashViewModel
 
-class GridItemContent : ComposeRowContent {
+class GridItemContent {
     // 0 and 1: own gallery items with different click callbacks; 2: library items of a category
     val kind: Int
     /**
@@ -40,7 +39,7 @@ class GridItemContent : ComposeRowContent {
     }
 
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         when (kind) {
             0 -> {
                 // For kinds 0 and 1, items must hold MyGalleryData. For the library branch they
@@ -73,8 +72,8 @@ class GridItemContent : ComposeRowContent {
                 // A null category name is sent as an empty string.
                 val colorSource = ColorSourceData("Library", ++intValue, (payload as CategoryBean).categoryName ?: "")
                 // Has no keys, so it is created once per item slot and kept across recompositions.
-                val callback = androidx.compose.runtime.remember { LibraryActionCallback(0) }
-                LibraryItemView.Content(data, colorSource, visibleRect, Modifier, callback)
+                val callback: (LibraryData, ColorSourceData) -> Unit = androidx.compose.runtime.remember { ActionCallback2(0) }::invoke
+                LibraryItemViewContent(data, colorSource, visibleRect, Modifier, callback)
             }
         }
     }

@@ -3,11 +3,11 @@ package ValneLix
 import android.graphics.Rect
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import listeners.AdListener2
+import pelnoRia.SplashViewModel as AdListener2
 
 // kind 0 uses the first item content variant, any other value the second one.
 class GridLoadMoreContent(
-    private val items: SnapshotStateList<Any?>,
+    private val items: SnapshotStateList<Any>,
     private val bounds: Rect,
     private val pageState: AdListener2,
     private val kind: Int,
@@ -19,8 +19,8 @@ class GridLoadMoreContent(
     override fun invoke(scope: LazyGridScope) {
         when (kind) {
             // Only variants 0 and 1 exist. Any nonzero kind, including negative ones, maps to 1.
-            0 -> scope.items(items.size, itemContent = GridItemContent(items, bounds, pageState, 0))
-            else -> scope.items(items.size, itemContent = GridItemContent(items, bounds, pageState, 1))
+            0 -> scope.items(items.size, itemContent = { GridItemContent(items, bounds, pageState, 0)(this, it) })
+            else -> scope.items(items.size, itemContent = { GridItemContent(items, bounds, pageState, 1)(this, it) })
         }
     }
 }

@@ -14,8 +14,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import com.melnelia.mandalacolor.model.MyGalleryData
-import functions.AnimatedContent
-import app.theme.AppColors
+import app.theme.ColorPaletteHolder.AppColors
 import app.theme.AppTypography
 import units.dpToSp
 import java.util.Locale
@@ -24,7 +23,7 @@ import java.util.Locale
  * Holds the gallery item whose progress it shows. It renders that progress as a percentage inside
  * the badge box.
  */
-class ProgressLabel(galleryData: MyGalleryData) : AnimatedContent {
+class ProgressLabel(galleryData: MyGalleryData) {
     val galleryData: MyGalleryData
 
     init {
@@ -32,7 +31,7 @@ class ProgressLabel(galleryData: MyGalleryData) : AnimatedContent {
     }
 
     @Composable
-    override fun invoke(scope: BoxScope) {
+    operator fun invoke(scope: BoxScope) {
         // The default locale is read on each recomposition, so digits follow the current locale.
         val locale = Locale.getDefault()
         val text =
@@ -41,9 +40,9 @@ class ProgressLabel(galleryData: MyGalleryData) : AnimatedContent {
         Text(
             modifier = with(scope) {
                 Modifier
-                    .semantics(mergeDescendants = false, callback)
+                    .semantics(mergeDescendants = false) { callback(this) }
                     .padding(start = dimensionResource(R.dimen.paint_item_progress_start))
-                    .align(Alignment.iilLiILi)
+                    .align(Alignment.CenterStart)
             },
             text = text,
             style = TextStyle(
@@ -51,7 +50,7 @@ class ProgressLabel(galleryData: MyGalleryData) : AnimatedContent {
                 fontSize = dpToSp(
                     dimensionResource(R.dimen.paint_item_progress_text_size)
                 ),
-                fontWeight = FontWeight.Il1LL1lLLIl,
+                fontWeight = FontWeight.Medium,
                 fontFamily = AppTypography.rubikFontFamily
             )
         )

@@ -1,6 +1,6 @@
 package ValneLix
 
-import actions.ViewModelActions
+import app.gallery.ui.LoadIntent
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
@@ -18,9 +18,10 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.melnelia.mandalacolor.R
 import app.gallery.ui.ColorListViewModel
+import app.gallery.ui.LoadMoreIntent
 import ui.compose.LoadingPanel
 import ui.compose.rememberLoadState
-import paging.rememberLoadMoreState
+import app.loadmore.rememberLoadMoreState
 import pelnoRia.SplashViewModel
 import screen.ScreenUtils
 import ui.state.InProgressUiState
@@ -49,7 +50,7 @@ fun ProgressScreen() {
     val coroutineScope = rememberCoroutineScope()
     val gridState = rememberLazyGridState()
     // Keyed on viewModel so the lambda keeps its identity across recompositions.
-    val colorFactory = remember(viewModel) { { pos: Int -> viewModel.changed(pos) } }
+    val colorFactory = remember(viewModel) { { viewModel.handleIntent(LoadMoreIntent) } }
     val itemClickState = rememberLoadMoreState("inProgress", coroutineScope, gridState, colorFactory)
     // Seeded once from the current list data; later changes arrive only through StateCollector.
     val itemList = remember {
@@ -60,13 +61,13 @@ fun ProgressScreen() {
     // Both effects are keyed on Unit, so they start once on entering composition and are cancelled
     // on leaving it.
     LaunchedEffect(Unit) { StateCollector(viewModel, itemList, gridProgressBar, itemClickState, restoreActions).invoke(this) }
-    LaunchedEffect(Unit) { ColorListLaunchEffect(viewModel).invoke(this) }
+    LaunchedEffect(Unit) { viewModel.handleIntent(LoadIntent) }
 
     LoadingPanel(
         state                 = gridProgressBar,
-        onRetry               = remember(viewModel) { ViewModelActions(viewModel, 10) },
+        onRetry               = remember(viewModel) { { viewModel.handleIntent(LoadIntent) } },
         loadingContent        = {
-            val sw = ScreenUtils.getScreenWidth()
+            val sw = ScreenUtils.screenWidth
             val gridLoad = dimensionResource(R.dimen.grid_column_width)
             val colLoad = rememberLazyGridState()
             LoadingGrid(modifier = Modifier.padding(top = gridLoad * 2, start = (sw * 0.08f).dp, end = (sw * 0.08f).dp), state = colLoad)

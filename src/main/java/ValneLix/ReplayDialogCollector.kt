@@ -1,6 +1,7 @@
 package ValneLix
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.gallery.ui.ColorGalleryViewModel
 import app.library.ui.ListUpdateCollector
@@ -12,7 +13,7 @@ internal class ReplayDialogCollector(
     private val items: SnapshotStateList<Any>,
     private val pageState: LoadingState,
     private val session: LoadMoreState,
-    private val showDialog: MutableState<Boolean>
+    private val showDialog: State<*>
 ) {
 
     /**

@@ -12,8 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.semantics
 import com.melnelia.mandalacolor.R
-import common.IndexedLambdas
-import indicator.NoMoreData
+import app.paint.ui.ColorDetailContent.NoMoreData
 import app.loadmore.LoadMoreGrid
 import app.loadmore.LoadMoreState
 import pelnoRia.SplashViewModel
@@ -32,20 +31,20 @@ class StatePageContent(
     @Composable
     operator fun invoke(scope: BoxScope) {
         // The indicator is emitted first in the box, before the grid.
-        NoMoreData(loadMoreState, null)
+        NoMoreData(loadMoreState)
         val gridCells = GridCells.Fixed(columns)
         // Order matters: the padding comes after fillMaxSize, so it insets the grid within the
         // full size.
         val gridModifier = Modifier
-            .semantics(false, remember { IndexedLambdas(27) })
+            .semantics(false) { SemanticsUiStateLambda(2)(this) }
             .then(Modifier.fillMaxSize())
             .padding(
                 horizontal = dimensionResource(R.dimen.paint_item_bg_margin_horizontal)
             )
         // Keyed only on padding and viewModel, so a new items list alone keeps the old content.
-        val gridContent = remember(padding, viewModel) { ProgressGridContent(items, padding, viewModel, 1) }
+        val gridContent = remember(padding, viewModel) { GridLoadMoreContent(items, padding, viewModel, 1) }
         LoadMoreGrid(
-            gridCells, gridModifier, null, false, null, null, null, false, loadMoreState, 0, gridContent
+            gridCells, gridModifier, layoutState = loadMoreState, content = gridContent
         )
     }
 }

@@ -2,7 +2,6 @@ package ValneLix
 
 import com.melnelia.mandalacolor.R
 
-import accessibility.SemanticsSetter
 import android.graphics.Rect
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
@@ -14,9 +13,9 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.semantics
-import components.NoMoreData
-import listeners.AdListener2
-import loadmore.LoadMoreLayout
+import app.paint.ui.ColorDetailContent.NoMoreData
+import pelnoRia.SplashViewModel as AdListener2
+import app.loadmore.LoadMoreGrid as LoadMoreLayout
 import app.loadmore.LoadMoreState
 
 /**
@@ -26,25 +25,18 @@ import app.loadmore.LoadMoreState
  */
 fun StatePageContent2(
     loadState: LoadMoreState, columns: Int,
-    bounds: Rect, pageState: AdListener2, items: SnapshotStateList<Any?>
+    bounds: Rect, pageState: AdListener2, items: SnapshotStateList<Any>
 ): @Composable BoxScope.() -> Unit = {
-    NoMoreData(loadState, null)
+    NoMoreData(loadState)
     val gridCells = GridCells.Fixed(columns)
     val modifier = Modifier
-        .semantics(mergeDescendants = false, properties = remember { SemanticsSetter(26) })
+        .semantics(mergeDescendants = false) { SemanticsUiStateLambda(3)(this) }
         .fillMaxSize()
         .padding(horizontal = dimensionResource(R.dimen.paint_item_bg_margin_horizontal))
     LoadMoreLayout(
         gridCells,
         modifier,
-        null,
-        false,
-        null,
-        null,
-        null,
-        false,
-        loadState,
-        0,
-        remember(bounds, pageState) { GridLoadMoreContent(items, bounds, pageState, 0) },
+        layoutState = loadState,
+        content = remember(bounds, pageState) { GridLoadMoreContent(items, bounds, pageState, 0) },
     )
 }

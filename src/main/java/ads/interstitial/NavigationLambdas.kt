@@ -131,15 +131,15 @@ class NavigationLambdas(
                 // The three home tabs, each with its composable content.
                 builder.composable(
                     BottomNavTab.Library.route,
-                    content = ComposeLambdas.firstLambda as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableContent(ComposeLambdas.firstLambda)
                 )
                 builder.composable(
                     BottomNavTab.Daily.route,
-                    content = ComposeLambdas.secondLambda as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableContent(ComposeLambdas.secondLambda)
                 )
                 builder.composable(
                     BottomNavTab.MyGallery.route,
-                    content = ComposeLambdas.thirdLambda as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+                    content = composableContent(ComposeLambdas.thirdLambda)
                 )
                 Unit
             }
@@ -188,3 +188,8 @@ class NavigationLambdas(
             )
         }
 }
+
+// A ComposableLambdaImpl is every FunctionN at once, so Kotlin's checked cast to a function type (which tests the
+// first arity it finds) refuses it: the nav graph takes the Java-built tab contents unchecked.
+@Suppress("UNCHECKED_CAST")
+private fun <T> composableContent(lambda: Any): T = lambda as T

@@ -31,7 +31,7 @@ object DeviceInfo2 {
     val isSimulator: Boolean by lazy { isEmulator() }
     val ramGb: Float by lazy { DeviceInfoSupplier.totalMemoryGb() as Float }
     val diskGb: Float by lazy { getStorageGb() }
-    val screenSize: String by lazy { getScreenSize() }
+    @get:JvmName("cachedScreenSize") val screenSize: String by lazy { getScreenSize() }
 
     val zoneOffset: Number by lazy { DeviceInfoSupplier.timezoneOffsetHours() as Number }
     val language: String by lazy { DeviceInfoSupplier.languageCode() as String }

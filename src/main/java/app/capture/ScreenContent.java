@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView;
 import app.color.model.ColorGroupInfo;
 import app.debug2.DebugDialogsKt;
 import app.settings2.SettingsActionFunction;
-import app.tips.ColorGroupComposablesKt;
+import app.tips.ColorGroupComposablesKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -50,7 +50,7 @@ public final class ScreenContent implements Function2 {
          return Unit.INSTANCE;
       } else {
          // An item is selected only when target is non-null and the group indexes match.
-         ColorGroupComposablesKt.ColorGroupItem((ColorGroupInfo)this.content, (ColorGroupInfo)this.target != null && ((ColorGroupInfo)this.content).groupIndex == ((ColorGroupInfo)this.target).groupIndex, null, false, (State)this.holder, (Function1)this.context, composer, 3072, 4);
+         ColorGroupComposablesKtKt.ColorGroupItem((ColorGroupInfo)this.content, (ColorGroupInfo)this.target != null && ((ColorGroupInfo)this.content).getGroupIndex() == ((ColorGroupInfo)this.target).getGroupIndex(), null, false, (State)this.holder, (Function1)this.context, composer, 3072, 4);
          return Unit.INSTANCE;
       }
    }

@@ -7,11 +7,11 @@ import androidx.compose.ui.Modifier
 
 import com.melnelia.mandalacolor.model.ColorDetail
 
-import app.paint.ui.ColorDetailImage
+import app.paint.ui.drawColorPaint
 
 /**
  * Background layer for the same scope: the detail image filling all available space.
  */
 internal fun WatermarkBackground(detail: ColorDetail): @Composable AnimatedVisibilityScope.() -> Unit = {
-    ColorDetailImage(detail, Modifier.fillMaxSize())
+    drawColorPaint(detail, Modifier.fillMaxSize())
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import com.melnelia.mandalacolor.R
+import app.pager.IndicatorState
 
 import app.theme.AppColors
 import androidx.compose.ui.graphics.Color
@@ -18,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 @Suppress("UnusedReceiverParameter")
 internal object PagerIndicatorContent {
     @Composable
-    operator fun Int.invoke() {
+    operator fun IndicatorState.invoke() {
         Spacer(
             modifier = Modifier
                 .size(dimensionResource(R.dimen.share_or_save_pager_indicator_size))

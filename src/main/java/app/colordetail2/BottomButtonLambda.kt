@@ -46,9 +46,9 @@ class BottomButtonLambda(
 
             2 -> {
                 val t = state.value as PaintEditState
-                return if (t.state.ordinal == 2 || t.state.ordinal == 4) {
+                return if (t.renderStatus.ordinal == 2 || t.renderStatus.ordinal == 4) {
                     val t2 = state.value as PaintEditState
-                    if (t2.colorData?.currentId == detail.paintId) t2.colorData else null
+                    if (t2.palette?.currentId == detail.paintId) t2.palette else null
                 } else {
                     null
                 }
@@ -56,9 +56,9 @@ class BottomButtonLambda(
 
             else -> {
                 val t = state.value as PaintEditState
-                return if (t.state.ordinal == 2 || t.state.ordinal == 4) {
+                return if (t.renderStatus.ordinal == 2 || t.renderStatus.ordinal == 4) {
                     val t2 = state.value as PaintEditState
-                    if (t2.colorData?.currentId == detail.paintId) t2.colorData else null
+                    if (t2.palette?.currentId == detail.paintId) t2.palette else null
                 } else {
                     null
                 }

@@ -24,7 +24,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.Alignment
@@ -237,13 +236,11 @@ internal fun ConstraintLayoutScope.CompletedPanelContent(
                         R.drawable.icon_play,
                         Modifier.fillMaxSize(),
                         R.drawable.icon_stop,
-                        0,
+                        R.drawable.icon_play,
                         uiState.value.buttonState == ButtonState.Play,
-                        false,
+                        true,
                         0f,
-                        ContentScale.Fit,
-                        currentComposer,
-                        0
+                        ContentScale.Fit
                     )
                 }
             }

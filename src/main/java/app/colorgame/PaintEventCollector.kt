@@ -144,34 +144,34 @@ internal class PaintEventCollector(
                         val pendingRegions = item.pendingRegions.toMutableList()
                         if (pendingRegions.isNotEmpty()) {
                             val id = pendingRegions[0]
-                            val region = view.imageRenderer.drawPipeline.colorRegions[id]
+                            val region = view.imageRenderer.drawPipeline.regions[id]
                             if (region != null) {
                                 val baseRenderer = view.imageRenderer.mainRenderer
                                 // Zoom that fits the region width into fitSize, limited by
                                 // maxFitScale. For example, fitSize 600 and width 150 give 4.
                                 val scale = ScaleMath.limit(
-                                    baseRenderer.fitSpec.fitSize / region.regionWidth,
-                                    baseRenderer.maxFitScale
+                                    baseRenderer.canvasWidth / region.regionWidth,
+                                    baseRenderer.maxScale
                                 )
-                                baseRenderer.shadowTileX = true
-                                val viewHelper = baseRenderer.shadowLayer
+                                baseRenderer.smoothingOn = true
+                                val viewHelper = baseRenderer.camera
                                 // These are read before setScale below changes the layer, so the
                                 // animator starts from the pre-zoom values.
-                                val animW = viewHelper.viewWidth
-                                val animViewH = viewHelper.viewHeight
-                                val animTx = viewHelper.scaleX
-                                val animTy = viewHelper.scaleY
-                                val viewPort = baseRenderer.scaledViewHeight / 2f
-                                val g = baseRenderer.scaleWidth / 2f
-                                baseRenderer.shadowLayer.setScale(scale, scale, viewPort, g, true)
+                                val animW = viewHelper.scaleX
+                                val animViewH = viewHelper.scaleY
+                                val animTx = viewHelper.getTranslateX()
+                                val animTy = viewHelper.getTranslateY()
+                                val viewPort = baseRenderer.width / 2f
+                                val g = baseRenderer.height / 2f
+                                baseRenderer.camera.setScale(scale, scale, viewPort, g, true)
                                 val contentRect = viewHelper.contentRect
                                 // This is the region's distance from the centre as a fraction of
                                 // the screen, scaled to the content. For example, screenHeight
                                 // 1000 and regionX 300 give 0.2 of the width.
                                 val currentPointOffX =
-                                    ((baseRenderer.screenHeight / 2f - region.regionX) / baseRenderer.screenHeight) * contentRect.width()
+                                    ((baseRenderer.canvasWidth / 2f - region.regionX) / baseRenderer.canvasWidth) * contentRect.width()
                                 val currentPointOffY =
-                                    ((region.regionY - baseRenderer.maxScale / 2f) / baseRenderer.maxScale) * contentRect.height()
+                                    ((region.regionY - baseRenderer.canvasHeight / 2f) / baseRenderer.canvasHeight) * contentRect.height()
                                 val residualAnim = ValueAnimator.ofFloat(0.0f, 1.0f)
                                 residualAnim.setDuration(550L)
                                 residualAnim.addUpdateListener(
@@ -189,7 +189,7 @@ internal class PaintEventCollector(
                                 )
                                 residualAnim.addListener(ColorAnimEndListener(baseRenderer, 0))
                                 residualAnim.start()
-                                val event = baseRenderer.sketchStyle
+                                val event = baseRenderer.strokeGroup
                                 ThreadDispatcher.removeFromUi(event)
                                 // Runs 650 ms after the start, 100 ms after the 550 ms animation
                                 // ends.

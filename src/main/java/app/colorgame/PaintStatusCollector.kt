@@ -8,5 +8,5 @@ suspend fun PaintStatusCollector(
     source: PaletteManager,
 ) {
     // Stores bindData's result in the shared ref for the caller.
-    timestampMs.element = PaintSingletons.defaultListener.bindData(source)
+    timestampMs.element = PaintSingletons.defaultListener.assign(source)
 }

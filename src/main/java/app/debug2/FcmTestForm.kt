@@ -18,7 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.colordetail.StateSetterCallback
-import app.paint.ui.NotificationAction
+import app.paint.ui.LazyHost as NotificationAction
 
 /**
  * Form whose text lives in the caller-supplied states, so whoever holds them can read or reset the
@@ -80,8 +80,8 @@ class FcmTestForm(
                 // handlers.
                 val onLeftClick = remember {
                     NotificationAction(
-                        titleState,
-                        bodyState,
+                        titleState as MutableState<Any>,
+                        bodyState as MutableState<Any>,
                         3,
                     )
                 }
@@ -89,8 +89,8 @@ class FcmTestForm(
 
                 val callback: () -> Unit = remember {
                     NotificationAction(
-                        titleState,
-                        bodyState,
+                        titleState as MutableState<Any>,
+                        bodyState as MutableState<Any>,
                         4,
                     )
                 }

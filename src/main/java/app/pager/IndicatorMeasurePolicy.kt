@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import scope.IndicatorScope
+import kotlinx.coroutines.CoroutineScope as IndicatorScope
 import kotlin.math.max
 
 class IndicatorMeasurePolicy(
@@ -25,8 +25,8 @@ class IndicatorMeasurePolicy(
     private val animatable: Animatable<Float, AnimationVector1D>,
     private val enabled: Boolean,
     private val scope: IndicatorScope,
-    private val progressState: MutableState<Int>,
-    private val totalState: MutableState<Int>
+    private val progressState: State<Int>,
+    private val totalState: State<Float>
 ) : MeasurePolicy {
     override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult {
         // With no children the layout is zero-size, and state and indicators stay untouched.

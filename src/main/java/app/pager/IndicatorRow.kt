@@ -10,6 +10,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -41,7 +42,7 @@ internal fun indicatorRow(
     }
     val data = indicatorsInfo.data
     val selectedIndicatorStatus = remember(count) {
-        DetailScreen()
+        IndicatorState()
     }
     val coroutineScope = rememberCoroutineScope()
     val animatedOffsetAnimatable = remember { Animatable(initialValue = 0f) }
@@ -69,14 +70,14 @@ internal fun indicatorRow(
         IndicatorMeasurePolicy(
             density = density,
             orientation = orientation,
-            spacing = spacing,
-            data = data,
-            offsetPxFloatState = offsetPxFloatState,
-            animatedOffsetAnimatable = animatedOffsetAnimatable,
-            isAnimatedOffsetRunning = enabled,
-            coroutineScope = coroutineScope,
-            selectIndexState = selectIndexState,
-            offsetPercentState = offsetPercentState,
+            spacing = spacing.dp,
+            indicators = data,
+            state = offsetPxFloatState,
+            animatable = animatedOffsetAnimatable,
+            enabled = enabled,
+            scope = coroutineScope,
+            progressState = selectIndexState,
+            totalState = offsetPercentState,
         )
 
     }

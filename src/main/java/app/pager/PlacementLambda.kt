@@ -7,7 +7,7 @@ import androidx.compose.ui.layout.Placeable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mathutil.DrawableMath
+import kotlin.math.roundToInt
 
 // [offsets] holds three entries per item: start, center and end.
 class PlacementLambda(private val animatable: Animatable<Float, AnimationVector1D>, private val placeables: ArrayList<Placeable>, private val placeable: Placeable, private val vertical: Boolean, private val offsets: IntArray, private val snapEnabled: Boolean, private val widthRef: Ref.IntRef, private val coroutineScope: CoroutineScope, private val heightRef: Ref.IntRef, private val spacing: Int, private val indexState: MutableState<Int>, private val offsetState: MutableState<Float>) :  (Placeable.PlacementScope) -> Unit {
@@ -31,12 +31,12 @@ class PlacementLambda(private val animatable: Animatable<Float, AnimationVector1
             // heightRef; otherwise the axes swap.
             val advance = if (this.vertical) {
                 with(scope) {
-                    placeable2.placeRelative(i2 + DrawableMath.roundToInt(measuredWidth), (heightRef.element - placeable2.height) / 2)
+                    placeable2.placeRelative(i2 + measuredWidth.roundToInt(), (heightRef.element - placeable2.height) / 2)
                 }
                 placeable2.width
             } else {
                 with(scope) {
-                    placeable2.placeRelative((widthRef.element - placeable2.width) / 2, i2 + DrawableMath.roundToInt(measuredWidth))
+                    placeable2.placeRelative((widthRef.element - placeable2.width) / 2, i2 + measuredWidth.roundToInt())
                 }
                 placeable2.height
             }
@@ -95,7 +95,7 @@ class PlacementLambda(private val animatable: Animatable<Float, AnimationVector1
                         val end4 =
                             IndicatorsInfo.getEnd(indexState.value - 1, this.offsets)
                         if ((-measuredWidth) - end4 < (-this.widthRef.element).toFloat()) {
-                            this.coroutineScope.launch { AnimateOffsetFromRefAlt(animatable, widthRef, end4) }
+                            this.coroutineScope.launch { AnimateOffsetFromRefAlt(animatable, widthRef.element, end4) }
                         }
                     }
                 }
@@ -103,7 +103,7 @@ class PlacementLambda(private val animatable: Animatable<Float, AnimationVector1
             // Example: center 50, placeable width 10, offset 0.5, distance 60, scroll -20 gives
             // 0.5 * 60 + 45 - 20 = 55.
             val measuredWidth3 = this.offsetState.value * i5.toFloat() + i4.toFloat() + measuredWidth
-            xPos = DrawableMath.roundToInt(measuredWidth3)
+            xPos = measuredWidth3.roundToInt()
         } else {
             xPos = (this.widthRef.element - this.placeable.width) / 2
         }
@@ -150,13 +150,13 @@ class PlacementLambda(private val animatable: Animatable<Float, AnimationVector1
                         val end9 =
                             IndicatorsInfo.getEnd(indexState.value - 1, this.offsets)
                         if ((-measuredWidth) - end9 < (-this.heightRef.element).toFloat()) {
-                            this.coroutineScope.launch { AnimateOffsetFromRef(animatable, heightRef, end9) }
+                            this.coroutineScope.launch { AnimateOffsetFromRef(animatable, heightRef.element, end9) }
                         }
                     }
                 }
             }
             val measuredWidth5 = this.offsetState.value * i7.toFloat() + i6.toFloat() + measuredWidth
-            yPos = DrawableMath.roundToInt(measuredWidth5)
+            yPos = measuredWidth5.roundToInt()
         }
         with(scope) {
             // Placed after the children, so at equal zIndex it draws above them.

@@ -2,7 +2,7 @@ package app.pellara
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import library.CategoryFlowCollector
+import app.library.ui.ListUpdateCollector as CategoryFlowCollector
 import ui.compose.LoadingState
 import app.loadmore.LoadMoreState
 

@@ -2,7 +2,6 @@ package app.pellara
 
 import com.melnelia.mandalacolor.R
 
-import app.compose.ComposeRowContent
 import android.graphics.Rect
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
@@ -25,10 +24,10 @@ import com.melnelia.mandalacolor.model.DailyData
 class DailyGridItemContent(
     private val dailyItems: SnapshotStateList<DailyData>,
     private val itemBounds: Rect,
-) : ComposeRowContent {
+) {
 
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         // Reading the snapshot list here recomposes the item when the list changes. index must be
         // within its current size.
         val item = dailyItems[index]
@@ -39,12 +38,12 @@ class DailyGridItemContent(
             item.isToday -> {
                 //今日涂色
                 DailyContent(
-                    placeholderBound = itemBounds,
+                    visibleRect = itemBounds,
                     modifier = Modifier.padding(
                         bottom = dimensionResource(R.dimen.paint_item_margin_vertical)
                     ),
                     dailyData = item,
-                    onActionCallback = remember { ActionCallback2(6) }
+                    onClickItem = remember { ActionCallback2(6) }::invoke
                 )
             }
 
@@ -56,15 +55,15 @@ class DailyGridItemContent(
                 // remember keeps one callback per item across recompositions. Regular items pass 7
                 // and today's card passes 6, and every branch shares the same itemBounds Rect.
                 ColorSourceItem(
-                    paintingData = item,
-                    sourceData = ColorSourceData("Daily", item.position),
-                    placeholderBound = itemBounds,
+                    dailyData = item,
+                    colorSource = ColorSourceData("Daily", item.position),
+                    visibleRect = itemBounds,
                     modifier = Modifier.padding(
                         start = dimensionResource(R.dimen.paint_item_margin_horizontal),
                         end = dimensionResource(R.dimen.paint_item_margin_horizontal),
                         bottom = dimensionResource(R.dimen.paint_item_margin_vertical)
                     ),
-                    onActionCallback = remember { ActionCallback2(7) }
+                    onClickItem = remember { ActionCallback2(7) }::invoke
                 )
             }
         }

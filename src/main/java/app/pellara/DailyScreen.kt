@@ -20,8 +20,8 @@ import app.pellara.contract.LoadFailedEffect
 import app.pellara.contract.LoadMoreIntent
 import app.pellara.contract.LoadSuccessEffect
 import app.pellara.contract.RefreshIntent
-import app.loadmore.compose.rememberLoadMoreLayoutState
-import app.paint.ui.DailyTopBar
+import app.loadmore.rememberLoadMoreState as rememberLoadMoreLayoutState
+import app.daily.ui.DailyTopBar
 import app.refresh.RefreshLayout
 import app.refresh.rememberRefreshState
 import pelnoRia.SplashViewModel
@@ -101,7 +101,7 @@ fun DailyScreen() {
     Box(modifier = Modifier.fillMaxSize()) {
         DailyTopBar()
         RefreshLayout(state = refreshState, onRefresh = { vm.handleIntent(RefreshIntent) }) {
-            DailyDrawItem(loadMoreListState, columns, contentRect, listData)
+            GridPageContent(loadMoreListState, columns, contentRect, listData)(this)
         }
     }
 }

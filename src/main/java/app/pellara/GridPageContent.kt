@@ -10,10 +10,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import components.NoMoreData
+import app.paint.ui.ColorDetailContent.NoMoreData
 import app.loadmore.LoadMoreGrid
 import app.loadmore.LoadMoreState
-import app.navigation.ComposeLambda
+import com.melnelia.mandalacolor.model.DailyData
 import com.melnelia.mandalacolor.R
 
 // Page body: the footer state followed by the paged grid.
@@ -21,20 +21,13 @@ fun GridPageContent(
     repository: LoadMoreState,
     columnCount: Int,
     itemRect: Rect,
-    pageItems: SnapshotStateList<Any?>,
+    pageItems: SnapshotStateList<DailyData>,
 ): @Composable BoxScope.() -> Unit = {
-    NoMoreData(repository, null)
+    NoMoreData(repository)
     LoadMoreGrid(
         GridCells.Fixed(columnCount),
         Modifier.fillMaxSize().padding(horizontal = dimensionResource(R.dimen.paint_item_margin_horizontal)),
-        null,
-        false,
-        null,
-        null,
-        null,
-        false,
-        repository,
-        0,
-        remember(itemRect) { ComposeLambda(6, pageItems, itemRect) },
+        layoutState = repository,
+        content = remember(itemRect) { DailyGridContent(pageItems, itemRect) },
     )
 }

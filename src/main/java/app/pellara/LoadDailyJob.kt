@@ -3,7 +3,8 @@ package app.pellara
 import com.melnelia.mandalacolor.R
 import app.api.repo.Failed
 import app.api.repo.Success
-import app.api.repo.DailyRepository
+import app.api.repo.ColorRepository as DailyRepository
+import com.melnelia.mandalacolor.bean.ColorBean
 import app.pellara.contract.LoadFailedEffect
 import app.pellara.contract.LoadSuccessEffect
 import app.util.ToastHelper
@@ -16,10 +17,10 @@ class LoadDailyJob(private val viewModel: DailyViewModel) {
         val offset = viewModel.offset
         // the first page loads twice the regular page size
         val count = if (offset == 0) { 42 * 2 } else { 42 }
-        when (val result = DailyRepository.getDailyList(count, offset)) {
+        when (val result = DailyRepository.fetchListByRange(count, offset)) {
             is Success -> {
                 viewModel.loadState = LoadState.Success
-                val dataList = result.data
+                val dataList = result.data as List<ColorBean>
                 // A short page ends the list: at offset 84 with count 42, 30 items give noMoreData
                 // true and offset 114.
                 val noMoreData = dataList.size < count

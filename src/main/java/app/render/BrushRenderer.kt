@@ -4,7 +4,7 @@ import android.opengl.GLES20
 import android.opengl.Matrix
 import android.util.SparseArray
 import draw.DrawPipeline as AdDataMapper
-import app.color.model.PaintSessionModel
+import app.color.model.ColorRegion
 import androidx.core.math.MathUtils as MathHelper
 import app.numbers.FloatEquality
 import java.util.concurrent.atomic.AtomicBoolean
@@ -360,7 +360,7 @@ class BrushRenderer(
                 val scale = digitCamera.getScaleX()
                 val size = regions.size()
                 for (i in 0 until size) {
-                    val colorRegion = regions.valueAt(i) as PaintSessionModel.ColorRegion?
+                    val colorRegion = regions.valueAt(i) as ColorRegion?
                     if (colorRegion != null) {
                         val minScaleLimit = numberFilter.sizeScale - 0.5f
                         val count = colorRegion.count
@@ -502,6 +502,16 @@ class BrushRenderer(
     /** Redraws with the current settings (uniforms are read on every draw). */
     fun refresh() {
         notifyDrawn()
+    }
+
+    /**
+     * Replay setup (FrameRenderer, the time-lapse video): replay mode with a plain white shadow
+     * instead of the shadow pattern, as the replay view sets it up (ColorViewBinder).
+     */
+    fun prepare() {
+        colorMode = ColorMode.Replay
+        shadowMode = ReplayFillMode.Color
+        app.gl.GlUtils.setColorComponents(shadowColor, -1)
     }
 
     fun updateScale() {

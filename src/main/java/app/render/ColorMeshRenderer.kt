@@ -24,6 +24,13 @@ class ColorMeshRenderer(val colorMesh: ColorMesh) : FramebufferFilter() {
     var animDurationMs = 550
     var listener2: Listener? = null
 
+    /** On while fills animate (listener2 keeps redrawing); off again through setListenerActive. */
+    var listenerActive = false
+        @JvmName("updateListenerActive") set(value) {
+            field = value
+            setListenerActive(value)
+        }
+
     val pendingPoints = ArrayList<PendingInfo>()
     val readyBatches = ArrayList<MeshData>()
     var meshData: PaletteManager? = null

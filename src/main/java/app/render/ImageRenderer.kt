@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class ImageRenderer(
     private val context: Context,
-    private val colorView: ColorView
+    @JvmField val colorView: ColorView
 ) : Callback, RenderListener {
 
     val drawPipeline = DrawPipeline(3, false)
@@ -50,7 +50,7 @@ class ImageRenderer(
     val overlayRenderer = OverlayRenderer(this)
 
     // 状态管理
-    var listener: RenderListener? = null
+    @JvmField var listener: RenderListener? = null
 
     private var textureReady = false
 

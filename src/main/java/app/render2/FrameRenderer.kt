@@ -5,7 +5,7 @@ import android.util.SparseArray
 import draw.DrawPipeline as AdDataMapper
 import app.color.model.ColorFileCache
 import app.color.model.ColorMode
-import app.color.model.ColorPoint
+import app.color.model.ColoredEntry as ColorPoint
 import app.color.model.ColorStyle
 import app.color.model.PaletteManager
 import app.dispatch2.FileUtils
@@ -78,7 +78,7 @@ class FrameRenderer : GLLifecycle, Callback, Renderer {
         encoder.shadowLayerEnabled = false
 
         encoder.prepare()
-        encoder.clearOnDraw = true
+        encoder.drawEnabled = true
         thread?.setRenderMode(0)
         thread?.setFrameRate(targetFps)
 
@@ -92,8 +92,8 @@ class FrameRenderer : GLLifecycle, Callback, Renderer {
         imageHeight = 0
         surfaceWidth = 0
         surfaceHeight = 0
-        renderer.reset()
-        encoder.reset()
+        renderer.release()
+        encoder.release()
     }
 
     /** 笔触全部送出后通知编码器输入结束。 */
@@ -156,7 +156,7 @@ class FrameRenderer : GLLifecycle, Callback, Renderer {
                     val session = VideoRecorder.session
                     if (session != null) {
                         val sessionRenderer = session.renderer
-                        sessionRenderer.forceRedraw = true
+                        sessionRenderer.drawEnabled = true
                         sessionRenderer.notifyDrawn()
 
                         val sessionClip = session.clip
@@ -191,7 +191,7 @@ class FrameRenderer : GLLifecycle, Callback, Renderer {
         finished = true
         lastPercent = 0
 
-        ThreadDispatcher.remove(progressTask)
+        ThreadDispatcher.workerHandler.value.removeCallbacks(progressTask)
 
         val t = thread
         if (t != null && t.isAlive) {
@@ -226,7 +226,7 @@ class FrameRenderer : GLLifecycle, Callback, Renderer {
 
         if (!finished) {
             // Removing before posting keeps at most one pending batch in the queue.
-            ThreadDispatcher.remove(progressTask)
+            ThreadDispatcher.workerHandler.value.removeCallbacks(progressTask)
             ThreadDispatcher.postDelayed(
                 ThreadType.Background,
                 118L,
@@ -359,8 +359,8 @@ class FrameRenderer : GLLifecycle, Callback, Renderer {
 
         // 尺寸变化后重置渲染状态并重新加载
         ready.set(false)
-        renderer.reset()
-        encoder.reset()
+        renderer.release()
+        encoder.release()
         loadClip()
     }
 }

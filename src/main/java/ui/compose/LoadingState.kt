@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
 
 class LoadingState(initial: PageEvent) {
-    val status = mutableStateOf(initial)
+    @JvmField val status = mutableStateOf(initial)
     /**
      * Only Success has a helper. Other transitions assign status directly, as LoadingPanel's
      * buttons do.

@@ -8,6 +8,7 @@ import app.color.model.PaletteManager
 import media.encoder.VideoEncoder
 import format.ImageBoxLambda
 import gl.GLThreadBuilder
+import app.marker.GLThread
 import media.muxer.MuxerState
 import app.kvstore.KeyValueStore
 import app.render2.FrameRenderer
@@ -231,14 +232,14 @@ object VideoRecorder {
                     renderer.thread = newThread
                     val threadWidth = renderer.surfaceWidth
                     val threadHeight = renderer.surfaceHeight
-                    newThread.onSurfaceCreated()
-                    renderer.thread?.onSurfaceChanged(threadWidth, threadHeight)
-                    renderer.thread?.requestRender()
+                    newThread.onResume()
+                    renderer.thread?.onWindowResize(threadWidth, threadHeight)
+                    renderer.thread?.let { GLThread.requestRender(it) }
                 } else {
                     glThread.setSurface(inputSurface)
-                    renderer.thread?.onSurfaceCreated()
-                    renderer.thread?.onSurfaceChanged(width, height)
-                    renderer.thread?.requestRender()
+                    renderer.thread?.onResume()
+                    renderer.thread?.onWindowResize(width, height)
+                    renderer.thread?.let { GLThread.requestRender(it) }
                 }
             }
 

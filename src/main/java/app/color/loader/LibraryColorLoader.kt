@@ -11,14 +11,14 @@ import kotlin.math.abs
 import privacy.consent.AppContextHolder
 
 object LibraryColorLoader {
-    private val pendingTasks = mutableMapOf<String, Runnable>()
+    val pendingTasks = mutableMapOf<String, Runnable>()
     val loadedPaintIds = mutableSetOf<String>()
     private var currentSourceKey = ""
 
     private val loadedSources = mutableSetOf<String>()
 
     // 跟踪加载进度
-    private val categoryTrackers = mutableMapOf<String, CategoryInfo>()
+    val categoryTrackers = mutableMapOf<String, CategoryInfo>()
     /**
      * 尝试加载一张图片
      */

@@ -5,4 +5,8 @@ enum class ColorStyle {
     Mono,
     Colored,
     Normal,
+    ;
+
+    /** The value BrushRenderer passes as the shader's sketchType uniform: the ordinal (a guess; no shader source is in the tree). */
+    val code: Int get() = ordinal
 }

@@ -37,12 +37,10 @@ import com.melnelia.mandalacolor.model.DailyData
 
 import com.melnelia.mandalacolor.R
 import app.compose.clickable.clickableItem
-import app.compose.clickable.nonClickable
-import app.paint.ui.DrawImageBox
-import app.paint.ui.DrawImageUrl
-import app.paint.ui.ScaleTextButton
-import app.paint.ui.painterResource
-import app.theme.AppColors
+import app.paint.ui.ImageBoxComposables.drawImageBox as DrawImageBox
+import app.paint.ui.drawColorPaint
+import androidx.compose.ui.res.painterResource
+import app.theme.ColorPaletteHolder.AppColors
 import app.theme.AppTypography
 
 /**
@@ -149,11 +147,11 @@ fun PaintItem(dailyData: DailyData, colorSource: ColorSourceData, visibleRect: R
     ) {
         // Clip and border use the same rounded shape, so the border follows the clipped corners of
         // the image.
-        DrawImageUrl(data = dailyData, modifier = Modifier
+        drawColorPaint(colorDetail = dailyData, modifier = Modifier
             .semantics { }
             .fillMaxSize()
             .clip(RoundedCornerShape(dimensionResource(id = R.dimen.paint_item_border_round)))
-            .border(width = dimensionResource(id = R.dimen.paint_item_border), color = Color(0xFF555555), shape = RoundedCornerShape(dimensionResource(id = R.dimen.paint_item_border_round))), colorSource = colorSource, true, visibleRect = visibleRect)
+            .border(width = dimensionResource(id = R.dimen.paint_item_border), color = Color(0xFF555555), shape = RoundedCornerShape(dimensionResource(id = R.dimen.paint_item_border_round))), data = colorSource, showBorder = true, rect = visibleRect)
         // A finished painting always shows the badge, whatever its progress. With progress 0 and
         // not finished, no overlay is drawn.
         if (dailyData.colorAttribute.finished) {

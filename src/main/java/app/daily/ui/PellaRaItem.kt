@@ -33,7 +33,7 @@ import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.DailyData
 import app.compose.clickable.clickableItem
 import app.paint.ui.ImageBoxComposables
-import app.paint.ui.PaintImageRenderer
+import app.paint.ui.drawColorPaint
 import androidx.compose.ui.res.painterResource
 import app.theme.ColorPaletteHolder
 import units.dpToSp
@@ -54,7 +54,7 @@ fun ColorSourceItem(
     // Keyed on all three inputs so the click handler is rebuilt only when one of them changes, not
     // on every recomposition.
     val onClick = remember(dailyData, colorSource, onClickItem) {
-        BottomBarLambda(onClickItem, dailyData, colorSource, 0)
+        { onClickItem(dailyData, colorSource) }
     }
     // Order matters: the shadow is drawn before the clip so it falls outside the rounded corners,
     // and padding comes after the background so the ivory fill also covers the padded margin.
@@ -79,8 +79,8 @@ fun ColorSourceItem(
     ) {
 
         // Clip and border use the same radius so the border follows the clipped corners.
-        PaintImageRenderer.drawColorPaint(
-            dailyData = dailyData,
+        drawColorPaint(
+            colorDetail = dailyData,
             modifier = Modifier
                 .semantics { }
                 .fillMaxSize()
@@ -96,9 +96,9 @@ fun ColorSourceItem(
                     color = Color(0xFF555555),
                     shape = RoundedCornerShape(dimensionResource(R.dimen.paint_item_border_round))
                 ),
-            colorSourceData = colorSource,
-            showAll = true,
-            drawRect = visibleRect
+            data = colorSource,
+            showBorder = true,
+            rect = visibleRect
         )
 
         // Day badge in the top-start corner, inset by dp_3 from the tile's padding.
@@ -180,7 +180,7 @@ fun ColorSourceItem(
                             )
                         ),
                     null,
-                    onClickItem = BottomButtonLambda(dailyData)
+                    content = { ProgressTextOverlay(dailyData)(this) }
                 )
             }
         }

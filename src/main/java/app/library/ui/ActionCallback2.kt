@@ -4,16 +4,16 @@ import ads.adapter.base.AnalyticsFacade
 import ads.adapter.base.AnalyticsSource
 import pelnoRia.ColorDetailScreen
 import pelnoRia.ColoringState
-import coroutine.jobs.CoroutineKeyElement
+import kotlinx.coroutines.ThreadContextElement as CoroutineKeyElement
 import app.coroutine.ArrayHolder
 import ui.compose.LoadingState
-import app.loading.LoadingStatus
+import ui.compose.PageEvent as LoadingStatus
 import app.loadmore.LoadMoreState
 import CyreVex.PagerState2
 import newuser.FeatureFlags
 import app.colorgame.ColorGameStats
 import executors.DataSaver
-import app.tracking.EventTracker
+import tracking.EventTracker
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.DailyData
 import com.melnelia.mandalacolor.model.LibraryData
@@ -92,17 +92,17 @@ class ActionCallback2(val branch: Int) : (Any?, Any?) -> Any? {
                 // A fold step that counts CoroutineKeyElements. A non-Int accumulator counts as 1.
                 // An accumulator of 0 returns the element itself, and 3 becomes 4. Other elements
                 // leave the accumulator unchanged.
-                if (paramObject2 is CoroutineKeyElement) (paramObject1 as? Int ?: 1)
+                if (paramObject2 is CoroutineKeyElement<*>) (paramObject1 as? Int ?: 1)
                     .let { if (it == 0) paramObject2 else it + 1 } else
                     paramObject1
 
             }
             9 -> {
-                paramObject1 as CoroutineKeyElement?
+                paramObject1 as CoroutineKeyElement<*>?
                 val paramObject2 = paramObject2 as CoroutineContext.Element
                 // The first CoroutineKeyElement seen is kept, and later ones are ignored.
                 if (paramObject1 == null) {
-                    if (paramObject2 is CoroutineKeyElement) paramObject2 else
+                    if (paramObject2 is CoroutineKeyElement<*>) paramObject2 else
                         null
                 } else
                     paramObject1
@@ -113,8 +113,8 @@ class ActionCallback2(val branch: Int) : (Any?, Any?) -> Any? {
                 // The element and its updateContext result share index count, which moves forward
                 // only after both slots are filled. The arrays are not bounds-checked, so they
                 // must have room.
-                if (paramObject2 is CoroutineKeyElement) {
-                    val state = paramObject2.updateContext(paramObject1.value)
+                if (paramObject2 is CoroutineKeyElement<*>) {
+                    val state = paramObject2.updateThreadContext(paramObject1.value)
                     val index = paramObject1.count
                     paramObject1.values[index] = state
                     paramObject1.count = 1 + index

@@ -32,13 +32,13 @@ import controller.ScreenController
 import converter.Converter
 import counter.Counter
 import decode.BitmapDecodeTask
-import decode.DecodeResult
+import coil.decode.DecodeResult
 import decode.DecodeUtils
 import decode.ExceptionCatchingSource
 import decode.ExifInputStream
 import decode.ExifOrientation
 import decode.ExifUtils
-import decode.ResourceMetadata
+import coil.decode.ResourceMetadata
 import device.MemoryInfo
 import device.MemoryTier
 import dimension.Dimensions
@@ -65,8 +65,8 @@ import request.SharedComponent
 import app.cache3.StringResources as Strings
 import app.settings2.QueryBillingIntent
 import app.settings2.WinterSettingsViewModel
-import size.Scale
-import size.Size
+import coil.size.Scale
+import coil.size.Size
 import state.StateReader
 import app.util.ToastHelper
 import wrap.ValueWrapper
@@ -113,7 +113,7 @@ class ActionRunner(
                     n /= 10
                 }
             }
-            digits.i1i1ilL()
+            digits.toList()
         }
 
         3 -> {
@@ -207,12 +207,12 @@ class ActionRunner(
                     // source at its start.
                     val stream: InputStream = bufferedSource.peek().inputStream()
                     val exif = ExifInterface(ExifInputStream(stream))
-                    val orientation = exif.IIILLlIi1IilI()
+                    val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
                     // Orientation values 2, 4, 5 and 7 carry a mirror. The rotation is then
                     // applied after the flip: 4 is a flip plus 180, 5 is a flip plus 270, and 7 is
                     // a flip plus 90.
                     val flipped = orientation == 2 || orientation == 7 || orientation == 4 || orientation == 5
-                    val rotation = when (exif.IIILLlIi1IilI()) {
+                    val rotation = when (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                         3, 4 -> 180
                         5, 8 -> 270
                         6, 7 -> 90
@@ -236,7 +236,7 @@ class ActionRunner(
                     BitmapOptionsCompat.setPreferredColorSpace(options, space)
                 }
             }
-            options.inPremultiplied = decodeOptions.premultiplied
+            options.inPremultiplied = decodeOptions.premultipliedAlpha
             val rotationDegrees = exifOrientation.rotationDegrees
             var config: Bitmap.Config? =
                 decodeOptions.config
@@ -262,7 +262,7 @@ class ActionRunner(
                 } else {
                     config
                 }
-            val metadata = imageSource.metadata()
+            val metadata = imageSource.metadata
             val isResource = metadata is ResourceMetadata
             val context: Context = decodeOptions.context
             val size = decodeOptions.size
@@ -500,7 +500,7 @@ class ActionRunner(
 
         21 -> {
             val animationState = target as InfiniteTransition.TransitionAnimationState<*, *>
-            (animationState.II1LlI1i.value as Number).toFloat()
+            (animationState.value as Number).toFloat()
         }
 
         22 -> {

@@ -17,17 +17,15 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.category2.CategoryViewModel
 import app.category2.CategoryViewModelFactory
-import app.category2.IndexLoadState
-import app.core.CoreCtxHolder
+import app.category2.contract.CategoryState
+import screen.ScreenUtils as CoreCtxHolder
 import app.loadmore.LoadMoreState
-import app.loadmore.grid.rememberLoadMoreGridState
+import app.loadmore.rememberLoadMoreState as rememberLoadMoreGridState
 import pelnoRia.SplashViewModel
-import app.statepage.CachePagingState
-import app.statepage.ErrorPage
-import app.statepage.LoadPage
-import app.statepage.StatePage
-import app.statepage.SuccessPage
-import app.statepage.rememberLoadState
+import loadstate.LoadInitList
+import loadstate.LoadMoreList
+import ui.compose.LoadingPanel as StatePage
+import ui.compose.rememberLoadState
 import com.melnelia.mandalacolor.R
 import com.melnelia.mandalacolor.bean.CategoryBean
 import kotlinx.coroutines.flow.collectLatest
@@ -52,9 +50,9 @@ fun Content(
     )
 
     val newPublishFlowState =
-        categoryViewModel.newPublishFlow.collectAsStateWithLifecycle()
+        categoryViewModel.uiState.collectAsStateWithLifecycle()
     val loadingState =
-        rememberLoadState<CachePagingState>(requestKey = categoryBean.categoryUid)
+        rememberLoadState(categoryBean.categoryUid)
     // Three columns in portrait, two in landscape.
     val gridColumn = if (CoreCtxHolder.isPortrait) 3 else 2
     val coroutineScope = rememberCoroutineScope()
@@ -64,52 +62,35 @@ fun Content(
         "library-${categoryBean.categoryUid}",
         coroutineScope,
         gridState,
-        onLoadMore = categoryViewModel::loadMore
+        onLoadMore = { categoryViewModel.handleIntent(LoadMoreList.INSTANCE) }
     )
     // Filled once from the flow's value at first composition; later emissions of newPublishFlow
     // are not copied into this list.
     val premiumSelectedSet = remember {
-        mutableStateListOf<Pair<CategoryBean, CachePagingState>>().apply {
-            addAll(newPublishFlowState.value.items)
+        mutableStateListOf<Any>().apply {
+            addAll((newPublishFlowState.value as CategoryState).list)
         }
     }
     // Window bounds minus the bottom navigation bar
     val headBounds = remember {
         CoreCtxHolder.getWindowBounds().also {
-            it.bottom -= CoreCtxHolder.dimensToPx(R.dimen.bottom_nav_height)
+            it.bottom -= CoreCtxHolder.getDimensionPixelSize(R.dimen.bottom_nav_height)
         }
     }
     LaunchedEffect(Unit) {
         // collectLatest cancels handling of an emission when a newer one arrives.
-        categoryViewModel.dataFlow.collectLatest {
-            // Every emission settles the load-more footer before the page state changes.
-            loadMoreState.loadSuccess()
-            loadMoreState.loadMoreFailed()
-            when (it) {
-                is IndexLoadState.Error -> {
-                    loadingState.switch(ErrorPage())
-                }
-                IndexLoadState.Loading -> {
-                    loadingState.switch(LoadPage())
-                }
-                // RefreshNew leaves the current page as it is.
-                IndexLoadState.RefreshNew -> {}
-                IndexLoadState.Success -> {
-                    loadingState.switch(SuccessPage())
-                }
-            }
-        }
+        LibraryFlowCollector(categoryViewModel, premiumSelectedSet, loadingState, loadMoreState, newPublishFlowState)
     }
 
     // Unit key: runs once each time this composable enters composition, not on recomposition.
     LaunchedEffect(Unit) {
-        categoryViewModel.selectedRefresh()
+        categoryViewModel.handleIntent(LoadInitList.INSTANCE)
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
         StatePage(
-            pagingState = loadingState,
-            onReload = { categoryViewModel.loadFirst() },
+            state = loadingState,
+            onRetry = { categoryViewModel.handleIntent(LoadInitList.INSTANCE) },
             contentPadding = PaddingValues(bottom = dimensionResource(R.dimen.library_head_height))
         ) {
             LibraryPageContent(

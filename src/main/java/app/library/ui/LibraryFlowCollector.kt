@@ -1,6 +1,7 @@
 package app.library.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.category2.CategoryViewModel
 import app.loadmore.LoadMoreState
@@ -10,10 +11,10 @@ import ui.compose.LoadingState
 
 suspend fun LibraryFlowCollector(
     viewModel: CategoryViewModel,
-    itemsList: SnapshotStateList<LibraryData>,
+    itemsList: SnapshotStateList<Any>,
     libraryState: LoadingState,
     stateHolder: LoadMoreState,
-    headerState: MutableState<PagerState2>
+    headerState: State<*>
 ) {
     // Suspends for as long as eventFlow keeps emitting, and each event goes to the one
     // CategoryFlowCollector built here.

@@ -26,7 +26,7 @@ import com.melnelia.mandalacolor.R
 import app.compose.clickable.ButtonScale
 import app.compose.clickable.ClickModifiers
 import app.paint.ui.drawColorPaint
-import app.paint.ui.drawImageBox
+import app.paint.ui.ImageBoxComposables.drawImageBox
 import androidx.compose.ui.res.painterResource
 import app.theme.ColorPaletteHolder
 import com.melnelia.mandalacolor.analysis.ColorSourceData
@@ -83,7 +83,7 @@ fun Content(
   ) {
     //绘制颜色部分
     drawColorPaint(
-      libraryData = libraryData,
+      colorDetail = libraryData,
       modifier = Modifier
         .semantics { testTag = "paint_item_image" }
         .fillMaxSize()
@@ -95,9 +95,9 @@ fun Content(
           color = Color(0xFF555555),
           shape = RoundedCornerShape(dimensionResource(R.dimen.paint_item_border_round))
         ),
-      colorSource = colorSource,
-      clipToSize = true,
-      visibleRect = visibleRect
+      data = colorSource,
+      showBorder = true,
+      rect = visibleRect
     )
     //绘制角标部分
     when(libraryData.colorBean.cornerMarker){
@@ -181,7 +181,7 @@ fun Content(
                 height = dimensionResource(R.dimen.paint_item_progress_height)
               ),
             alignment = null,
-            composableLayouts = {
+            content = {
               BasicText(text = "${libraryData.colorAttribute.progress}%")
             }
           )

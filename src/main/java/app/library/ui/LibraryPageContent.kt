@@ -13,8 +13,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import app.loadmore.LoadMoreGrid
 import app.loadmore.LoadMoreState
-import app.loadmore.observer.LoadMoreObserver
-import app.statepage.CachePagingState
+import app.paint.ui.ColorDetailContent.NoMoreData as LoadMoreObserver
+import ValneLix.GridItemContent
 import com.melnelia.mandalacolor.R
 import com.melnelia.mandalacolor.bean.CategoryBean
 
@@ -28,9 +28,9 @@ fun LibraryPageContent(
     columns: Int,
     category: CategoryBean,
     bounds: Rect,
-    selectedItems: SnapshotStateList<Pair<CategoryBean, CachePagingState>>
+    selectedItems: SnapshotStateList<Any>
 ) {
-    LoadMoreObserver(loadMoreState, null)
+    LoadMoreObserver(loadMoreState)
     // GridCells.Fixed requires columns greater than zero.
     LoadMoreGrid(
         GridCells.Fixed(columns),
@@ -38,17 +38,10 @@ fun LibraryPageContent(
             .fillMaxSize()
             .padding(horizontal = dimensionResource(R.dimen.paint_item_bg_margin_horizontal))
             .semantics { testTagsAsResourceId = true },
-        null,
-        false,
-        null,
-        null,
-        null,
-        false,
-        loadMoreState,
-        0
+        layoutState = loadMoreState,
     ) {
         // selectedItems is a snapshot list, so adding or removing entries recomposes the grid
         // items.
-        libraryGridItems(selectedItems, category, bounds)
+        items(selectedItems.size, itemContent = { GridItemContent(selectedItems, category, bounds)(this, it) })
     }
 }

@@ -18,8 +18,9 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.platform.ComposeView
 import app.capture.ContentController
 import app.capture.ScreenContent
-import coroutine.jobs.CoroutineRunner
-import app.coroutine.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.loadmore.LoadState
 import ValneLix.GridItemContent
 import app.loadmore.LoadMoreState
 import app.pager.SnapToFloat
@@ -38,20 +39,16 @@ class UiCallback1(val arg1: Any?, val arg2: Any?, val arg3: Any?, val branch: In
     override fun invoke(paramObject: Any?): Any =
          when (branch) {
             0 -> {
-                val arg1 = arg1 as SnapshotStateList<CategoryBean>
+                val arg1 = arg1 as SnapshotStateList<Any>
                 (paramObject as LazyGridScope).items(
                     count = arg1.size,
-                    itemContent = composableLambdaInstance(
-                        -698626581,
-                        true,
-                        GridItemContent(arg1, (arg2 as CategoryBean), (arg3 as Rect))
-                    ) as @Composable LazyGridItemScope.(Int) -> Unit
+                    itemContent = { GridItemContent(arg1, (arg2 as CategoryBean), (arg3 as Rect))(this, it) }
                 )
                 Unit
             }
             1 -> {
-                val paramObject = paramObject as List<ColorSourceData>
-                LoadMoreState(arg1 as CoroutineScope, arg2 as LazyGridState, arg3 as (Any?) -> Unit).apply {
+                val paramObject = paramObject as List<LoadState>
+                LoadMoreState(arg1 as CoroutineScope, arg2 as LazyGridState, arg3 as suspend () -> Unit).apply {
                     // Only the first element is used. An empty list throws
                     // IndexOutOfBoundsException.
                     state.value = paramObject[0]
@@ -68,7 +65,7 @@ class UiCallback1(val arg1: Any?, val arg2: Any?, val arg3: Any?, val branch: In
                 )
                 // The snap runs in a coroutine, so arg1.value can still read the old value right
                 // after this call.
-                CoroutineRunner.launchCoroutine(arg2 as CoroutineScope, null, null, SnapToFloat(arg1, target, null), 3)
+                (arg2 as CoroutineScope).launch { SnapToFloat(arg1, target) }
                 // This returns the part of the delta actually taken. With lower bound -300,
                 // current -100 and delta -250, the target is -300, so -200 is returned.
                 target - current
@@ -93,7 +90,7 @@ class UiCallback1(val arg1: Any?, val arg2: Any?, val arg3: Any?, val branch: In
                     // touched.
                     if (!arg1.visibleState.value)
                     {
-                        val position = paramObject.II1LlI1i(Offset.Zero)
+                        val position = paramObject.localToRoot(Offset.Zero)
 
                         // Width and height are Ints, so halving them drops any remainder. A width
                         // of 201 adds 100 to x.

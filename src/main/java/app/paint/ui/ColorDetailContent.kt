@@ -13,18 +13,22 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.dimensionResource
+import app.cache3.DrawableResources
+import app.loadmore.LoadMoreState
+import app.loadmore.LoadState
+import app.cache3.AppResources as DimenIds
 
 object ColorDetailContent {
     @Composable
     internal fun NoMoreData(
-        layoutState: LazyGridState2.LoadMoreState,
+        layoutState: LoadMoreState,
         modifier: Modifier = Modifier,
     ) {
         // Going through derivedStateOf means recomposition happens only when the derived result
         // changes, not on every state write.
-        val loadStatus by remember { derivedStateOf { layoutState.state } }
+        val loadStatus by remember { derivedStateOf { layoutState.state.value } }
         val showNoMoreData by remember {
-            derivedStateOf { loadStatus == LazyGridState2.Status.NON_LOADING }
+            derivedStateOf { loadStatus == LoadState.NoMore }
         }
         // The image is composed only while the status is NON_LOADING.
         if (showNoMoreData) {
@@ -32,7 +36,7 @@ object ColorDetailContent {
             // recomposing. A state change drops it to 0f before this branch leaves composition.
             val imageAlpha by remember {
                 derivedStateOf {
-                    if (layoutState.state == LazyGridState2.Status.NON_LOADING) {
+                    if (layoutState.state.value == LoadState.NoMore) {
                         1f
                     } else {
                         0f
@@ -41,7 +45,7 @@ object ColorDetailContent {
             }
             Box(
                 modifier = Modifier.fillMaxSize(),
-                contentAlignment = Alignment.i1lLLiILI,
+                contentAlignment = Alignment.Center,
             ) {
                 // The caller's modifier goes on the image; the box always fills the available
                 // size.
@@ -49,7 +53,7 @@ object ColorDetailContent {
                     painter = ResourcePainters.painterForResource(DrawableResources.img_not_more_data),
                     contentDescription = null,
                     modifier = modifier
-                        .align(Alignment.iLlll1lIIL)
+                        .align(Alignment.BottomCenter)
                         .padding(bottom = dimensionResource(DimenIds.not_more_data_img_bottom))
                         .size(
                             width = dimensionResource(DimenIds.not_more_data_img_width),

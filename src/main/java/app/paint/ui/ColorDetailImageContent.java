@@ -54,13 +54,13 @@ public final class ColorDetailImageContent implements Function2 {
                 // Setting bit 0 of the changed mask forces the restarted call to recompose. The
                 // Integer passed in is read and ignored, and the defaults mask goes through as
                 // captured.
-                ColorPaintKt.drawColorPaint(this.colorDetail, this.modifier, this.colorSourceData, this.enabled, this.rect, this.contentScale, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), this.defaults);
+                PaintImageRenderer.drawColorPaint(this.colorDetail, this.modifier, this.colorSourceData, this.enabled, this.rect, this.contentScale, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), this.defaults);
                 return Unit.INSTANCE;
             }
             default: {
                 final Composer composer = (Composer)o;
                 ((Integer)o2).intValue();
-                ColorPaintKt.drawColorPaint(this.colorDetail, this.modifier, this.colorSourceData, this.enabled, this.rect, this.contentScale, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), this.defaults);
+                PaintImageRenderer.drawColorPaint(this.colorDetail, this.modifier, this.colorSourceData, this.enabled, this.rect, this.contentScale, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), this.defaults);
                 return Unit.INSTANCE;
             }
         }

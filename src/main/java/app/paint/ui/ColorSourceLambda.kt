@@ -12,7 +12,6 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.unit.round
 import app.color.loader.LibraryColorLoader
-import app.tips.GiftItemsLambda
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
 import ads.interstitial.ActionDispatcher
@@ -78,34 +77,5 @@ class WebColorViewLambda(
             }
         } catch (e: Exception) {
         }
-    }
-}
-
-/**
- * 在 LazyRow 中为列表的每一项添加条目。
- */
-class ColorRowLambda(
-    val state: SnapshotStateList<*>,
-    val stateVisible: State<Boolean>,
-    val stateAudit: State<Boolean>,
-    val rectState: State<*>,
-    val list: () -> Unit,
-    val click: (Any?) -> Unit,
-) : (LazyListScope) -> Unit {
-
-    override fun invoke(scope: LazyListScope) {
-        // The item count is read once, when the list scope is built.
-        val size = state.size
-        val key = ActionDispatcher(state, 13)
-        val content = composableLambdaInstance(408542938, true, GiftItemsLambda(
-            state,
-            stateVisible,
-            stateAudit,
-            rectState,
-            list,
-            click
-        ))
-        @Suppress("UNCHECKED_CAST")
-        scope.items(size, key, itemContent = content as @Composable LazyItemScope.(Int) -> Unit)
     }
 }

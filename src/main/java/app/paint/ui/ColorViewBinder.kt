@@ -36,23 +36,23 @@ fun ColorViewBinder(
         view.setFrameRate(120)
         // Switch the renderers into replay mode
         val renderer = view.imageRenderer
-        renderer.mode = ColorMode.Replay
+        renderer.colorMode = ColorMode.Replay
         val mainRenderer = renderer.mainRenderer
         mainRenderer.colorMode = ColorMode.Replay
         mainRenderer.shadowMode = ReplayFillMode.Color
         GlUtils.setColorComponents(mainRenderer.shadowColor, -1)
         mainRenderer.refresh()
         renderer.overlayRenderer.enabled = false
-        mainRenderer.shadowLayer.visible = false
+        mainRenderer.numberFilter.enabled = false
         mainRenderer.shadowLayerEnabled = false
         // Refreshed again after the overlay and shadow layer are switched off, on top of the
         // refresh after the shadow colour was set.
         mainRenderer.refresh()
         val colorMesh = renderer.secondaryRenderer
-        colorMesh.replayEnabled = true
+        colorMesh.drawEnabled = true
         colorMesh.notifyDrawn()
         colorMesh.animDurationMs = 548
-        mainRenderer.replaying = true
+        mainRenderer.drawEnabled = true
         renderer.active = false
         view.setReplayListener(replayListener)
     } else {

@@ -3,12 +3,12 @@ package app.paint.ui
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 
-import com.android.billingclient.api.IliiL1LliI1i_2
+import ads.interstitial.AdManagers
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
 
 import ads.interstitial.RewardAdManager
-import callbacks.PaintViewModelCallback
+import app.colordetail2.WatermarkRemover
 import privacy.consent.AppContextHolder
 import app.colordetail3.PaintViewModel
 
@@ -39,15 +39,15 @@ class LifecycleEffectFactory : (DisposableEffectScope) -> DisposableEffectResult
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         if (type == 0) {
             // Type 0 attaches nothing here and passes the source to the handle.
-            return ListenerRemovalHandle(viewModel as ColorSourceData, sourceData, isGlowing)
+            return PaintResultTask(viewModel as ColorSourceData, sourceData, isGlowing)
         }
 
         val vm = viewModel as PaintViewModel
-        val listener = PaintViewModelCallback(vm, 1)
+        val listener = WatermarkRemover(vm, 1)
 
         // The shared manager is created lazily, bound to a still-alive activity.
-        if (IliiL1LliI1i_2.i1iL1ILlll1lL_3 == null) {
-            val activityRef = AppContextHolder.currentActivity
+        if (AdManagers.reward == null) {
+            val activityRef = AppContextHolder.activity
             // A finishing or destroyed activity is skipped. No manager is then created, and the
             // listener below stays unattached.
             val finalActivity = activityRef?.takeIf { !it.isFinishing && !it.isDestroyed }
@@ -55,14 +55,14 @@ class LifecycleEffectFactory : (DisposableEffectScope) -> DisposableEffectResult
             finalActivity?.lifecycle?.let { lifecycle ->
                 RewardAdManager()
                     .apply { bindLifecycle(lifecycle) }
-                    .let { IliiL1LliI1i_2.i1iL1ILlll1lL_3 = it }
+                    .let { AdManagers.reward = it }
             }
         }
 
         // When no manager exists, the listener is not added, but a handle is still returned.
-        IliiL1LliI1i_2.i1iL1ILlll1lL_3?.addListener(listener)
+        AdManagers.reward?.addListener(listener)
 
         // The handle receives the same listener instance that was added above.
-        return ListenerRemovalHandle(listener, sourceData, isGlowing)
+        return PaintResultTask(listener, sourceData, isGlowing)
     }
 }

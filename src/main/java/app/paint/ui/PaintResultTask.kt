@@ -2,14 +2,13 @@ package app.paint.ui
 
 import android.os.Bundle
 import androidx.compose.runtime.DisposableEffectResult
-import ads.adapter.base.Analytics
+import ads.adapter.base.AnalyticsFacade
 import app.colordetail2.WatermarkRemover
 import app.color.loader.LibraryColorLoader
 import app.lifecycle.ThrottleRegistry
-import com.android.billingclient.api.IliiL1LliI1i_2
+import ads.interstitial.AdManagers
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
-import kotlin.text.StringsKt
 
 /**
  * Disposal callbacks for the paint screens.
@@ -43,14 +42,14 @@ class PaintResultTask private constructor(
                     val pendingTasks = LibraryColorLoader.pendingTasks
                     LibraryColorLoader.cancelScheduledLoad(detail!!, data as ColorSourceData)
                     val source = data as ColorSourceData
-                    if (source.source == "Library" && !StringsKt.iiIIILl11i(source.source)) {
-                        if (kotlin.text.ILIi1L11I1l_2.iILLIILii(source.category, "New", true)) {
+                    if (source.source == "Library" && !source.source.isBlank()) {
+                        if (source.category.equals("New", true)) {
                             // Leave the "New" category alone within 10 seconds of the config timestamp
-                            val config = ThrottleRegistry.config()
+                            val config = ThrottleRegistry.sessionState
                             // Math.abs makes the window cover 10,000 ms on either side of the
                             // config timestamp, so a timestamp slightly ahead of the clock also
                             // returns early.
-                            if (Math.abs(System.currentTimeMillis() - config.timestamp) < 10 * 1000L) {
+                            if (Math.abs(System.currentTimeMillis() - config.sessionStart) < 10 * 1000L) {
                                 return
                             }
                         }
@@ -61,25 +60,25 @@ class PaintResultTask private constructor(
                         // The category state is cleared only once no source for that category is
                         // still available.
                         if (!LibraryColorLoader.isSourceAvailable(source.category))
-                            LibraryColorLoader.updateCategoryState(source.category, false)
+                            LibraryColorLoader.markSourceLoaded(source.category, false)
                     }
                 }
             }
             else -> {
                 // A null manager skips only the listener removal. The analytics event and the quit
                 // step still run.
-                val manager = IliiL1LliI1i_2.Il1iIlL1L()
+                val manager = AdManagers.reward
                 manager?.removeListener(data as WatermarkRemover)
                 detail?.let { d ->
                     val bundle = Bundle()
                     bundle.putString("id", d.paintId)
                     bundle.putString("all_sort", d.colorBean.categoryNames)
-                    Analytics.AnalyticsFacade.logEvent(
-                        "picture_results_page_return", bundle, null, 12
+                    AnalyticsFacade.logEvent(
+                        "picture_results_page_return", bundle
                     )
                 }
                 if (navBack) {
-                    IliiL1LliI1i_2.I1iIIilLII1ii()?.show("quit_paint", false)
+                    AdManagers.interstitial?.show("quit_paint", false)
                 }
             }
         }

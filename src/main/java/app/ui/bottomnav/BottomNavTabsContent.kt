@@ -93,7 +93,7 @@ internal fun RowScope.BottomNavTabsContent(
             drawResourceImage(
                 tab.icon, Modifier.size(iconSize),
                 tab.selectedIcon, 0, selectedRoute == tab.route, false,
-                0f, ContentScale.Fit, currentComposer, 0
+                0f, ContentScale.Fit
             )
 
             // Text Composable

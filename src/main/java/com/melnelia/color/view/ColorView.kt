@@ -35,6 +35,9 @@ class ColorView @JvmOverloads constructor(
     /** Told when the current colour animation ends (RegionAnimEvent, group switch). */
     @JvmField
     var colorAnimListener: ColorAnimListener? = null
+    /** Told when the canvas becomes active or inactive (app.render.CallbackDispatcher). */
+    @JvmField
+    var eventListener: events.ViewEventListener? = null
     private var categoryId: String? = null
     private var curColorGroup: ColorGroupInfo? = null
 

@@ -59,8 +59,9 @@ internal suspend fun SplashViewModel.initSplash() {
         }
     }
 
-    // Categories are loaded here only when neither finished stage was reached.
-    if ((uiState.value as MainUiState).state != LoadStage.LoadFinished && (uiState.value as MainUiState).state != LoadStage.SplashFinished) {
+    // Categories are loaded here only when neither finished stage was reached, and not after a failed
+    // init that left no categories: that one stays on the splash, whose Retry button runs init again.
+    if ((uiState.value as MainUiState).state != LoadStage.LoadFinished && (uiState.value as MainUiState).state != LoadStage.SplashFinished && !((uiState.value as MainUiState).state == LoadStage.LoadInitFailed && (uiState.value as MainUiState).categoryList.isEmpty())) {
         loadCategories(null)
     }
 

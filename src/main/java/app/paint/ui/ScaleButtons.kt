@@ -34,7 +34,7 @@ fun IndexedButton(
         modifier = modifier,
         animationDuration = 500L,
         enabled = true,
-        content = rememberComposableLambda(853218121, true, IndexedButtonContent(index, 1))
+        content = IndexedButtonContent(index, 1) as ComposableLambda
     )
 }
 
@@ -100,6 +100,6 @@ fun IndexedButtonDefault(
         modifier = modifier,
         animationDuration = 500L,
         enabled = enabled,
-        content = rememberComposableLambda(1579268001, true, IndexedButtonContent(index, 0))
+        content = IndexedButtonContent(index, 0) as ComposableLambda
     )
 }

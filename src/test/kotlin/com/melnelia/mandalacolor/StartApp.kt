@@ -4,46 +4,59 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import android.os.Looper
 import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import com.melnelia.mandalacolor.main.MainActivity
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.io.PrintStream
-import java.time.Duration
 
 /**
  * The README's start command: the host's part only. Starts MainActivity through the manifest for
- * `start.seconds` (optionally with the deep link `start.uri`), then writes the window as
- * `start.out`/screen.png and the app's log as `start.out`/app.log. Asserts nothing.
+ * `start.seconds` (optionally with the deep link `start.uri`; optionally then taps the tab labelled
+ * `start.tab` and waits 5 s more), then writes the window as `start.out`/screen.png and the app's log as
+ * `start.out`/app.log. Asserts nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun runFor(seconds: Long) {
+        val end = System.currentTimeMillis() + 1000L * seconds
+        compose.idleUntil(1000L * seconds + 60_000) { System.currentTimeMillis() >= end }
+    }
+
     @Test
     fun start() {
         val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
         ShadowLog.stream = PrintStream(File(out, "app.log"))
         val intent = Intent(Intent.ACTION_MAIN).setClassName("com.melnelia.mandalacolor", MainActivity::class.java.name)
         System.getProperty("start.uri")?.takeIf { it.isNotEmpty() }?.let { intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it)) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val end = System.currentTimeMillis() + 1000L * System.getProperty("start.seconds", "5").toLong()
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            runFor(System.getProperty("start.seconds", "5").toLong())
+            System.getProperty("start.tab")?.takeIf { it.isNotEmpty() }?.let {
+                compose.onNodeWithText(it).performClick()
+                runFor(5)
+            }
+            scenario.onActivity { activity ->
+                val root = activity.window.decorView
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                root.layout(0, 0, 1080, 1920)
+                val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+                root.draw(Canvas(bitmap))
+                File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
         }
-        val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("start: wrote ${File(out, "screen.png").absolutePath} and app.log")
     }
 }

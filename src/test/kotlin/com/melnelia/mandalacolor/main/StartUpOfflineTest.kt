@@ -1,13 +1,15 @@
 package com.melnelia.mandalacolor.main
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import app.splash.state.LoadStage
 import app.splash.state.MainUiState
-import app.viewmodel.LoadState
 import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.idleUntil
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,29 +19,33 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pelnoRia.SplashViewModel
 
-/**
- * MainActivity with the server down: the failed init is recorded, and the start still ends on home, with no
- * categories (SplashInitCoroutine loads none after a failure, so the state goes on to LoadFinished).
- */
+/** MainActivity starts on its splash; with the server down the splash offers Retry, which loads once the server is up. */
 @RunWith(RobolectricTestRunner::class)
 class StartUpOfflineTest {
     companion object {
+        private val server = ContentServerProcess()
+
         @BeforeClass @JvmStatic
-        fun pointAtAServerThatIsDown() {
-            System.setProperty("mandalacolor.baseUrl", ContentServerProcess().baseUrl)
+        fun pointAtTheStoppedServer() {
+            System.setProperty("mandalacolor.baseUrl", server.baseUrl)
         }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
     }
 
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun splashViewModel() = ViewModelProvider(compose.activity)[SplashViewModel::class.java]
+    private fun splash() = ViewModelProvider(compose.activity)[SplashViewModel::class.java].uiStateFlow.value as MainUiState
 
     @Test
-    fun failedInitStillEndsOnHomeWithNoCategories() {
-        compose.idleUntil { (splashViewModel().uiStateFlow.value as MainUiState).state == LoadStage.SplashFinished }
-        assertEquals(LoadState.Failed, splashViewModel().loadState)
-        assertTrue((splashViewModel().uiStateFlow.value as MainUiState).categoryList.isEmpty())
-        compose.onNodeWithText("Daily").assertExists()
+    fun splashOffersRetryUntilTheServerAnswers() {
+        compose.idleUntil { compose.onAllNodesWithText("Retry").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(LoadStage.LoadInitFailed, splash().state)
+        server.start()
+        compose.onNodeWithText("Retry").performClick()
+        compose.idleUntil { splash().state == LoadStage.SplashFinished }
+        assertTrue(splash().categoryList.size > 2)
     }
 }

@@ -61,7 +61,8 @@ internal suspend fun SplashViewModel.initSplash() {
 
     // Categories are loaded here only when neither finished stage was reached, and not after a failed
     // init that left no categories: that one stays on the splash, whose Retry button runs init again.
-    if ((uiState.value as MainUiState).state != LoadStage.LoadFinished && (uiState.value as MainUiState).state != LoadStage.SplashFinished && !((uiState.value as MainUiState).state == LoadStage.LoadInitFailed && (uiState.value as MainUiState).categoryList.isEmpty())) {
+    val ended = uiState.value as MainUiState
+    if (ended.state != LoadStage.LoadFinished && ended.state != LoadStage.SplashFinished && !(ended.state == LoadStage.LoadInitFailed && ended.categoryList.isEmpty())) {
         loadCategories(null)
     }
 

@@ -6,7 +6,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -34,6 +33,7 @@ fun IndexedButton(
         modifier = modifier,
         animationDuration = 500L,
         enabled = true,
+        // IndexedButtonContent's lambda is already a ComposableLambda: wrapping it again breaks its invoke.
         content = IndexedButtonContent(index, 1) as ComposableLambda
     )
 }

@@ -27,10 +27,12 @@ import java.util.zip.ZipOutputStream;
 public class ContentServer {
 
     // Categories (CategoryBean: id, cate_uid, cate_name, lang_cate_name, attribute_type). "For You" is found by
-    // name in app/category/CategoryReorderLambda.kt; ids 3.. are the topic categories.
+    // name in app/category/CategoryReorderLambda.kt; ids 3..6 are the topic categories. 7 is a test category
+    // (attribute_type 1, the wallpapers): app/category/CategorySearchManager.kt shows it only to a test link's users.
     static final String[][] CATEGORIES = {
             {"1", "for_you", "For You"}, {"2", "new", "New"}, {"3", "animals", "Animals"},
-            {"4", "flowers", "Flowers"}, {"5", "mandala", "Mandala"}, {"6", "patterns", "Patterns"}};
+            {"4", "flowers", "Flowers"}, {"5", "mandala", "Mandala"}, {"6", "patterns", "Patterns"},
+            {"7", "seasonal", "Seasonal", "1"}};
     static final int PICTURES = 60;
     static final int NEW_COUNT = 30;
     static final String[] PALETTE = {"F44336", "E91E63", "9C27B0", "3F51B5", "2196F3", "00BCD4",
@@ -176,7 +178,7 @@ public class ContentServer {
     static List<Pic> inCategory(long cateId) {
         List<Pic> out = new ArrayList<>();
         for (Pic p : pics)
-            if (cateId == 1 || (cateId == 2 && p.id <= NEW_COUNT) || p.topic == cateId) out.add(p);
+            if (cateId == 1 || (cateId == 2 && p.id <= NEW_COUNT) || p.topic == cateId || (cateId == 7 && p.wallpaper)) out.add(p);
         return out;
     }
 
@@ -211,7 +213,7 @@ public class ContentServer {
             if (cats.length() > 1) cats.append(',');
             cats.append("{\"id\":").append(c[0]).append(",\"cate_uid\":").append(str(c[1]))
                     .append(",\"cate_name\":").append(str(c[2])).append(",\"lang_cate_name\":").append(str(c[2]))
-                    .append(",\"attribute_type\":0}");
+                    .append(",\"attribute_type\":").append(c.length > 3 ? c[3] : "0").append('}');
         }
         String banners = "[{\"id\":1,\"lang_image\":" + str(base + "/banner/1.png") + ",\"image\":" + str(base + "/banner/1.png")
                 + ",\"link\":\"new\",\"link_name\":\"New\",\"type\":1}]";

@@ -5,11 +5,11 @@ import ads.adapter.base.AnalyticsFacade
 import ads.adapter.base.AnalyticsSource
 import app.lifecycle.AppConfig
 import app.deeplink.DeepLinkReceiver
+import app.ui.bottomnav.DeepLinkHandler
 import app.kvstore.KeyValueStore
 import com.melnelia.mandalacolor.bean.CategoryBean
 import com.melnelia.mandalacolor.bean.ColorBean
 import com.melnelia.mandalacolor.model.LibraryData
-import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -77,12 +77,9 @@ object CategorySearchManager {
 
         // Wait until the deep link receiver has delivered its result
         return suspendCancellableCoroutine<Boolean> { cont ->
-            val callback = { _: Any?, _: Any? ->
-                if (cont.isActive) {
-                    // The callback ignores its arguments and reads both flags when it runs.
-                    cont.resume(contentUndertakeEnable == true || themeTestEnable == true)
-                }
-            }
+            // The link's type names the test; the handler stores its ids, sets the flags and
+            // resumes with either flag.
+            val callback = DeepLinkHandler(cont, 1)
             if (DeepLinkReceiver.isReady) {
                 callback.invoke(DeepLinkReceiver.lastType, DeepLinkReceiver.lastUri)
             } else {

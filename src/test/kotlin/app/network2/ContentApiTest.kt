@@ -5,27 +5,19 @@ import com.melnelia.mandalacolor.ContentServerProcess
 import interceptor.ResponseInterceptor
 import kotlinx.coroutines.runBlocking
 import netbuilder.RetrofitBuilder
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import java.util.TimeZone
 
 /** The app's content API (ColorApi, DownloadApi) over its Retrofit set-up, against stubs/server/ContentServer.java. */
 class ContentApiTest {
     companion object {
-        private val server = ContentServerProcess()
+        @ClassRule @JvmField
+        val server = ContentServerProcess()
         private val port = server.port
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
     }
 
     private val retrofit = RetrofitBuilder().apply {
@@ -40,7 +32,7 @@ class ContentApiTest {
     fun initConfigAndCategoryPagesComeFromTheServer() = runBlocking {
         val init = api.fetchInitConfig(2, "2.0.6", now, zone, "en", "four", "four")!!
         assertTrue(init.categoryList!!.size > 2)
-        val topic = init.categoryList!!.last().id!!
+        val topic = init.categoryList!!.last { it.attributeType == 0 }.id!!
         // a topic holds 15 pictures: a full first page, then the short page that ends the paging
         val first = api.fetchFarmCategoryColors(topic, now, zone, 10, 0, "four", "four")!!
         val last = api.fetchFarmCategoryColors(topic, now, zone, 10, 10, "four", "four")!!

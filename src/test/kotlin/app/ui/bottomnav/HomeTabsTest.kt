@@ -9,31 +9,25 @@ import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.R
 import com.melnelia.mandalacolor.idleUntil
 import com.melnelia.mandalacolor.main.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import pelnoRia.ColorDetailScreen
 import java.time.LocalDate
 
-/** The home shell against the server stand-in: the Library and Daily tabs and the exit on back. */
+/** The home shell against the server stand-in: the Library and Daily tabs, tapping a picture, and the exit on back. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class HomeTabsTest {
     companion object {
-        private val server = ContentServerProcess()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server.start()
-            System.setProperty("mandalacolor.baseUrl", server.baseUrl)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField
+        val server = ContentServerProcess()
     }
 
     @get:Rule
@@ -42,17 +36,23 @@ class HomeTabsTest {
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     @Test
-    fun libraryShowsTheServersCategoriesAndTheirPictures() {
+    fun libraryShowsTheServersCategoriesAndTheirPicturesAndOpensOne() {
         compose.idleUntil { shown("Animals") }
-        compose.idleUntil { compose.onAllNodesWithTag("paint_item_image", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        // a node collection keeps the nodes of its first fetch, so each look makes a new one
+        val pictures = { compose.onAllNodesWithTag("paint_item_image", useUnmergedTree = true) }
+        compose.idleUntil { pictures().fetchSemanticsNodes().size > 1 }
+        pictures()[1].performClick()
+        compose.idleUntil { ColorDetailScreen.currentColorDetail?.paintId == "mandala_002" }
     }
 
     @Test
-    fun dailyTabShowsTheMonthOfTodaysPicture() {
+    fun dailyTabShowsTheMonthOfTodaysPictureAndOpensIt() {
         compose.idleUntil { shown("Daily") && shown("Animals") }
         compose.onNodeWithText("Daily").performClick()
         val month = compose.activity.resources.getStringArray(R.array.months)[LocalDate.now().monthValue - 1]
         compose.idleUntil { shown(month) }
+        compose.onNodeWithText("Open").performClick()
+        compose.idleUntil { ColorDetailScreen.currentColorDetail?.paintId == "mandala_001" }
     }
 
     @Test

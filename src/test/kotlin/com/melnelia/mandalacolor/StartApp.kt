@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -14,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import java.io.File
@@ -22,11 +22,12 @@ import java.io.PrintStream
 /**
  * The README's start command: the host's part only. Starts MainActivity through the manifest for
  * `start.seconds` (optionally with the deep link `start.uri`; optionally then taps the tab labelled
- * `start.tab` and waits 5 s more), then writes the window as `start.out`/screen.png and the app's log as
+ * `start.tab` and waits 5 s more), then writes the window (a 1080x1920 phone) as `start.out`/screen.png and the app's log as
  * `start.out`/app.log. Asserts nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class StartApp {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -34,6 +35,16 @@ class StartApp {
     private fun runFor(seconds: Long) {
         val end = System.currentTimeMillis() + 1000L * seconds
         compose.idleUntil(1000L * seconds + 60_000) { System.currentTimeMillis() >= end }
+    }
+
+    private fun draw(scenario: ActivityScenario<MainActivity>): Bitmap {
+        lateinit var bitmap: Bitmap
+        scenario.onActivity { activity ->
+            val root = activity.window.decorView
+            bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+        }
+        return bitmap
     }
 
     @Test
@@ -48,14 +59,10 @@ class StartApp {
                 compose.onNodeWithText(it).performClick()
                 runFor(5)
             }
-            scenario.onActivity { activity ->
-                val root = activity.window.decorView
-                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                root.layout(0, 0, 1080, 1920)
-                val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
-                root.draw(Canvas(bitmap))
-                File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            }
+            // Robolectric draws no frames by itself: a first drawing starts the pictures' fade-ins.
+            draw(scenario)
+            runFor(1)
+            File(out, "screen.png").outputStream().use { draw(scenario).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         println("start: wrote ${File(out, "screen.png").absolutePath} and app.log")
     }

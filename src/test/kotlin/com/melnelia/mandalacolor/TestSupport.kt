@@ -2,14 +2,18 @@ package com.melnelia.mandalacolor
 
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
 import java.time.Duration
 
-/** The content server stand-in (stubs/server/ContentServer.java) as a child process of a test, on a free port. */
-class ContentServerProcess {
+/**
+ * The content server stand-in (stubs/server/ContentServer.java) as a child process of a test class (a class rule), on
+ * a free port, with the app pointed at it (`mandalacolor.baseUrl`); `startFirst = false` leaves it down until [start].
+ */
+class ContentServerProcess(private val startFirst: Boolean = true) : ExternalResource() {
     val port = ServerSocket(0).use { it.localPort }
     val baseUrl = "http://127.0.0.1:$port/"
     private var process: Process? = null
@@ -28,6 +32,13 @@ class ContentServerProcess {
     fun stop() {
         process?.destroy()
     }
+
+    override fun before() {
+        System.setProperty("mandalacolor.baseUrl", baseUrl)
+        if (startFirst) start()
+    }
+
+    override fun after() = stop()
 }
 
 /**

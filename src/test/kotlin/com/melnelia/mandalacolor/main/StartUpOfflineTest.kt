@@ -9,10 +9,9 @@ import app.splash.state.LoadStage
 import app.splash.state.MainUiState
 import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.idleUntil
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,15 +22,8 @@ import pelnoRia.SplashViewModel
 @RunWith(RobolectricTestRunner::class)
 class StartUpOfflineTest {
     companion object {
-        private val server = ContentServerProcess()
-
-        @BeforeClass @JvmStatic
-        fun pointAtTheStoppedServer() {
-            System.setProperty("mandalacolor.baseUrl", server.baseUrl)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField
+        val server = ContentServerProcess(startFirst = false)
     }
 
     @get:Rule

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.splash.state.LoadStage
 import app.splash.state.MainUiState
 import com.melnelia.mandalacolor.ContentServerProcess
+import com.melnelia.mandalacolor.bean.CategoryBean
 import com.melnelia.mandalacolor.idleUntil
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,16 +20,8 @@ import pelnoRia.SplashViewModel
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest {
     companion object {
-        private val server = ContentServerProcess()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server.start()
-            System.setProperty("mandalacolor.baseUrl", server.baseUrl)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule @JvmField
+        val server = ContentServerProcess()
     }
 
     @get:Rule
@@ -41,6 +33,8 @@ class StartUpTest {
     fun splashLoadsTheStartUpDataThenHomeShows() {
         compose.idleUntil { splash().state == LoadStage.SplashFinished }
         assertTrue(splash().categoryList.size > 2)
+        // without a test link the test categories (attribute_type other than 0) stay out
+        assertTrue(splash().categoryList.all { (it as CategoryBean).attributeType == 0 })
         compose.idleUntil { compose.onAllNodesWithText("Daily").fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -1,0 +1,52 @@
+package app.category2
+
+import android.os.Looper
+import app.launch.AppLaunchState
+import app.viewmodel.LoadState
+import com.melnelia.mandalacolor.ContentServerProcess
+import com.melnelia.mandalacolor.bean.CategoryBean
+import loadstate.LoadInitList
+import loadstate.LoadMoreList
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** A Library category's pages from the server stand-in: load more goes on until a short page ends the paging. */
+@RunWith(RobolectricTestRunner::class)
+class CategoryPagingTest {
+    companion object {
+        @ClassRule @JvmField
+        val server = ContentServerProcess()
+    }
+
+    private fun CategoryViewModel.load(intent: AppLaunchState) {
+        handleIntent(intent)
+        val end = System.currentTimeMillis() + 30_000
+        while (loadState == LoadState.Loading) {
+            check(System.currentTimeMillis() < end) { "$intent did not finish" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun loadMoreEndsWhenTheServerHasNoMore() {
+        // the server's "For You" holds all its 60 pictures
+        val model = CategoryViewModel(CategoryBean(id = 1, categoryName = "For You"), false)
+        model.load(LoadInitList.INSTANCE)
+        assertEquals(42, model.items.size)
+        assertFalse(model.isRefreshing)
+        model.load(LoadMoreList.INSTANCE)
+        assertEquals(60, model.items.map { it.paintId }.distinct().size)
+        assertTrue(model.isRefreshing)
+        model.load(LoadMoreList.INSTANCE)
+        assertEquals(60, model.items.size)
+        assertTrue(model.isRefreshing)
+    }
+}

@@ -1,10 +1,14 @@
 package app.ui.bottomnav
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.R
 import com.melnelia.mandalacolor.idleUntil
@@ -43,6 +47,27 @@ class HomeTabsTest {
         compose.idleUntil { pictures().fetchSemanticsNodes().size > 1 }
         pictures()[1].performClick()
         compose.idleUntil { ColorDetailScreen.currentColorDetail?.paintId == "mandala_002" }
+    }
+
+    @Test
+    fun scrollingToTheGridsEndLoadsTheNextPage() {
+        compose.idleUntil { shown("Animals") && compose.onAllNodesWithTag("paint_item_image", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        val grid = compose.onNode(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+        // For You's first page holds 42 of the server's 60 pictures
+        grid.performScrollToIndex(41)
+        compose.idleUntil { runCatching { grid.performScrollToIndex(59) }.isSuccess }
+    }
+
+    @Test
+    fun aCategoryThatFailsToLoadOffersRetry() {
+        val pictures = { compose.onAllNodesWithTag("paint_item_image", useUnmergedTree = true).fetchSemanticsNodes() }
+        compose.idleUntil { shown("Animals") && pictures().isNotEmpty() }
+        server.stop()
+        compose.onNodeWithText("Animals").performClick()
+        compose.idleUntil { shown("Retry") }
+        server.start()
+        compose.onNodeWithText("Retry").performClick()
+        compose.idleUntil { pictures().isNotEmpty() && !shown("Retry") }
     }
 
     @Test

@@ -30,7 +30,7 @@ class ContentServerProcess(private val startFirst: Boolean = true) : ExternalRes
     }
 
     fun stop() {
-        process?.destroy()
+        process?.apply { destroy(); waitFor() }
     }
 
     override fun before() {

@@ -8,7 +8,7 @@ import app.rule.condition.EventRegistry
 import app.kvstore.KeyValueStore
 import newuser.FeatureFlags
 import app.rule.condition.AdType
-import time.TimeUtils
+import app.image.ImageSaver
 
 /**
  * 游戏使用情况统计
@@ -124,9 +124,9 @@ object ColorGameStats {
             prefs.putInt(TODAY_PIC_PRESS_COUNT, cachedTodayPressCount)
             return
         }
-        // TimeUtils.isToday decides where one day ends. Only the first press time is checked, so
+        // ImageSaver.isToday decides where one day ends. Only the first press time is checked, so
         // the count covers whole days, not a rolling 24 hours.
-        if (!TimeUtils.isToday(cachedFirstPressTime)) {
+        if (!ImageSaver.isToday(cachedFirstPressTime)) {
             cachedFirstPressTime = System.currentTimeMillis()
             prefs.putLong(TODAY_FIRST_PIC_PRESS_TIME, cachedFirstPressTime)
             cachedTodayPressCount = 1
@@ -165,7 +165,7 @@ object ColorGameStats {
             prefs.putLong(TODAY_FIRST_PIC_FINISHED_TIME, cachedFirstFinishedTime)
             cachedTodayFinishedCount = 1
             prefs.putInt(TODAY_PIC_FINISHED_COUNT, cachedTodayFinishedCount)
-        } else if (!TimeUtils.isToday(cachedFirstFinishedTime)) {
+        } else if (!ImageSaver.isToday(cachedFirstFinishedTime)) {
             cachedFirstFinishedTime = System.currentTimeMillis()
             prefs.putLong(TODAY_FIRST_PIC_FINISHED_TIME, cachedFirstFinishedTime)
             cachedTodayFinishedCount = 1
@@ -307,7 +307,7 @@ object ColorGameStats {
             prefs.putLong(TODAY_FIRST_PIC_OPENED_TIME, cachedFirstOpenedTime)
             cachedTodayPlayCount = 1
             prefs.putInt(TODAY_PIC_PLAY_COUNT, cachedTodayPlayCount)
-        } else if (!TimeUtils.isToday(cachedFirstOpenedTime)) {
+        } else if (!ImageSaver.isToday(cachedFirstOpenedTime)) {
             cachedFirstOpenedTime = System.currentTimeMillis()
             prefs.putLong(TODAY_FIRST_PIC_OPENED_TIME, cachedFirstOpenedTime)
             cachedTodayPlayCount = 1

@@ -1,10 +1,10 @@
 package app.category2
 
-import android.os.Looper
 import app.launch.AppLaunchState
 import app.viewmodel.LoadState
 import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.bean.CategoryBean
+import com.melnelia.mandalacolor.idleLooperUntil
 import loadstate.LoadInitList
 import loadstate.LoadMoreList
 import org.junit.Assert.assertEquals
@@ -14,8 +14,6 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** A Library category's pages from the server stand-in: load more goes on until a short page ends the paging. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,12 +25,7 @@ class CategoryPagingTest {
 
     private fun CategoryViewModel.load(intent: AppLaunchState) {
         handleIntent(intent)
-        val end = System.currentTimeMillis() + 30_000
-        while (loadState == LoadState.Loading) {
-            check(System.currentTimeMillis() < end) { "$intent did not finish" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        idleLooperUntil(30_000) { loadState != LoadState.Loading }
     }
 
     @Test

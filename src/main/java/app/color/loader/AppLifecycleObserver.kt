@@ -14,7 +14,7 @@ import events.EventBus
 import kotlinx.coroutines.launch
 import network.NetworkMonitor
 import newuser.FeatureFlags
-import time.TimeUtils
+import app.image.ImageSaver
 import usage.AppLifecycleStateHolder
 
 /**
@@ -87,7 +87,7 @@ class AppLifecycleObserver(val type: Int) : DefaultLifecycleObserver {
                 } else {
                     // A first entry already stamped today ends here, so the retention steps below
                     // run at most once per day.
-                    if (TimeUtils.isToday(firstIntoTime)) {
+                    if (ImageSaver.isToday(firstIntoTime)) {
                         EventRegistry.dispatch(TriggerType.InstallDay)
                         return
                     }

@@ -39,11 +39,12 @@ class HomeTabsTest {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
+    // a node collection keeps the nodes of its first fetch, so each look makes a new one
+    private fun pictures() = compose.onAllNodesWithTag("paint_item_image", useUnmergedTree = true)
+
     @Test
     fun libraryShowsTheServersCategoriesAndTheirPicturesAndOpensOne() {
         compose.idleUntil { shown("Animals") }
-        // a node collection keeps the nodes of its first fetch, so each look makes a new one
-        val pictures = { compose.onAllNodesWithTag("paint_item_image", useUnmergedTree = true) }
         compose.idleUntil { pictures().fetchSemanticsNodes().size > 1 }
         pictures()[1].performClick()
         compose.idleUntil { ColorDetailScreen.currentColorDetail?.paintId == "mandala_002" }
@@ -51,7 +52,7 @@ class HomeTabsTest {
 
     @Test
     fun scrollingToTheGridsEndLoadsTheNextPage() {
-        compose.idleUntil { shown("Animals") && compose.onAllNodesWithTag("paint_item_image", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.idleUntil { shown("Animals") && pictures().fetchSemanticsNodes().isNotEmpty() }
         val grid = compose.onNode(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
         // For You's first page holds 42 of the server's 60 pictures
         grid.performScrollToIndex(41)
@@ -60,14 +61,13 @@ class HomeTabsTest {
 
     @Test
     fun aCategoryThatFailsToLoadOffersRetry() {
-        val pictures = { compose.onAllNodesWithTag("paint_item_image", useUnmergedTree = true).fetchSemanticsNodes() }
-        compose.idleUntil { shown("Animals") && pictures().isNotEmpty() }
+        compose.idleUntil { shown("Animals") && pictures().fetchSemanticsNodes().isNotEmpty() }
         server.stop()
         compose.onNodeWithText("Animals").performClick()
         compose.idleUntil { shown("Retry") }
         server.start()
         compose.onNodeWithText("Retry").performClick()
-        compose.idleUntil { pictures().isNotEmpty() && !shown("Retry") }
+        compose.idleUntil { pictures().fetchSemanticsNodes().isNotEmpty() && !shown("Retry") }
     }
 
     @Test

@@ -45,11 +45,15 @@ class ContentServerProcess(private val startFirst: Boolean = true) : ExternalRes
  * Moves both clocks of a Robolectric Compose test in 50 ms steps until [condition] holds: Compose's clock (its
  * effects' delays) and the main looper's (the view models' delays), which only move when a test moves them.
  */
-fun ComposeTestRule.idleUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) {
+fun ComposeTestRule.idleUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) =
+    idleLooperUntil(timeoutMs, { mainClock.advanceTimeBy(50) }, condition)
+
+/** Moves the main looper's clock (and whatever [alsoMove] moves) in 50 ms steps until [condition] holds. */
+fun idleLooperUntil(timeoutMs: Long = 60_000, alsoMove: () -> Unit = {}, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms" }
-        mainClock.advanceTimeBy(50)
+        alsoMove()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(20)
     }

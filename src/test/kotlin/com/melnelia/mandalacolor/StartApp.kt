@@ -4,9 +4,17 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import com.melnelia.mandalacolor.main.MainActivity
 import org.junit.Rule
@@ -21,8 +29,9 @@ import java.io.PrintStream
 
 /**
  * The README's start command: the host's part only. Starts MainActivity through the manifest for
- * `start.seconds` (optionally with the deep link `start.uri`; optionally then taps the tab labelled
- * `start.tab` and waits 5 s more), then writes the window (a 1080x1920 phone) as `start.out`/screen.png and the app's log as
+ * `start.seconds` (optionally with the deep link `start.uri`; optionally then taps, in turn, each item of `start.taps`
+ * (`|`-separated: a node's text or content description, or an `x,y` position in dp on the topmost window), waiting
+ * `start.pause` seconds (3) after each), then writes the window (a 1080x1920 phone) as `start.out`/screen.png and the app's log as
  * `start.out`/app.log. Asserts nothing.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +56,19 @@ class StartApp {
         return bitmap
     }
 
+    private fun tap(target: String) {
+        val position = Regex("""(\d+(?:\.\d+)?),(\d+(?:\.\d+)?)""").matchEntire(target)
+        when {
+            position != null -> compose.onAllNodes(isRoot()).onLast().performTouchInput {
+                click(Offset(position.groupValues[1].toFloat().dp.toPx(), position.groupValues[2].toFloat().dp.toPx()))
+            }
+            compose.onAllNodesWithText(target).fetchSemanticsNodes().isNotEmpty() ->
+                compose.onAllNodesWithText(target).onFirst().performClick()
+            else -> compose.onAllNodesWithContentDescription(target).onFirst().performClick()
+        }
+        runFor(System.getProperty("start.pause", "3").toLong())
+    }
+
     @Test
     fun start() {
         val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
@@ -55,10 +77,7 @@ class StartApp {
         System.getProperty("start.uri")?.takeIf { it.isNotEmpty() }?.let { intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it)) }
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             runFor(System.getProperty("start.seconds", "5").toLong())
-            System.getProperty("start.tab")?.takeIf { it.isNotEmpty() }?.let {
-                compose.onNodeWithText(it).performClick()
-                runFor(5)
-            }
+            System.getProperty("start.taps")?.split('|')?.filter { it.isNotEmpty() }?.forEach { tap(it) }
             // Robolectric draws no frames by itself: a first drawing starts the pictures' fade-ins.
             draw(scenario)
             runFor(1)

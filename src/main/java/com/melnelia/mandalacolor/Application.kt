@@ -1,6 +1,7 @@
 package com.melnelia.mandalacolor
 
 import coil.ImageLoader
+import com.google.firebase.FirebaseApp
 import coil.ImageLoaderFactory
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
@@ -77,6 +78,10 @@ class Application : ApplicationBase(), ImageLoaderFactory
                 }
             }catch (t:Throwable){}
         }
+
+        // On a device FirebaseInitProvider sets up the default FirebaseApp from the google-services values before
+        // onCreate; the Robolectric host starts no content providers, so it is set up here (a no-op when it exists).
+        FirebaseApp.initializeApp(this)
 
         // 初始化统计插件
         AnalyticsFacade.tracker?.setDeferredAppLinkListener(DeepLinkReceiver)

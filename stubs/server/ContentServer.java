@@ -29,10 +29,13 @@ public class ContentServer {
     // Categories (CategoryBean: id, cate_uid, cate_name, lang_cate_name, attribute_type). "For You" is found by
     // name in app/category/CategoryReorderLambda.kt; ids 3..6 are the topic categories. 7 is a test category
     // (attribute_type 1, the wallpapers): app/category/CategorySearchManager.kt shows it only to a test link's users.
+    // The A/B test links swap test categories in (app/category/*FilterLambda.java): 8 (attribute_type 2, the even
+    // pictures) for a content_undertake link's test_sort, 7 and 9 (attribute_type 1, the odd pictures) for a
+    // theme_test link's test_foryou / test_new.
     static final String[][] CATEGORIES = {
             {"1", "for_you", "For You"}, {"2", "new", "New"}, {"3", "animals", "Animals"},
             {"4", "flowers", "Flowers"}, {"5", "mandala", "Mandala"}, {"6", "patterns", "Patterns"},
-            {"7", "seasonal", "Seasonal", "1"}};
+            {"7", "seasonal", "Seasonal", "1"}, {"8", "featured", "Featured", "2"}, {"9", "weekly", "Weekly", "1"}};
     static final int PICTURES = 60;
     static final int NEW_COUNT = 30;
     static final String[] PALETTE = {"F44336", "E91E63", "9C27B0", "3F51B5", "2196F3", "00BCD4",
@@ -178,7 +181,8 @@ public class ContentServer {
     static List<Pic> inCategory(long cateId) {
         List<Pic> out = new ArrayList<>();
         for (Pic p : pics)
-            if (cateId == 1 || (cateId == 2 && p.id <= NEW_COUNT) || p.topic == cateId || (cateId == 7 && p.wallpaper)) out.add(p);
+            if (cateId == 1 || (cateId == 2 && p.id <= NEW_COUNT) || p.topic == cateId || (cateId == 7 && p.wallpaper)
+                    || (cateId == 8 && p.id % 2 == 0) || (cateId == 9 && p.id % 2 == 1)) out.add(p);
         return out;
     }
 

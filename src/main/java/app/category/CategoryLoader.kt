@@ -31,12 +31,12 @@ class CategoryLoader(
             CategorySearchManager.firstCategory = holder.element!!.firstOrNull()
             CategorySearchManager.lastCategory = CategorySearchManager.contentUndertake.cachedCategory
 
-            if (CategorySearchManager.contentUndertake.hasCategory() == true) {
+            if (CategorySearchManager.contentUndertake.isEnabled() == true) {
                 CategorySearchManager.reportTestEvent("content_undertake", "")
             } else {
                 // When no category is found, content undertake is switched off and the run is
                 // reported as normal.
-                CategorySearchManager.setContentUndertakeEnable(false)
+                CategorySearchManager.contentUndertakeEnable = false
                 CategorySearchManager.reportTestEvent("normal", "unable to find category")
             }
 
@@ -48,13 +48,13 @@ class CategoryLoader(
                 contentRepo.loadThemeTestList(categories)
             }
 
-            CategorySearchManager.firstCategory = CategorySearchManager.contentRepository.selectedCategory
-            CategorySearchManager.lastCategory = CategorySearchManager.contentRepository.previousCategory
+            CategorySearchManager.firstCategory = CategorySearchManager.contentRepository.testCategory
+            CategorySearchManager.lastCategory = CategorySearchManager.contentRepository.themeCategory
 
-            if (CategorySearchManager.contentRepository.isCategoryFound() == true) {
+            if (CategorySearchManager.contentRepository.isThemeTestEnabled() == true) {
                 CategorySearchManager.reportTestEvent("theme_test", "")
             } else {
-                CategorySearchManager.setThemeTestEnable(false)
+                CategorySearchManager.themeTestEnable = false
                 CategorySearchManager.reportTestEvent("normal", "unable to find category")
             }
         } else {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import kotlin.jvm.internal.Ref
 
 object CategorySearchManager {
 
@@ -56,7 +57,7 @@ object CategorySearchManager {
     private val prefsLazy by lazy { KeyValueStore() }
     private val prefs: KeyValueStore get() = prefsLazy
     private val trackerLazy by lazy { ContentUndertake() }
-    val statTracker: ContentUndertake get() = trackerLazy
+    val contentUndertake: ContentUndertake get() = trackerLazy
     private val contentRepositoryLazy by lazy { ThemeTestRepository() }
     val contentRepository: ThemeTestRepository get() = contentRepositoryLazy
     private val categoryRepositoryLazy by lazy { ForYouRepository() }
@@ -114,10 +115,10 @@ object CategorySearchManager {
             return list
         }
         if (categories.isEmpty()) {
-            if (statTracker.isEnabled() == true) {
+            if (contentUndertake.isEnabled() == true) {
                 // A null fetch returns the list and leaves the cache empty, so the next call
                 // fetches again.
-                categories = statTracker.loadSortedList() ?: return list
+                categories = contentUndertake.loadSortedList() ?: return list
             } else if (contentRepository.isThemeTestEnabled() == true) {
                 categories = contentRepository.loadThemeTestList() ?: return list
             }
@@ -136,7 +137,7 @@ object CategorySearchManager {
         val filtered = ArrayList<CategoryBean>()
         for (item in list) {
             // Only attributeType 0 items are kept unless the theme test is enabled, in which case
-            // the full list is used.
+            // CategoryLoader's list (its test categories swapped in) is used.
             if (item.attributeType == 0) {
                 filtered.add(item)
             }
@@ -149,7 +150,7 @@ object CategorySearchManager {
             val waitTimeout = if (boundedWait > timeout) timeout else boundedWait
             withTimeout(waitTimeout) {
                 if (checkThemeTestEnabled()) {
-                    cached = list
+                    cached = Ref.ObjectRef<List<CategoryBean>?>().apply { CategoryLoader(this, list.toMutableList())() }.element ?: cached
                 }
             }
         } catch (_: TimeoutCancellationException) {

@@ -7,12 +7,15 @@ import com.melnelia.mandalacolor.bean.CategoryBean
 import com.melnelia.mandalacolor.bean.ColorBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ContentUndertake {
 
     val settings: KeyValueStore by lazy { KeyValueStore() }
 
-    @Volatile
+    @Volatile @JvmField
     var cachedCategory: CategoryBean? = null
 
     fun isEnabled(): Boolean? {
@@ -56,4 +59,12 @@ class ContentUndertake {
         settings.putBoolean("content_undertake_enable", shouldEnable)
         return list
     }
+
+    /**
+     * The category list of a content-undertake start: [ContentUndertakeFilterLambda] keeps the attribute-0
+     * categories and puts the test category (content_undertake_test_sort_id) in the default For You's place.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadSortedList(categories: List<CategoryBean>?): List<CategoryBean> =
+        withContext(Dispatchers.IO, ContentUndertakeFilterLambda(this, categories, null) as suspend CoroutineScope.() -> List<CategoryBean>)
 }

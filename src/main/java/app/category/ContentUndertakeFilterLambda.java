@@ -2,13 +2,13 @@ package app.category;
 
 import com.melnelia.mandalacolor.bean.CategoryBean;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Filters categories for the content test. Attribute-0 entries are kept, and one attribute-2 entry
  * may replace the default for-you entry.
  */
-public final class ContentUndertakeFilterLambda extends SuspendLambda implements Function2 {
+public final class ContentUndertakeFilterLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentUndertake owner;
     public final List categories;
 
@@ -45,7 +45,7 @@ public final class ContentUndertakeFilterLambda extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.facebook.appevents.iLIIIIilI1ilI.ILILilI1l1ll(o);
+        kotlin.ResultKt.throwOnFailure(o);
         // Entries of any other attribute type are dropped on every path.
         if (this.owner.isEnabled().equals(Boolean.TRUE)) {
             // Missing keys read as -1.

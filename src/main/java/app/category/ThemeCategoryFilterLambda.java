@@ -6,13 +6,13 @@ import app.dispatch2.FileUtils;
 
 import app.lifecycle.AppConfig;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  * Filters categories for the theme test. Attribute-0 entries are shown, and attribute-1 entries
  * only ever replace them.
  */
-public final class ThemeCategoryFilterLambda extends SuspendLambda implements Function2 {
+public final class ThemeCategoryFilterLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThemeTestRepository owner;
     public final List categories;
 
@@ -49,7 +49,7 @@ public final class ThemeCategoryFilterLambda extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.facebook.appevents.iLIIIIilI1ilI.ILILilI1l1ll(o);
+        kotlin.ResultKt.throwOnFailure(o);
         // With the test off, only attribute-0 categories are returned.
         if (!this.owner.isThemeTestEnabled().equals(Boolean.TRUE)) {
             final Iterable iterable = (Iterable) this.categories;
@@ -128,7 +128,7 @@ public final class ThemeCategoryFilterLambda extends SuspendLambda implements Fu
                     mutable.set(default_for_you_index, test_for_you2);
                     // The default new category returns at the front once the install day count
                     // exceeds the display date. With date 3, that is from day 3 on (3 + 1 > 3).
-                    if (FileUtils.daysBetween(AppConfig.getInstance().installTime, System.currentTimeMillis()) + 1 > test_display_date) {
+                    if (AppConfig.INSTANCE.installInfo().installDays() > test_display_date) {
                         mutable.add(0, default_new);
                     }
                 }

@@ -7,13 +7,16 @@ import com.melnelia.mandalacolor.bean.CategoryBean
 import com.melnelia.mandalacolor.bean.ColorBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ThemeTestRepository {
 
-    @Volatile
+    @Volatile @JvmField
     var themeCategory: CategoryBean? = null
 
-    @Volatile
+    @Volatile @JvmField
     var testCategory: CategoryBean? = null
     
     private val cacheStore = lazy { KeyValueStore() }
@@ -54,4 +57,12 @@ class ThemeTestRepository {
     }
     
     fun isThemeTestEnabled():Boolean? = getCache().getBoolean("theme_test_enable", false)
+
+    /**
+     * The category list of a theme-test start: [ThemeCategoryFilterLambda] puts the test categories in the places of
+     * the default New and For You ones, the default New back in front after test_display_date days.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadThemeTestList(categories: List<CategoryBean>?): List<CategoryBean> =
+        withContext(Dispatchers.IO, ThemeCategoryFilterLambda(this, categories, null) as suspend CoroutineScope.() -> List<CategoryBean>)
 }

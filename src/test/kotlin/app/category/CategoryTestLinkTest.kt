@@ -12,7 +12,6 @@ import com.melnelia.mandalacolor.bean.CategoryBean
 import com.melnelia.mandalacolor.idleUntil
 import com.melnelia.mandalacolor.main.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -21,8 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import pelnoRia.SplashViewModel
 
 /**
- * A first start through a content-undertake test link (the A/B link parameters): the splash keeps the server's
- * test category (attribute_type 1), which a start without the link leaves out (StartUpTest).
+ * A/B test links (B4): a first start through a content_undertake link shows its test category in For You's place
+ * (ThemeTestLinkTest: a theme_test link's).
  */
 @RunWith(RobolectricTestRunner::class)
 class CategoryTestLinkTest {
@@ -35,16 +34,17 @@ class CategoryTestLinkTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun aTestLinkKeepsTheTestCategories() {
-        val link = Uri.parse("mandalacolor://com.melnelia.mandalacolor?type=content_undertake&default_foryou=1&test_sort=7")
+    fun aContentUndertakeLinkPutsItsTestCategoryInForYousPlace() {
+        val link = Uri.parse("mandalacolor://com.melnelia.mandalacolor?type=content_undertake&default_foryou=1&test_sort=8")
         val intent = Intent(Intent.ACTION_VIEW, link).setClassName("com.melnelia.mandalacolor", MainActivity::class.java.name)
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             lateinit var splash: SplashViewModel
             scenario.onActivity { splash = ViewModelProvider(it)[SplashViewModel::class.java] }
             compose.idleUntil { (splash.uiStateFlow.value as MainUiState).state == LoadStage.SplashFinished }
-            val categories = (splash.uiStateFlow.value as MainUiState).categoryList.map { it as CategoryBean }
-            assertTrue(categories.any { it.attributeType == 1 })
+            val shown = (splash.uiStateFlow.value as MainUiState).categoryList.map { (it as CategoryBean).categoryName }
+            assertEquals(listOf("Featured", "New", "Animals"), shown.take(3))
             assertEquals(true, CategorySearchManager.contentUndertakeEnable)
+            assertEquals(8L, CategorySearchManager.lastCategory?.id)
         }
     }
 }

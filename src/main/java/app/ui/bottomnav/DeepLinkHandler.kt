@@ -41,7 +41,7 @@ class DeepLinkHandler(
                 CategorySearchManager.testUrlKey = deeplinkUri?.getQueryParameter("test_name") ?: ""
 
                 if (CategorySearchManager.testName == "content_undertake") {
-                    val contentUndertake = CategorySearchManager.statTracker
+                    val contentUndertake = CategorySearchManager.contentUndertake
                     // A missing or non-numeric parameter becomes -1, which keeps the test
                     // disabled.
                     val defaultForyou = deeplinkUri?.getQueryParameter("default_foryou")?.toLongOrNull() ?: -1L

@@ -35,8 +35,10 @@ class NavEventCollector(navHostController: NavHostController, i: Int) : FlowColl
                     val destination: NavDestination? = entry?.destination
                     // route is null when there is no current back stack entry.
                     val route: String? = destination?.route
-                    val home: Screen = GridRepository.HOME
-                    // Nothing to do when already on the home screen or on the requested one
+                    // The completed page (not the home shell, from which a tapped push opens its picture): like the
+                    // colouring page, a request for it opens the pending bean.
+                    val home: Screen = LayoutCompose.COMPLETED
+                    // Nothing to do when already on the completed page or on the requested one
                     if (route == home.route || route == popToNavigation.route) {
                         PendingNavHolder.pendingRequest.value = null
                         PendingNavHolder.pendingBean = null

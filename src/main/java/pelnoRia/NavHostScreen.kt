@@ -84,6 +84,9 @@ abstract class NavHostScreen {
                 LaunchedEffect(Unit) {
                     NavHostCollectCoroutine(navController)()
                 }
+                LaunchedEffect(Unit) {
+                    NavRouteLauncherCoroutine()()
+                }
             }
 
             // This sits outside the isLoaded check, so onStart runs once and is not cancelled when

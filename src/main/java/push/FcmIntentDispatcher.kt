@@ -4,6 +4,15 @@ import android.content.Intent
 import app.debug.DebugLog
 import app.settings.InitProvider
 import com.melnelia.messagefcm.FcmMessageImpl
+import app.api.repo.ColorRepository
+import app.api.repo.Success
+import app.ui.bottomnav.BottomNavTab
+import com.melnelia.mandalacolor.bean.ColorBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import pelnoRia.ConstraintSetDsl
+import pendingnav.PendingNavHolder
 
 object FcmIntentDispatcher {
 
@@ -15,6 +24,18 @@ object FcmIntentDispatcher {
         object : FcmMessageImpl {
             override fun dispatchMessage(action: String, detail: String) {
                 // 进行转发消息，自行处理后台推送，记得处理App前后台
+                // A tapped push names a picture ("color" and its id, as a deep link does) or a home tab ("page"
+                // and the tab's route); PendingNavHolder's collectors open it once the nav host runs.
+                when (action) {
+                    "color" -> GlobalScope.launch(Dispatchers.IO) {
+                        val result = ColorRepository.fetchColor(detail)
+                        if (result is Success) {
+                            PendingNavHolder.pendingBean = result.data as ColorBean
+                            PendingNavHolder.pendingRequest.value = ConstraintSetDsl.COLORING
+                        }
+                    }
+                    "page" -> PendingNavHolder.pendingTab.value = BottomNavTab.tabs.firstOrNull { it.route == detail }
+                }
             }
         }
     }

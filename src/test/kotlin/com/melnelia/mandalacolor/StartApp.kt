@@ -29,7 +29,7 @@ import java.io.PrintStream
 
 /**
  * The README's start command: the host's part only. Starts MainActivity through the manifest for
- * `start.seconds` (optionally with the deep link `start.uri`; optionally then taps, in turn, each item of `start.taps`
+ * `start.seconds` (optionally with the deep link `start.uri` or the launch extras `start.extras`, `|`-separated `key=value`; optionally then taps, in turn, each item of `start.taps`
  * (`|`-separated: a node's text or content description, or an `x,y` position in dp on the topmost window), waiting
  * `start.pause` seconds (3) after each), then writes the window (a 1080x1920 phone) as `start.out`/screen.png and the app's log as
  * `start.out`/app.log. Asserts nothing.
@@ -75,6 +75,8 @@ class StartApp {
         ShadowLog.stream = PrintStream(File(out, "app.log"))
         val intent = Intent(Intent.ACTION_MAIN).setClassName("com.melnelia.mandalacolor", MainActivity::class.java.name)
         System.getProperty("start.uri")?.takeIf { it.isNotEmpty() }?.let { intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it)) }
+        // launch extras, as a tapped push notification gives them: `start.extras='action=color|detail=3'`
+        System.getProperty("start.extras")?.split('|')?.filter { '=' in it }?.forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             runFor(System.getProperty("start.seconds", "5").toLong())
             System.getProperty("start.taps")?.split('|')?.filter { it.isNotEmpty() }?.forEach { tap(it) }

@@ -82,6 +82,12 @@ public class ContentServer {
             String path = ex.getRequestURI().getPath();
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             String api = path.replaceAll("/+$", "");
+            if ("POST".equals(ex.getRequestMethod())) { // the self-analytics client's event batches (app/network/ApiClient.kt)
+                String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                System.out.println("self-analytics POST " + path + " " + body);
+                send(ex, 200, "application/json", "{\"code\":0}".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (api.endsWith("api/client/23farmcolor")) {
                 send(ex, 200, "application/json", initJson().getBytes(StandardCharsets.UTF_8));
             } else if (api.endsWith("api/client/COLOR232")) {

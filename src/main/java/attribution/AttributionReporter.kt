@@ -7,6 +7,10 @@ import android.os.Environment
 import com.galnovel.analysiscustom.data.DataReporter
 import com.galnovel.analysiscustom.data.IReport
 import events.EventBus
+import app.network.ApiClient
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -132,8 +136,16 @@ class AttributionReporter : IReport {
             reporter?.uploadSuccess(id)
             return
         }
-        // The batch uploader is not part of this build, so the batch stays queued.
-        reporter?.uploadFailed(id)
+        // The batch file goes as the body of a POST to the self-analytics URL (ApiClient.baseUrl); the reporter
+        // deletes an uploaded batch and keeps a failed one for its next try.
+        EventBus.post {
+            val uploaded = runCatching {
+                val body = File(targetUri).readBytes().toRequestBody("application/json".toMediaType())
+                val request = Request.Builder().url(ApiClient.baseUrl).post(body).build()
+                ApiClient.httpClient.newCall(request).execute().use { it.isSuccessful }
+            }.getOrDefault(false)
+            if (uploaded) reporter?.uploadSuccess(id) else reporter?.uploadFailed(id)
+        }
     }
 
     /** 启动上报 */

@@ -216,7 +216,7 @@ public class ContentServer {
                 + "\"custom_revenue\":[],\"custom_event\":[],\"recommend_enable\":false,\"recommend_num\":2,"
                 + "\"recommend_sort\":1,\"user_guide_enable\":true,\"foryou_to_new_logic_enable\":false,"
                 + "\"foryou_daily_update_quantity\":\"3,3,3\",\"network_dns_log\":false,\"download_network_dns_log\":false,"
-                + "\"immediately_show_banner\":false,\"event_channel\":0,\"event_upload_url\":\"\",\"event_item_count\":20,"
+                + "\"immediately_show_banner\":false,\"event_channel\":3,\"event_upload_url\":\"\",\"event_item_count\":5,"
                 + "\"interstitial_ad_resume_trigger\":false,\"interstitial_ad_resume_wait_time\":120,\"aro_gg_policy\":\"{}\"}";
         StringBuilder cats = new StringBuilder("[");
         for (String[] c : CATEGORIES) {

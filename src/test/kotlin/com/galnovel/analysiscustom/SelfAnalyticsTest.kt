@@ -1,34 +1,44 @@
 package com.galnovel.analysiscustom
 
-import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.melnelia.mandalacolor.ContentServerProcess
-import com.melnelia.mandalacolor.idleLooperUntil
+import com.melnelia.mandalacolor.idleUntil
+import com.melnelia.mandalacolor.main.MainActivity
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * B8 self-analytics: the client (AnalysisCustom, attribution/AttributionReporter.kt, app/network/ApiClient.kt) posts
- * its event batches to the URL of its setting, which the server stand-in logs.
+ * B8 self-analytics: with its URL setting (`colorjni.selfDataUrl`, and the id `colorjni.selfDataId`), the events that
+ * the screens log reach the self-analytics client (AnalysisCustom, attribution/AttributionReporter.kt,
+ * app/network/ApiClient.kt), which posts them in batches to that URL; the server stand-in logs them.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelfAnalyticsTest {
     companion object {
-        @ClassRule @JvmField
         val server = ContentServerProcess()
+
+        @ClassRule @JvmField
+        val rules: RuleChain = RuleChain.outerRule(server).around(object : ExternalResource() {
+            override fun before() {
+                System.setProperty("colorjni.selfDataUrl", "${server.baseUrl}self/")
+                System.setProperty("colorjni.selfDataId", "1")
+            }
+        })
     }
 
-    private fun posted() = File("target/content-server-${server.port}.log").readLines().filter { "self-analytics POST" in it }
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun posted() = File("target/content-server-${server.port}.log").readLines().filter { "self-analytics POST /self/" in it }
 
     @Test
-    fun anEventReachesTheSelfAnalyticsUrl() {
-        AnalysisCustom.init(ApplicationProvider.getApplicationContext(), 1, "")
-        AnalysisCustom.setNetworkUrl("${server.baseUrl}self/")
-        AnalysisCustom.setUploadItemCount(2)
-        AnalysisCustom.start()  // its open_app event waits for a second one
-        AnalysisCustom.pushEvent("color_finish", "{\"id\":3}")
-        idleLooperUntil { posted().any { "/self/" in it && "open_app" in it && "color_finish" in it } }
+    fun theLibrarysEventsReachTheSelfAnalyticsUrl() {
+        compose.idleUntil { posted().any { "\"event_name\":\"color_show\"" in it } }
     }
 }

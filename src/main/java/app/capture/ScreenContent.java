@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.ComposeView;
 import app.color.model.ColorGroupInfo;
 import app.debug2.DebugDialogsKt;
 import app.settings2.SettingsActionFunction;
+import app.library.ui.UiCallback1;
 import app.tips.ColorGroupComposablesKtKt;
 
 import kotlin.Unit;
@@ -78,9 +79,7 @@ public final class ScreenContent implements Function2 {
          Object var8 = composer.rememberedValue();
          // Rebuilt whenever content, target or holder changes.
          if (var5 | var6 | var7 || var8 == Composer.Companion.getEmpty()) {
-            final Function0 onDebugLog = (Function0)this.holder;
-            // The typed text is dropped; only the debug-log callback runs, as in DebugDialogs.ConfirmDialog.
-            var8 = (Function1) text -> { onDebugLog.invoke(); return Unit.INSTANCE; };
+            var8 = new UiCallback1(this.content, this.target, this.holder, 5);
             composer.updateRememberedValue(var8);
          }
 

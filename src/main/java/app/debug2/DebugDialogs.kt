@@ -27,6 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.library.ui.UiCallback1
 import app.paint.ui.Dialog
 import app.paint.ui.DialogAlignment
 import app.paint.ui.WindowProperties
@@ -104,8 +105,8 @@ fun ConfirmDialog(
                     fontSize = 19.sp
                 )
                 Column(modifier = Modifier.padding(12.dp)) {
-                    // The typed text is dropped here, because this onDebugLog takes no argument.
-                    DebugPanel(onConfirmClick) { onDebugLog() }
+                    // The typed text is checked as a password: the debug one runs onConfirmClick, the log one onDebugLog.
+                    DebugPanel({ }) { UiCallback1(showDialog, onConfirmClick, onDebugLog, 5)(it) }
                 }
             }
 

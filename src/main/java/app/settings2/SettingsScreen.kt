@@ -33,6 +33,7 @@ import app.paint.ui.TopBar
 import app.settings.highlight.HighlightDialogs.HighlightDialog
 import app.theme.AppTypography
 import pelnoRia.ColorDetailScreen
+import pelnoRia.MetricEvent
 import privacy.consent.AppContextHolder.appContext
 import app.settings.highlight.SettingsBackgroundCard
 
@@ -123,8 +124,8 @@ fun SettingsScreen() {
                         .semantics(mergeDescendants = false) { }
                         .align(Alignment.CenterHorizontally)
                         .noRippleClickable {
-                            // Tapping the version text opens the debug confirm dialog.
-                            isDebugDialogOpen.value = true
+                            // The 50th tap (each within 3 s of the last) opens the debug confirm dialog.
+                            SettingsActionFunction<Unit>(isDebugDialogOpen, 0)()
                         },
                     style = TextStyle(
                         color = Color(0xFFAAAAAA),
@@ -145,5 +146,5 @@ fun SettingsScreen() {
         viewModel.handleIntent(ShadowTypeChange(it))
     }
 
-    ConfirmDialog(isDebugDialogOpen, { }, { })
+    ConfirmDialog(isDebugDialogOpen, { ColorDetailScreen.navigate(MetricEvent.DEBUG.route) }, { })
 }

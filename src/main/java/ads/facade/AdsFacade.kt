@@ -14,7 +14,8 @@ object AdsFacade : AdsSdk {
 
     var disabled = false
 
-    private val delegate by lazy(InitProvider(17))
+    // The mock ads module, where the build holds one, goes before the AppLovin one.
+    private val delegate by lazy { InitProvider(18)() ?: InitProvider(17)() }
     val adsDelegate: AdsSdk?
         get() = delegate as AdsSdk?
 

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
@@ -13,7 +14,9 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import com.melnelia.mandalacolor.main.MainActivity
@@ -30,7 +33,8 @@ import java.io.PrintStream
 /**
  * The README's start command: the host's part only. Starts MainActivity through the manifest for
  * `start.seconds` (optionally with the deep link `start.uri`; optionally then taps, in turn, each item of `start.taps`
- * (`|`-separated: a node's text or content description, or an `x,y` position in dp on the topmost window), waiting
+ * (`|`-separated: a node's text or content description, an `x,y` position in dp on the topmost window, or `type:TEXT`
+ * to type TEXT into the first text field), waiting
  * `start.pause` seconds (3) after each), then writes the window (a 1080x1920 phone) as `start.out`/screen.png and the app's log as
  * `start.out`/app.log. Asserts nothing.
  */
@@ -59,11 +63,12 @@ class StartApp {
     private fun tap(target: String) {
         val position = Regex("""(\d+(?:\.\d+)?),(\d+(?:\.\d+)?)""").matchEntire(target)
         when {
+            target.startsWith("type:") -> compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(target.removePrefix("type:"))
             position != null -> compose.onAllNodes(isRoot()).onLast().performTouchInput {
                 click(Offset(position.groupValues[1].toFloat().dp.toPx(), position.groupValues[2].toFloat().dp.toPx()))
             }
             compose.onAllNodesWithText(target).fetchSemanticsNodes().isNotEmpty() ->
-                compose.onAllNodesWithText(target).onFirst().performClick()
+                compose.onAllNodesWithText(target).onFirst().also { runCatching { it.performScrollTo() } }.performClick()
             else -> compose.onAllNodesWithContentDescription(target).onFirst().performClick()
         }
         runFor(System.getProperty("start.pause", "3").toLong())

@@ -79,8 +79,8 @@ class NavEventCollector(navHostController: NavHostController, i: Int) : FlowColl
                     val destination: NavDestination? = entry?.destination
                     val route: String? = destination?.route
                     val home: Screen = GridRepository.HOME
-                    // Nothing to do when already on the home screen or on the requested one
-                    if (route == home.route || route == popToNavigation.route) {
+                    // A link opens only from the home screen, never over the requested page itself.
+                    if (route != home.route || route == popToNavigation.route) {
                         DeepLinkHandler.deepLinkChannel.resetReplayCache()
                         return
                     }

@@ -1,0 +1,9 @@
+// placeholder shader (the app's own shader files are missing)
+attribute vec4 aPosition;
+attribute vec2 aTexCoord;
+varying vec2 vTexCoord;
+void main() {
+    gl_Position = aPosition;
+    vTexCoord = aTexCoord;
+}
+ii

@@ -2,8 +2,13 @@ package com.melnelia.color.view
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.opengl.GLES20
 import android.util.AttributeSet
+import android.view.MotionEvent
+import app.color.model.ColorFileCache
+import app.dispatch2.FileUtils
+import app.dispatch2.ThreadDispatcher
 import app.color.model.ColorGroupInfo
 import app.color.model.PaletteManager
 import app.color.model.ShadowType
@@ -12,6 +17,7 @@ import app.gl.GlUtils
 import app.render.ImageRenderer
 import app.replay.ReplayListener
 import app.task.GlRenderer
+import touch.TouchState
 
 /** Called when a colour animation of the canvas ends; animated is false when it was skipped. */
 fun interface ColorAnimListener {
@@ -50,6 +56,14 @@ class ColorView @JvmOverloads constructor(
     /** True once the picture is complete (setState). */
     private var finished = false
 
+    /** Touches go through its TouchGestureHandler (tap fills, long press picks, pan, pinch zoom). */
+    val touchState = TouchState(context).also { it.targetView = this }
+
+    /** The region map of the bound picture (ARGB = 255, group, region/256, region%256; 0 = line). */
+    private var regionMap: Bitmap? = null
+    private var regionId: String? = null
+    private var started = false
+
     fun setListener(listener: ColorViewHolder?) {
         viewHolder = listener
     }
@@ -80,6 +94,17 @@ class ColorView @JvmOverloads constructor(
     /** Binds the palette to draw; reload queues a texture reload on the GL thread. */
     fun setPaintData(data: PaletteManager, reload: Boolean) {
         imageRenderer.settings = data
+        val id = data.currentId
+        if (id != null && id != regionId) {
+            // The region map the taps are tested against is decoded off the UI thread.
+            regionId = id
+            regionMap = null
+            started = false
+            Thread {
+                val map = FileUtils.loadBitmap(0, 0, ColorFileCache.getRegionPath(id))
+                ThreadDispatcher.postOnUi { if (regionId == id) onRegionLoaded(map) }
+            }.start()
+        }
         if (reload) {
             queueEvent { imageRenderer.updateTexture() }
         }
@@ -115,6 +140,67 @@ class ColorView @JvmOverloads constructor(
     }
 
     fun playZoomBackAnim(anim: Boolean) {
+        imageRenderer.mainRenderer.camera.resetAndUpdate()
+        imageRenderer.mainRenderer.updateScale()
+        requestRender()
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean = touchState.gestureHelper.onTouchEvent(event)
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        fitCamera()
+    }
+
+    /**
+     * Sizes the renderer's camera (pure matrix work, also done on the GL thread once it draws) so
+     * that touches map to picture pixels as soon as the view and the region map have sizes.
+     */
+    private fun fitCamera() {
+        val map = regionMap ?: return
+        if (width <= 0 || height <= 0) return
+        val renderer = imageRenderer.mainRenderer
+        renderer.width = width
+        renderer.height = height
+        renderer.camera.viewWidth = width.toFloat()
+        renderer.camera.viewHeight = height.toFloat()
+        renderer.setSize(map.width, map.height)
+        renderer.updateScale()
+    }
+
+    /** The region code (0 for none) and picture pixel under a view position. */
+    private fun regionAt(x: Float, y: Float): Triple<Int, Int, Int> {
+        val map = regionMap ?: return Triple(0, -1, -1)
+        val p = ImageRenderer.mapToTexture(imageRenderer, x, y)
+        if (p.x < 0 || p.y < 0 || p.x >= map.width || p.y >= map.height) return Triple(0, -1, -1)
+        return Triple(map.getPixel(p.x, p.y), p.x, p.y)
+    }
+
+    /** A tap fills the region under it when its group is the selected one. */
+    fun tapAt(x: Float, y: Float) {
+        val (code, px, py) = regionAt(x, y)
+        val group = curColorGroup ?: return
+        if (code == 0 || Color.red(code) != group.groupIndex) return
+        viewHolder?.onRegionFilled(code, px, py)
+        requestRender()
+    }
+
+    /** A long press picks the colour group of the region under it. */
+    fun pickColorAt(x: Float, y: Float) {
+        val (code, _, _) = regionAt(x, y)
+        if (code != 0) viewHolder?.onColorPicked(code)
+    }
+
+    /** Pinch zoom by factor about a focus point, within the renderer's scale limits. */
+    fun zoomBy(factor: Float, focusX: Float, focusY: Float) {
+        // The camera's y axis points up (GL), the view's down.
+        imageRenderer.mainRenderer.translateCamera(factor, factor, focusX, height - focusY)
+        requestRender()
+    }
+
+    fun panBy(dx: Float, dy: Float) {
+        // panCanvas damps the move past the edges; it takes the camera's signs (x reversed, y up).
+        imageRenderer.mainRenderer.panCanvas(-dx, -dy)
         requestRender()
     }
 
@@ -137,6 +223,14 @@ class ColorView @JvmOverloads constructor(
 
     /** The region map is decoded (posted to the UI thread by imageRenderer): rendering starts. */
     fun onRegionLoaded(regions: Bitmap?) {
+        // Reported once per picture, whether the GL thread's texture load or the tap map's decode
+        // comes first.
+        if (regions != null && regionMap == null) {
+            regionMap = regions
+            fitCamera()
+        }
+        if (started) return
+        started = true
         if (regions == null) viewHolder?.onError() else viewHolder?.onStart()
     }
 

@@ -46,7 +46,7 @@ class CategoryViewModel(
                 } else if (loadState == LoadState.Success) {
                     // After a successful load, the cached result is re-emitted instead of
                     // reloading.
-                    emitUiState(ListLoaded(items.isEmpty(), isRefreshing))
+                    emitUiState(loadstate.LoadInitSuccess(items.isEmpty(), isRefreshing))
                 } else {
                     // Set before launching, so a second intent arriving before the job starts is
                     // dropped.

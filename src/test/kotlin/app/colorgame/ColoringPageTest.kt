@@ -22,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import app.deeplink.DeepLinkReceiver
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -42,9 +43,12 @@ class ColoringPageTest {
 
     private val palette get() = PaintSingletons.defaultListener
 
-    private fun open(scenario: ActivityScenario<MainActivity>): ColorView {
-        compose.idleUntil { ColorDetailScreen.currentColorDetail?.paintId == "mandala_001" }
-        compose.idleUntil { palette.currentId == "mandala_001" && palette.detail != null && palette.currentItem != null }
+    // the palette and the database are app-wide (one JVM per class): each test paints a picture of its own
+
+    private fun open(scenario: ActivityScenario<MainActivity>, id: Int): ColorView {
+        val paintId = "mandala_%03d".format(id)
+        compose.idleUntil { ColorDetailScreen.currentColorDetail?.paintId == paintId }
+        compose.idleUntil { palette.currentId == paintId && palette.detail != null && palette.currentItem != null }
         var view: ColorView? = null
         compose.idleUntil {
             scenario.onActivity { view = find(it.window.decorView) }
@@ -56,8 +60,8 @@ class ColoringPageTest {
     private fun find(v: View): ColorView? = v as? ColorView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
 
-    private fun launch() = ActivityScenario.launch<MainActivity>(
-        Intent(Intent.ACTION_VIEW, Uri.parse("mandalacolor://com.melnelia.mandalacolor?type=color&id=1"))
+    private fun launch(id: Int) = ActivityScenario.launch<MainActivity>(
+        Intent(Intent.ACTION_VIEW, Uri.parse("mandalacolor://com.melnelia.mandalacolor?type=color&id=$id"))
             .setClassName("com.melnelia.mandalacolor", MainActivity::class.java.name)
     )
 
@@ -81,7 +85,7 @@ class ColoringPageTest {
 
     /** A pixel on the canvas of a region (its id) whose group is (or, with same = false, is not) the selected one. */
     private fun region(view: ColorView, same: Boolean): Triple<Int, Int, Int> {
-        val map = File(ColorFileCache.getRegionPath("mandala_001")).inputStream().use { BitmapFactory.decodeStream(it) }
+        val map = File(ColorFileCache.getRegionPath(palette.currentId!!)).inputStream().use { BitmapFactory.decodeStream(it) }
         val group = palette.currentItem!!.groupIndex
         for (y in 0 until map.height step 4) for (x in 0 until map.width step 4) {
             val code = map.getPixel(x, y)
@@ -93,8 +97,8 @@ class ColoringPageTest {
 
     @Test
     fun deepLinkOpensPictureOneAndItsRegionsLoad() {
-        launch().use { scenario ->
-            open(scenario)
+        launch(1).use { scenario ->
+            open(scenario, 1)
             assertTrue(palette.detail!!.colorList.size() > 0)
             assertTrue(palette.detail!!.groupList.size() > 1)
         }
@@ -102,14 +106,50 @@ class ColoringPageTest {
 
     @Test
     fun aTapFillsARegionOfTheSelectedColourAndNotAnother() {
-        launch().use { scenario ->
-            val view = open(scenario)
+        launch(3).use { scenario ->
+            val view = open(scenario, 3)
             val (_, ox, oy) = region(view, false)
             tapPixel(view, ox, oy)
             assertTrue(palette.itemsByColor.isEmpty())
             val (id, x, y) = region(view, true)
             tapPixel(view, x, y)
             assertEquals(setOf(id), palette.itemsByColor.keys)
+        }
+    }
+
+    @Test
+    fun leavingAndOpeningAgainKeepsTheFilledRegions() {
+        launch(4).use { scenario ->
+            var view = open(scenario, 4)
+            val (id, x, y) = region(view, true)
+            tapPixel(view, x, y)
+            assertEquals(setOf(id), palette.itemsByColor.keys)
+            compose.runOnUiThread { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
+            compose.idleUntil { !view.isAttachedToWindow }
+            // the palette is shared: empty it, so only what was saved can bring the fill back
+            palette.reset()
+            scenario.onActivity { DeepLinkReceiver.handleIntent(it.intent) }
+            view = open(scenario, 4)
+            compose.idleUntil { palette.itemsByColor.keys == setOf(id) }
+        }
+    }
+
+    @Test
+    fun fillingTheLastRegionOpensTheCompletedRoute() {
+        launch(5).use { scenario ->
+            val view = open(scenario, 5)
+            val (last, x, y) = region(view, true)
+            val regions = palette.detail!!.colorList
+            compose.runOnUiThread {
+                // every other region is filled through the page's own fill callback, the last one by a tap
+                (0 until regions.size()).map { regions.valueAt(it) }.filter { it.regionId != last }.forEach {
+                    view.listener!!.onRegionFilled(Color.rgb(it.colorId, it.regionId / 256, it.regionId % 256), it.defaultX, it.defaultY)
+                }
+            }
+            tapPixel(view, x, y)
+            assertEquals(100, palette.getCompletionPercent())
+            compose.idleUntil { !view.isAttachedToWindow && ColorDetailScreen.isFinished == true }
+            assertTrue(ColorDetailScreen.currentColorDetail!!.colorAttribute.hadPlay)
         }
     }
 }

@@ -64,6 +64,10 @@ class ColorView @JvmOverloads constructor(
     private var regionId: String? = null
     private var started = false
 
+    /** The page's listener (fills, picks, render start). */
+    val listener: ColorViewHolder?
+        get() = viewHolder
+
     fun setListener(listener: ColorViewHolder?) {
         viewHolder = listener
     }

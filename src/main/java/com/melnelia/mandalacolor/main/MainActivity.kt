@@ -70,13 +70,9 @@ class MainActivity : ActivityBase() {
         FcmIntentDispatcher.dispatchIntent(this.intent)
         DeepLinkReceiver.handleIntent(this.intent)
 
-        // The screen figures that the pages read (nothing else sets them).
-        resources.displayMetrics.let {
-            screen.ScreenUtils.density = it.density
-            screen.ScreenUtils.screenWidth = it.widthPixels
-            screen.ScreenUtils.screenHeight = it.heightPixels
-        }
-        screen.ScreenUtils.isPortrait = resources.configuration.orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE
+        // The screen density that the pages read (nothing else sets it; the colouring page's
+        // canvas divides by it).
+        screen.ScreenUtils.density = resources.displayMetrics.density
 
         // dựng lifecycle listener cho app
         AppConfig.liveData

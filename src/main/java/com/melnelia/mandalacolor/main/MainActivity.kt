@@ -70,6 +70,10 @@ class MainActivity : ActivityBase() {
         FcmIntentDispatcher.dispatchIntent(this.intent)
         DeepLinkReceiver.handleIntent(this.intent)
 
+        // The screen density that the pages read (nothing else sets it; the colouring page's
+        // canvas divides by it).
+        screen.ScreenUtils.density = resources.displayMetrics.density
+
         // dựng lifecycle listener cho app
         AppConfig.liveData
         lifecycle.addObserver(ForegroundObserver())

@@ -1,0 +1,155 @@
+package app.colorgame
+
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import app.color.model.ColorFileCache
+import com.melnelia.color.view.ColorView
+import com.melnelia.mandalacolor.ContentServerProcess
+import com.melnelia.mandalacolor.idleUntil
+import com.melnelia.mandalacolor.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import app.deeplink.DeepLinkReceiver
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import pelnoRia.ColorDetailScreen
+
+/** The colouring page, opened as a user does (a deep link), against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class ColoringPageTest {
+    companion object {
+        @ClassRule @JvmField
+        val server = ContentServerProcess()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val palette get() = PaintSingletons.defaultListener
+
+    // the palette and the database are app-wide (one JVM per class): each test paints a picture of its own
+
+    private fun open(scenario: ActivityScenario<MainActivity>, id: Int): ColorView {
+        val paintId = "mandala_%03d".format(id)
+        compose.idleUntil { ColorDetailScreen.currentColorDetail?.paintId == paintId }
+        compose.idleUntil { palette.currentId == paintId && palette.detail != null && palette.currentItem != null }
+        var view: ColorView? = null
+        compose.idleUntil {
+            scenario.onActivity { view = find(it.window.decorView) }
+            view?.let { it.width > 0 && it.imageRenderer.mainRenderer.camera.dirty } == true
+        }
+        return view!!
+    }
+
+    private fun find(v: View): ColorView? = v as? ColorView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+
+    private fun launch(id: Int) = ActivityScenario.launch<MainActivity>(
+        Intent(Intent.ACTION_VIEW, Uri.parse("mandalacolor://com.melnelia.mandalacolor?type=color&id=$id"))
+            .setClassName("com.melnelia.mandalacolor", MainActivity::class.java.name)
+    )
+
+    /** Where picture pixel (x, y) stands on the canvas. */
+    private fun viewPoint(view: ColorView, x: Int, y: Int): Pair<Float, Float> {
+        val r = view.imageRenderer.mainRenderer
+        val rect = r.camera.contentRect
+        return Pair(rect.left + (x + 0.5f) / r.canvasWidth * rect.width(), rect.top + (y + 0.5f) / r.canvasHeight * rect.height())
+    }
+
+    /** Taps the centre of picture pixel (x, y) on the canvas. */
+    private fun tapPixel(view: ColorView, x: Int, y: Int) {
+        val (vx, vy) = viewPoint(view, x, y)
+        val t = SystemClock.uptimeMillis()
+        compose.runOnUiThread {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, vx, vy, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, vx, vy, 0))
+        }
+        compose.waitForIdle()
+    }
+
+    /** A pixel on the canvas of a region (its id) whose group is (or, with same = false, is not) the selected one. */
+    private fun region(view: ColorView, same: Boolean): Triple<Int, Int, Int> {
+        val map = File(ColorFileCache.getRegionPath(palette.currentId!!)).inputStream().use { BitmapFactory.decodeStream(it) }
+        val group = palette.currentItem!!.groupIndex
+        for (y in 0 until map.height step 4) for (x in 0 until map.width step 4) {
+            val code = map.getPixel(x, y)
+            val id = Color.green(code) * 256 + Color.blue(code)
+            if (code != 0 && (Color.red(code) == group) == same && viewPoint(view, x, y).first in 0f..view.width.toFloat()) return Triple(id, x, y)
+        }
+        error("no region")
+    }
+
+    @Test
+    fun deepLinkOpensPictureOneAndItsRegionsLoad() {
+        launch(1).use { scenario ->
+            open(scenario, 1)
+            assertTrue(palette.detail!!.colorList.size() > 0)
+            assertTrue(palette.detail!!.groupList.size() > 1)
+        }
+    }
+
+    @Test
+    fun aTapFillsARegionOfTheSelectedColourAndNotAnother() {
+        launch(3).use { scenario ->
+            val view = open(scenario, 3)
+            val (_, ox, oy) = region(view, false)
+            tapPixel(view, ox, oy)
+            assertTrue(palette.itemsByColor.isEmpty())
+            val (id, x, y) = region(view, true)
+            tapPixel(view, x, y)
+            assertEquals(setOf(id), palette.itemsByColor.keys)
+        }
+    }
+
+    @Test
+    fun leavingAndOpeningAgainKeepsTheFilledRegions() {
+        launch(4).use { scenario ->
+            var view = open(scenario, 4)
+            val (id, x, y) = region(view, true)
+            tapPixel(view, x, y)
+            assertEquals(setOf(id), palette.itemsByColor.keys)
+            compose.runOnUiThread { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
+            compose.idleUntil { !view.isAttachedToWindow }
+            // the palette is shared: empty it, so only what was saved can bring the fill back
+            palette.reset()
+            scenario.onActivity { DeepLinkReceiver.handleIntent(it.intent) }
+            view = open(scenario, 4)
+            compose.idleUntil { palette.itemsByColor.keys == setOf(id) }
+        }
+    }
+
+    @Test
+    fun fillingTheLastRegionOpensTheCompletedRoute() {
+        launch(5).use { scenario ->
+            val view = open(scenario, 5)
+            val (last, x, y) = region(view, true)
+            val regions = palette.detail!!.colorList
+            compose.runOnUiThread {
+                // every other region is filled through the page's own fill callback, the last one by a tap
+                (0 until regions.size()).map { regions.valueAt(it) }.filter { it.regionId != last }.forEach {
+                    view.listener!!.onRegionFilled(Color.rgb(it.colorId, it.regionId / 256, it.regionId % 256), it.defaultX, it.defaultY)
+                }
+            }
+            tapPixel(view, x, y)
+            assertEquals(100, palette.getCompletionPercent())
+            compose.idleUntil { !view.isAttachedToWindow && ColorDetailScreen.isFinished == true }
+            assertTrue(ColorDetailScreen.currentColorDetail!!.colorAttribute.hadPlay)
+        }
+    }
+}

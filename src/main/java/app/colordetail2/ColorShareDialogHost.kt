@@ -61,6 +61,13 @@ fun ShareDialog(
         viewModel.handleIntent(LoadData(initialDetail, initialSourceData))
     }
 
+    // The view model's share/save results reach the user as the collector's toasts (none for a
+    // shared image); isShare tells the collector which of the two the dialog was opened for.
+    LaunchedEffect(Unit) {
+        @Suppress("UNCHECKED_CAST")
+        ColorViewCollector(viewModel, colorView, isShare as () -> Unit).collectActions()
+    }
+
     // Registers the watermark reward listener; the returned disposable removes it again.
     DisposableEffect(Unit) {
         StateHandler(viewModel, 0)(null) as DisposableEffectResult

@@ -11,7 +11,7 @@ import home.CategoryJump
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
-/* Imports of the cases kept in comments below: their types (export results, ColorView, capture,
+/* Imports of the cases kept in comments below: their types (capture,
    download view models, stored settings, moloco VAST items) exist nowhere in the tree.
 import android.content.Context
 import androidx.compose.ui.graphics.asImageBitmap
@@ -22,7 +22,9 @@ import app.viewmodel.LoadState
 import capture.CaptureRenderer
 import capture.CaptureRequest
 import category.CategoryUiState
+*/
 import com.melnelia.color.view.ColorView
+/*
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.I1IIilIii1l_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.I1iIIilLII1ii_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.II1LlI1i_2
@@ -37,6 +39,7 @@ import download.DownloadError
 import color.flow.DownloadProgress
 import download.DownloadState
 import download.DownloadSuccess
+*/
 import export.ExportAborted
 import export.ExportCancelled
 import export.ExportError
@@ -46,12 +49,15 @@ import export.ExportResult
 import export.ExportStarted
 import export.ImageSaved
 import export.VideoSaved
+/*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pack.PackDownloadViewModel
 import pack.PackEvent
 import progress.DownloadProgressBus
+*/
 import com.melnelia.mandalacolor.R
+/*
 import resource.ResourceDownloadViewModel
 import resource.ResourceEvent
 import settings.SettingsKeys
@@ -59,8 +65,8 @@ import settings.StoredSetting
 import stats.DownloadStats
 import template.TemplateDownloadViewModel
 import template.TemplateEvent
-import tips.TipToast
 */
+import tips.TipToast
 
 // Flow collector whose behaviour is selected by caseIndex; captured1 and captured2 hold the per-case state.
 @Suppress("UNCHECKED_CAST")
@@ -121,13 +127,14 @@ class IndexedButtonRecompose(val caseIndex: Int, val captured1: Any?, val captur
                     // Navigation failures are ignored.
                 }
             }
-/* Cases 1 and 2 need types that exist nowhere in the tree (see the imports above).
+/* Case 1 needs types that exist nowhere in the tree (see the imports above).
             1 -> {
                 // Preferences return null for a key never written, so StoredSetting then receives
                 // null.
                 val preferences = value as Preferences
                 (captured1 as FlowCollector<Any?>).emit(StoredSetting(preferences[SettingsKeys.SAVED_VALUE]))
             }
+*/
             2 -> {
                 val result = value as ExportResult
                 val colorView = captured1 as ColorView
@@ -179,7 +186,6 @@ class IndexedButtonRecompose(val caseIndex: Int, val captured1: Any?, val captur
                     }
                 }
             }
-*/
 /* Case 3: download types missing.
             3 -> handleDownloadState(value as DownloadState)
 */

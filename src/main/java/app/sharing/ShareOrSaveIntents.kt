@@ -33,5 +33,6 @@ object PauseEffect : UiStateSnapshot
 object StartEffect : UiStateSnapshot
 object ClearImageAction : UiStateSnapshot
 object ClearVideoAction : UiStateSnapshot
-object EmptyMode : UiStateSnapshot
-object LoadingMode : UiStateSnapshot
+/** Success and failure of a share or save, under the names StateHandler emits them. */
+typealias EmptyMode = export.ImageSaved
+typealias LoadingMode = export.ExportFailed

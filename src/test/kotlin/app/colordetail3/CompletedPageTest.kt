@@ -1,0 +1,92 @@
+package app.colordetail3
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import com.melnelia.color.view.ColorView
+import com.melnelia.mandalacolor.ContentServerProcess
+import com.melnelia.mandalacolor.R
+import com.melnelia.mandalacolor.analysis.ColorSourceData
+import com.melnelia.mandalacolor.idleUntil
+import com.melnelia.mandalacolor.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import pelnoRia.ColorDetailScreen
+
+/**
+ * The completed page for a finished work (stored as the colouring page stores one), opened as
+ * ColorDetailScreen.showColorDetail opens it: the picture and its replay, save and share of the first frame.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = [ShadowShaders::class])
+class CompletedPageTest {
+    companion object {
+        @ClassRule @JvmField
+        val server = ContentServerProcess()
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
+
+    private fun images() = compose.activity.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count }
+
+    private fun colorView(view: View = compose.activity.window.decorView): ColorView? =
+        view as? ColorView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { colorView(g.getChildAt(it)) } }
+
+    private fun open() {
+        compose.idleUntil { shown("Animals") }
+        val work = finishedWork(server.baseUrl)
+        compose.runOnUiThread { ColorDetailScreen.showColorDetail(work, ColorSourceData("gallery"), true) }
+        compose.idleUntil { shown("Completed picture") && colorView()?.paletteManager != null }
+    }
+
+    @Test
+    fun opensForAFinishedWorkAndReplaysIt() {
+        open()
+        // the replay is handed the finished work: every region of the picture coloured
+        assertEquals(100, colorView()!!.paletteManager!!.getCompletionPercent())
+    }
+
+    @Test
+    fun saveWritesTheFirstFrameIntoThePicturesWithItsToast() {
+        open()
+        tap(compose.activity.getString(R.string.complete_save))
+        tap(compose.activity.getString(R.string.dialog_download_image))
+        compose.idleUntil { images() == 1 && ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(compose.activity.getString(R.string.image_save_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun shareSendsTheFirstFrameToTheShareSheet() {
+        open()
+        tap(compose.activity.getString(R.string.complete_share))
+        tap(compose.activity.getString(R.string.dialog_download_image))
+        var chooser: Intent? = null
+        compose.idleUntil { shadowOf(compose.activity).nextStartedActivity?.also { chooser = it } != null }
+        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content", uri.scheme)
+        compose.activity.contentResolver.openInputStream(uri)!!.use { it.read() }
+        // a shared image shows no toast
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import kotlinx.coroutines.CoroutineScope as IndicatorScope
 import kotlin.math.max
+import kotlin.jvm.internal.Ref
 
 class IndicatorMeasurePolicy(
     private val density: Density,
@@ -86,17 +87,8 @@ class IndicatorMeasurePolicy(
         val height = maxOf(firstPlaceable.height, minOf(y1, constraints.maxHeight))
         val left = 0
         val top = 0
-        return layout(width, height) {
-            placeables.forEachIndexed { index, placeable ->
-                val position = left + index * (spacePx + if (orientation == Orientation.Horizontal) placeables[index].width else placeables[index].height)
-                if (horizontal)
-                    placeable.place(position, top, 2.0f)
-                else
-                    placeable.place(top, position, 2.0f)
-            }
-            // Z-index 3 keeps the first child above the others at 2. It is shifted by the stored
-            // offset.
-            firstPlaceable.place(width / 2 - firstPlaceable.width / 2 + state.floatValue.toInt(), height / 2 - firstPlaceable.height / 2, 3f)
-        }
+        // The dots in a row; the selected one over them at the page's centre, moved toward the
+        // next page by the pager's offset fraction (PlacementLambda).
+        return layout(width, height, placementBlock = PlacementLambda(animatable, placeables, firstPlaceable, horizontal, indicators, enabled, Ref.IntRef().apply { element = width }, scope, Ref.IntRef().apply { element = height }, spacePx, progressState, totalState))
     }
 }

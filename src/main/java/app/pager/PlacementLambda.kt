@@ -3,6 +3,7 @@ package app.pager
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.layout.Placeable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
 // [offsets] holds three entries per item: start, center and end.
-class PlacementLambda(private val animatable: Animatable<Float, AnimationVector1D>, private val placeables: ArrayList<Placeable>, private val placeable: Placeable, private val vertical: Boolean, private val offsets: IntArray, private val snapEnabled: Boolean, private val widthRef: Ref.IntRef, private val coroutineScope: CoroutineScope, private val heightRef: Ref.IntRef, private val spacing: Int, private val indexState: MutableState<Int>, private val offsetState: MutableState<Float>) :  (Placeable.PlacementScope) -> Unit {
+class PlacementLambda(private val animatable: Animatable<Float, AnimationVector1D>, private val placeables: ArrayList<Placeable>, private val placeable: Placeable, private val vertical: Boolean, private val offsets: IntArray, private val snapEnabled: Boolean, private val widthRef: Ref.IntRef, private val coroutineScope: CoroutineScope, private val heightRef: Ref.IntRef, private val spacing: Int, private val indexState: State<Int>, private val offsetState: State<Float>) :  (Placeable.PlacementScope) -> Unit {
     /**
      * Children are laid out in a strip shifted by the animatable's value, then the single
      * placeable is positioned against the selected item's offsets.

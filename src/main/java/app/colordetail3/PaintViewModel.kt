@@ -3,6 +3,7 @@ package app.colordetail3
 import app.color.cache.ColorRepository
 import app.color.model.ColorFileCache
 import app.colordetail2.ColorStateAction
+import app.colorgame.ColorGameStats
 import selnoVio.ButtonState
 import selnoVio.CompleteUiState
 import selnoVio.GameState
@@ -82,8 +83,9 @@ class PaintViewModel(
                 // minimumLoadDelay measures from this timestamp. RetryLoad does not reset it.
                 loadStartMillis = System.currentTimeMillis()
                 // The full-constructor copy keeps every other field. States that are not
-                // CompleteUiState pass through unchanged.
-                updateUiState { (it as CompleteUiState).copy(state = GameState.Loading) }
+                // CompleteUiState pass through unchanged. The watermark shows unless premium or a
+                // rewarded ad took it off this work.
+                updateUiState { (it as CompleteUiState).copy(state = GameState.Loading, waterMark = ColorGameStats.hasWaterMark(colorDetail)) }
                 // This passes false because Prepare is already set, so Processing is not shown.
                 startLoading(showLoading = false)
             }

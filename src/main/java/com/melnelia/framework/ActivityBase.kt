@@ -7,6 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.ViewCompat
 import app.lifecycle.AppConfig
 import privacy.consent.AppContextHolder
+import screen.ScreenUtils
 
 @StabilityInferred(parameters = 0)
 open class ActivityBase : ComponentActivity() {
@@ -15,6 +16,13 @@ open class ActivityBase : ComponentActivity() {
         super.onCreate(savedInstanceState)
         AppContextHolder.initialize(applicationContext)
         AppContextHolder.activity = this
+        // The screen's size in pixels and its density, which ScreenUtils' readers (the store's
+        // carousel, the colouring page's offsets) take as recorded; nothing else records them.
+        resources.displayMetrics.let {
+            ScreenUtils.screenWidth = it.widthPixels
+            ScreenUtils.screenHeight = it.heightPixels
+            ScreenUtils.density = it.density
+        }
         ViewCompat.setOnApplyWindowInsetsListener(
         	window.decorView, InsetsListener(28)
         )

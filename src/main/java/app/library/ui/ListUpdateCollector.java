@@ -14,6 +14,7 @@ import loadstate.LoadInitSuccess;
 import loadstate.LoadMoreFailure;
 import loadstate.LoadMoreSuccess;
 import app.category2.contract.RefreshList;
+import app.category2.contract.ListLoaded;
 import app.viewmodel.UiStateSnapshot;
 import kotlin.coroutines.Continuation;
 import kotlin.NoWhenBranchMatchedException;
@@ -106,7 +107,7 @@ public final class ListUpdateCollector implements FlowCollector {
                 } else if (event instanceof LoadMoreFailure) {
                     // A failed next-page load keeps the current items and changes only the footer.
                     footerState.handleState(LoadState.Error);
-                } else if (event instanceof LoadCacheSuccess) {
+                } else if (event instanceof LoadCacheSuccess || event instanceof ListLoaded) {
                     // LoadEmpty marks the loader successful rather than Empty.
                     items.clear();
                     items.addAll((Collection) ((CategoryState) stateHolder.getValue()).getList());

@@ -151,18 +151,17 @@ fun PremiumBuyItem(money: String, type: PremiumAction, modifier: Modifier, onIte
                 // Color.Unspecified keeps the drawable's own colors. A null contentDescription
                 // leaves the icon out of accessibility announcements.
                 Icon(
-                    painterResource(id = R.drawable.icon_subscribe_heart),
+                    painterResource(id = listOf(R.drawable.icon_tips_1, R.drawable.icon_tips_2, R.drawable.icon_tips_2, R.drawable.icon_tips_3)[type.ordinal]),
                     modifier = Modifier
                         .constrainAs(iconRef, ConstrainToReference(priceRef)),
                     contentDescription = null,
                     tint = Color.Unspecified,
                 )
-                // The badge shows the same "+4" on every card. Only money and type differ between
-                // products.
+                // The badge shows the pack's size, e.g. "x10".
                 Text(
-                    text = "+4",
+                    text = "x${type.hintCount}",
                     style = AppTypography.labelStyle,
-                    color = Color(AppColors.colorWhite.toULong()),
+                    color = Color(0xFFD0882D),
                     modifier = Modifier
                         .constrainAs(priceRef, ConstrainToAnchor(priceAnchor)))
             }

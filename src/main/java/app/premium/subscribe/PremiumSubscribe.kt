@@ -226,8 +226,7 @@ fun PlanOption(
                 onItemClick(period)
             },
         content = {
-            Text(text = stringResource(id = timeResId))
-            Text(text = price)
+            with(PremiumSubscribeLabel(timeResId, price)) { invoke() }
         }
     )
 }

@@ -16,12 +16,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.R
+import com.melnelia.mandalacolor.R
 import theme.moneyTitleFamily
 import theme.timeColor
 import theme.timeFamily
 import ui.BoxContent
-import util.toSp
+import units.toSp
 
 /**
  * Box content that shows a label from a string resource next to a free-text value. Both use the

@@ -90,4 +90,23 @@ class BillingTest {
         assertEquals(true, BillingHolder.subscribed)
         assertEquals(true, (events.last() as SubscribedStateEvent).subscribed)
     }
+
+    @Test
+    fun subscriptionRules() {
+        fun restoreAndWait(vararg subs: Purchase): OwnedPurchases {
+            val seen = events.size
+            return OwnedPurchases(emptyList(), subs.toList()).also { restore(it); idleLooperUntil { events.size > seen } }
+        }
+        // a subscription not yet acknowledged is acknowledged, then premium is on
+        val store = restoreAndWait(purchase("mandala_sub", "sub-2", false))
+        assertEquals(listOf("sub-2"), store.acknowledged)
+        assertEquals(true, BillingHolder.subscribed)
+        // nothing owned any more: premium off
+        restoreAndWait()
+        assertEquals(false, BillingHolder.subscribed)
+        // a pending one is not acknowledged and gives no premium
+        val pending = Purchase(purchase("mandala_sub", "sub-3", false).originalJson.replace("\"purchaseState\":0", "\"purchaseState\":4"), "")
+        assertEquals(emptyList<String>(), restoreAndWait(pending).acknowledged)
+        assertEquals(false, BillingHolder.subscribed)
+    }
 }

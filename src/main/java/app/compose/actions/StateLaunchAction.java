@@ -3,8 +3,10 @@ package app.compose.actions;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
-import coroutine.jobs.CoroutineRunner;
-import coroutine.scope.TaskScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class StateLaunchAction
 implements Function0 {
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final Function1 block;
     public final MutableState state;
     public final MutableIntState counter;
@@ -26,7 +28,7 @@ implements Function0 {
      * Parameter order (scope, counter, block, state, step) differs from field order, so callers
      * must pass arguments in this order.
      */
-    public StateLaunchAction(TaskScope coroutineScope, MutableIntState mutableIntState, Function1 function1, MutableState mutableState, int n) {
+    public StateLaunchAction(CoroutineScope coroutineScope, MutableIntState mutableIntState, Function1 function1, MutableState mutableState, int n) {
         super();
         this.step = n;
         this.scope = coroutineScope;
@@ -42,46 +44,46 @@ implements Function0 {
             default: {
                 // The counter is written before launch is called, so the new value is set before
                 // the coroutine is created.
-                this.counter.iilLiILi(5);
-                TaskScope coroutineScope = this.scope;
+                this.counter.setIntValue(5);
+                CoroutineScope coroutineScope = this.scope;
                 MutableState mutableState = this.state;
                 Function1 function1 = this.block;
                 // Only the wrapper class differs between branches. The scope, block, state and
                 // trailing arguments are the same in all of them.
-                CoroutineRunner.launch(coroutineScope, null, null, new BannerWrapper(function1, mutableState, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, StarDelays.BannerWrapper(function1, mutableState));
                 // Function0.invoke must return an object, so each branch returns Unit.INSTANCE.
                 return Unit.INSTANCE;
             }
             case 3: {
-                this.counter.iilLiILi(4);
-                TaskScope coroutineScope = this.scope;
+                this.counter.setIntValue(4);
+                CoroutineScope coroutineScope = this.scope;
                 MutableState mutableState = this.state;
                 Function1 function1 = this.block;
-                CoroutineRunner.launch(coroutineScope, null, null, new IndexedButtonRecompose(function1, mutableState, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, StarDelays.IndexedButtonRecompose(function1, mutableState));
                 return Unit.INSTANCE;
             }
             case 2: {
-                this.counter.iilLiILi(3);
-                TaskScope coroutineScope = this.scope;
+                this.counter.setIntValue(3);
+                CoroutineScope coroutineScope = this.scope;
                 MutableState mutableState = this.state;
                 Function1 function1 = this.block;
-                CoroutineRunner.launch(coroutineScope, null, null, new BottomButtonLambda(function1, mutableState, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, StarDelays.BottomButtonLambda(function1, mutableState));
                 return Unit.INSTANCE;
             }
             case 1: {
-                this.counter.iilLiILi(2);
-                TaskScope coroutineScope = this.scope;
+                this.counter.setIntValue(2);
+                CoroutineScope coroutineScope = this.scope;
                 MutableState mutableState = this.state;
                 Function1 function1 = this.block;
-                CoroutineRunner.launch(coroutineScope, null, null, new ImageBoxLambda(function1, mutableState, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, StarDelays.ImageBoxLambda(function1, mutableState));
                 return Unit.INSTANCE;
             }
             case 0: {
-                this.counter.iilLiILi(1);
-                TaskScope coroutineScope = this.scope;
+                this.counter.setIntValue(1);
+                CoroutineScope coroutineScope = this.scope;
                 MutableState mutableState = this.state;
                 Function1 function1 = this.block;
-                CoroutineRunner.launch(coroutineScope, null, null, new ButtonClickLambda(function1, mutableState, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, StarDelays.ButtonClickLambda(function1, mutableState));
                 return Unit.INSTANCE;
             }
         }

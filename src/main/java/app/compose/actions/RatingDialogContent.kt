@@ -22,8 +22,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import app.compose.components.StarImage
 import app.compose.modifier.rippleClickable
-import app.rating.RatingState
-import app.cache3.DimenIds
+import kotlinx.coroutines.CoroutineScope as RatingState
+import app.cache3.AppResources as DimenIds
 import app.cache3.DrawableResources
 import app.cache3.StringResources
 import app.theme.AppTypography
@@ -47,9 +47,9 @@ internal fun BoxScope.RatingDialogContent(
         modifier = Modifier.semantics(mergeDescendants = false) { heading() }
             .align(Alignment.TopCenter)
             .padding(
-                start = dimensionResource(resource = DimenIds.rating_dialog_title_horizontal),
-                end = dimensionResource(resource = DimenIds.rating_dialog_title_horizontal),
-                top = dimensionResource(resource = DimenIds.rating_dialog_title_top)
+                start = dimensionResource(id = DimenIds.rating_dialog_title_horizontal),
+                end = dimensionResource(id = DimenIds.rating_dialog_title_horizontal),
+                top = dimensionResource(id = DimenIds.rating_dialog_title_top)
             ),
         textAlign = TextAlign.Center,
         style = AppTypography.dialogTitleStyle
@@ -68,7 +68,7 @@ internal fun BoxScope.RatingDialogContent(
             // are captured as they were at that point.
             StarImage(
                 DrawableResources.img_star_def,
-                Modifier.size(dimensionResource(resource = DimenIds.rating_dialog_star_size))
+                Modifier.size(dimensionResource(id = DimenIds.rating_dialog_star_size))
                     .rippleClickable(
                         onClick = remember(ratingState, onRatingChanged) { {
                             // Indices are zero-based, so this first star passes 0 while its
@@ -90,10 +90,10 @@ internal fun BoxScope.RatingDialogContent(
                 null
             )
             // The same margin separates every neighbouring pair of stars in both rows.
-            Spacer(Modifier.width(dimensionResource(resource = DimenIds.rating_dialog_star_margin)))
+            Spacer(Modifier.width(dimensionResource(id = DimenIds.rating_dialog_star_margin)))
             StarImage(
                 DrawableResources.img_star_def,
-                Modifier.size(dimensionResource(resource = DimenIds.rating_dialog_star_size))
+                Modifier.size(dimensionResource(id = DimenIds.rating_dialog_star_size))
                     .rippleClickable(
                         onClick = remember(ratingState, onRatingChanged) { {
                             starClicked(
@@ -112,10 +112,10 @@ internal fun BoxScope.RatingDialogContent(
                 0f,
                 null
             )
-            Spacer(Modifier.width(dimensionResource(resource = DimenIds.rating_dialog_star_margin)))
+            Spacer(Modifier.width(dimensionResource(id = DimenIds.rating_dialog_star_margin)))
             StarImage(
                 DrawableResources.img_star_def,
-                Modifier.size(dimensionResource(resource = DimenIds.rating_dialog_star_size))
+                Modifier.size(dimensionResource(id = DimenIds.rating_dialog_star_size))
                     .rippleClickable(
                         onClick = remember(ratingState, onRatingChanged) { {
                             starClicked(
@@ -142,7 +142,7 @@ internal fun BoxScope.RatingDialogContent(
             // across rows.
             StarImage(
                 DrawableResources.img_star_def,
-                Modifier.size(dimensionResource(resource = DimenIds.rating_dialog_star_size))
+                Modifier.size(dimensionResource(id = DimenIds.rating_dialog_star_size))
                     .rippleClickable(
                         onClick = remember(ratingState, onRatingChanged) { {
                             starClicked(
@@ -161,10 +161,10 @@ internal fun BoxScope.RatingDialogContent(
                 0f,
                 null
             )
-            Spacer(Modifier.width(dimensionResource(resource = DimenIds.rating_dialog_star_margin)))
+            Spacer(Modifier.width(dimensionResource(id = DimenIds.rating_dialog_star_margin)))
             StarImage(
                 DrawableResources.img_star_def,
-                Modifier.size(dimensionResource(resource = DimenIds.rating_dialog_star_size))
+                Modifier.size(dimensionResource(id = DimenIds.rating_dialog_star_size))
                     .rippleClickable(
                         onClick = remember(ratingState, onRatingChanged) { {
                             starClicked(

@@ -19,7 +19,7 @@ import app.compose.clickable.ClickModifiers
 import app.dialog.StateProbe
 import app.paint.ui.ImageBoxComposables
 import app.paint.ui.ResourcePainters
-import host.DialogHost
+import kotlinx.coroutines.CoroutineScope as DialogHost
 
 @Composable
 internal fun RatingDialogContent2(
@@ -90,14 +90,14 @@ internal fun RatingDialogContent2(
                 Modifier
                     .semantics(
                         mergeDescendants = false,
-                        properties = remember { NavigationLambdas(1) })
+                        properties = remember { { NavigationLambdas(1)(this) } })
                     .align(Alignment.TopEnd)
                     .padding(top = dimensionResource(AppResources.DimenIds.color_dialog_exit_close_top))
                     .size(dimensionResource(AppResources.DimenIds.color_dialog_exit_close_size)),
                 remember {
                     // Remembered without keys, so the probe keeps the state passed on first
                     // composition even if a different one arrives later.
-                    StateProbe(value, 3)
+                    StateProbe(value, 3) as () -> Unit
                 }
             )
         )

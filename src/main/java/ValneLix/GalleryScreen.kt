@@ -79,6 +79,7 @@ fun GalleryScreen() {
             // Retry logic
             galleryViewModel.handleIntent(GalleryLoadIntent)
         },
+        emptyContent = { with(StatePageLambda.HIDDEN) { invoke() } },
         contentComponentBlock = {
             // Finished card list
             StatePageContent2(loadMoreState, spanCount, rect, splashViewModel, list)(this)

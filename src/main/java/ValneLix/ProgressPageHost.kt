@@ -66,6 +66,7 @@ fun ProgressScreen() {
     LoadingPanel(
         state                 = gridProgressBar,
         onRetry               = remember(viewModel) { { viewModel.handleIntent(LoadIntent) } },
+        emptyContent          = { with(StatePageLambda.SHOWN) { invoke() } },
         loadingContent        = {
             val sw = ScreenUtils.screenWidth
             val gridLoad = dimensionResource(R.dimen.grid_column_width)

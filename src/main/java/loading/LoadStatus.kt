@@ -4,10 +4,9 @@ import ui.compose.PageEvent
 
 /**
  * Page statuses that app.library.ui.ListUpdateCollector writes into a ui.compose.LoadingState.
- * PageEvent has no Empty status (and LoadingPanel no empty slot), so an empty first page shows as
- * Success: the empty grid.
+ * Empty shows LoadingPanel's emptyContent (the My Gallery pages' empty state).
  */
 object LoadStatus {
     @JvmField val Error = PageEvent.Error
-    @JvmField val Empty = PageEvent.Success
+    @JvmField val Empty = PageEvent.Empty
 }

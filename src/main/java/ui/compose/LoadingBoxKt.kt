@@ -24,6 +24,7 @@ fun LoadingBox(
     loadingContent: (@Composable BoxScope.() -> Unit)? = null,
     retryContent: (@Composable BoxScope.() -> Unit)? = null,
     errorContent: (@Composable BoxScope.() -> Unit)? = null,
+    emptyContent: (@Composable BoxScope.() -> Unit)? = null,
     contentComponentBlock: (@Composable BoxScope.() -> Unit)
 ) {
     Box(modifier = modifier) {
@@ -38,6 +39,7 @@ fun LoadingBox(
             PageEvent.Error -> errorContent?.invoke(this)
             PageEvent.Success -> contentComponentBlock()
             PageEvent.Retry -> retryContent?.invoke(this)
+            PageEvent.Empty -> emptyContent?.invoke(this)
         }
     }
 }

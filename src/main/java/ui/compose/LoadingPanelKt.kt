@@ -75,6 +75,7 @@ fun LoadingPanel(
             animationDuration = 500L
         )
     },
+    emptyContent: (@Composable BoxScope.() -> Unit)? = null,
     contentComponentBlock: @Composable BoxScope.() -> Unit
 ) {
     // onRetry also serves as the initial load and runs on every composition while Loading.
@@ -86,6 +87,7 @@ fun LoadingPanel(
         errorContent = errorContent,
         loadingContent = loadingContent,
         retryContent = retryContent,
+        emptyContent = emptyContent,
         contentComponentBlock = contentComponentBlock
     )
 }

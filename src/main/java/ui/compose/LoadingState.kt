@@ -22,6 +22,7 @@ class LoadingState(initial: PageEvent) {
                     PageEvent.Error -> "Error"
                     PageEvent.Success -> "Success"
                     PageEvent.Retry -> "Retry"
+                    PageEvent.Empty -> "Empty"
                 }
             ) },
             restore = { arr ->
@@ -30,6 +31,7 @@ class LoadingState(initial: PageEvent) {
                     "Error" -> PageEvent.Error
                     "Success" -> PageEvent.Success
                     "Retry" -> PageEvent.Retry
+                    "Empty" -> PageEvent.Empty
                     else -> PageEvent.Loading
                 }
                 LoadingState(status)

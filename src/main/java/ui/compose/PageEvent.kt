@@ -2,5 +2,5 @@ package ui.compose
 
 /** Status of a LoadingBox page (LoadingState.status). */
 enum class PageEvent {
-    Loading, Error, Success, Retry
+    Loading, Error, Success, Retry, Empty
 }

@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import ValneLix.SettingItem
+import pelnoRia.ColorDetailScreen
 import ValneLix.GalleryTabRow
 import app.paint.ui.ImageBoxComposables.drawMainBackground
 
@@ -36,6 +37,7 @@ fun GalleryScreen() {
     val pagerState = rememberPagerState { titles.size }
 
     LaunchedEffect(Unit) {
+        viewModel.LaunchCountRefresh()
 
     }
 
@@ -54,7 +56,7 @@ fun GalleryScreen() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            SettingItem(Modifier) {}
+            SettingItem(Modifier) { ColorDetailScreen.reloadDetail() }
 
             GalleryTabRow(
                 pagerState = pagerState,

@@ -1,7 +1,7 @@
 package app.category2
 
 import app.category2.contract.CategoryState
-import app.category2.contract.ListLoaded
+import loadstate.LoadInitSuccess
 import loadstate.LoadInitList
 import loadstate.LoadMoreList
 import app.category2.contract.RefreshList
@@ -46,7 +46,7 @@ class CategoryViewModel(
                 } else if (loadState == LoadState.Success) {
                     // After a successful load, the cached result is re-emitted instead of
                     // reloading.
-                    emitUiState(ListLoaded(items.isEmpty(), isRefreshing))
+                    emitUiState(LoadInitSuccess(items.isEmpty(), isRefreshing))
                 } else {
                     // Set before launching, so a second intent arriving before the job starts is
                     // dropped.

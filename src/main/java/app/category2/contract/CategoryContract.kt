@@ -6,8 +6,5 @@ import app.viewmodel.UiStateSnapshot
 /** CategoryViewModel state: the items shown for the category. */
 data class CategoryState(val list: List<Any>) : UiState
 
-/** The category list finished loading. */
-data class ListLoaded(val isEmpty: Boolean, val isRefreshing: Boolean) : UiStateSnapshot
-
 /** A colouring changed or was deleted, so the shown list should refresh. */
 object RefreshList : UiStateSnapshot

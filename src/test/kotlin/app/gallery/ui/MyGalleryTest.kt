@@ -1,0 +1,79 @@
+package app.gallery.ui
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
+import app.color.cache.ColorRepository
+import app.color.cache.saveProgress
+import com.melnelia.mandalacolor.ContentServerProcess
+import com.melnelia.mandalacolor.bean.ColorBean
+import com.melnelia.mandalacolor.idleUntil
+import com.melnelia.mandalacolor.main.MainActivity
+import com.melnelia.mandalacolor.model.MyGalleryData
+import kotlinx.coroutines.runBlocking
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The My Gallery tab: works stored as the colouring page stores them, the empty pages' Start now, the gear. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class MyGalleryTest {
+    companion object {
+        @ClassRule @JvmField
+        val server = ContentServerProcess()
+
+        /** A work saved at [progress] the way the colouring page saves it (app/colorgame/RegistrationAction). */
+        fun work(paintId: String, progress: Int) = MyGalleryData(paintId, ColorBean(paintId = paintId), ColorRepository.getOrCreateEntity(paintId))
+            .also { runBlocking { saveProgress(it, progress) } }
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun tagged(tag: String) = compose.onAllNodesWithTag(tag, useUnmergedTree = true).fetchSemanticsNodes().size
+
+    private fun openMyGallery() {
+        compose.idleUntil { shown("My gallery") && shown("Animals") }
+        compose.onNodeWithText("My gallery").performClick()
+        compose.idleUntil { shown("Progress") && shown("Finished") }
+    }
+
+    @Test
+    fun aWorkInProgressAndAFinishedOneShowOnTheirPages() {
+        work("mandala_003", 40)
+        work("mandala_004", 100)
+        openMyGallery()
+        compose.idleUntil { tagged("picture_img") == 1 }
+        compose.onNodeWithText("Finished").performClick()
+        // the finished work carries the complete mark
+        compose.idleUntil { tagged("picture_img") == 1 && tagged("picture_progress_completed") == 1 }
+    }
+
+    @Test
+    fun anEmptyPagesStartNowShowsTheLibrary() {
+        openMyGallery()
+        compose.idleUntil { shown("Start now") }
+        compose.onNodeWithText("Start now").performClick()
+        compose.idleUntil { !shown("Start now") && !shown("Progress") && shown("Animals") }
+    }
+
+    @Test
+    fun theGearOpensSettings() {
+        openMyGallery()
+        // the gear: top right of the title row (no text, no description)
+        compose.onRoot().performTouchInput { click(Offset(343.dp.toPx(), 62.dp.toPx())) }
+        compose.idleUntil { shown("Settings") && !shown("Progress") }
+    }
+}

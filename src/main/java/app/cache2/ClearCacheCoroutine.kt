@@ -7,10 +7,10 @@ import java.io.File
 internal suspend fun clearCache(onComplete: SettingsActionFunction<*>) {
     // A max age of zero selects every file last modified before now.
     CacheConfig.getFileCache().listFilesOlderThan(0)?.forEach {
-        CacheConfig.getFileCache().delete(it as File, CacheConfig.colorDetail)
+        CacheConfig.getFileCache().updateColorTotal(it as File, CacheConfig.colorDetail)
     }
     CacheConfig.getMemoryCache().listExpiredFiles(0)?.forEach {
-        CacheConfig.getMemoryCache().delete(it, CacheConfig.colorDetail)
+        CacheConfig.getMemoryCache().updateColorTotal(it, CacheConfig.colorDetail)
     }
     onComplete.invoke()
 }
@@ -18,10 +18,10 @@ internal suspend fun clearCache(onComplete: SettingsActionFunction<*>) {
 // 清理全部缓存：包括当前打开的图片
 internal suspend fun clearAllCache(onComplete: SettingsActionFunction<*>) {
     CacheConfig.getFileCache().listFilesOlderThan(0)?.forEach {
-        CacheConfig.getFileCache().delete(it as File, null)
+        CacheConfig.getFileCache().updateColorTotal(it as File, null)
     }
     CacheConfig.getMemoryCache().listExpiredFiles(0)?.forEach {
-        CacheConfig.getMemoryCache().delete(it, null)
+        CacheConfig.getMemoryCache().updateColorTotal(it, null)
     }
     onComplete.invoke()
 }

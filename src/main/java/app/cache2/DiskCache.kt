@@ -1,11 +1,12 @@
 package app.cache2
 
 import app.color.model.ColorFileCache
+import com.facebook.appevents.AppEventsUtils
 import java.io.File
 
-internal class DiskCache : CacheDir() {
+internal class DiskCache : AppEventsUtils() {
 
-    override fun isPictureStore(): Boolean {
+    override fun isLoggingEnabled(): Boolean {
         return true
     }
 

@@ -1,6 +1,7 @@
 package app.cache2;
 
 import app.color.model.ColorFileCache;
+import com.facebook.appevents.AppEventsUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -9,11 +10,11 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class FileCache extends CacheDir {
+public final class FileCache extends AppEventsUtils {
     public final File cacheDir;
 
     @Override
-    public final boolean isPictureStore() {
+    public final boolean isLoggingEnabled() {
         return false;
     }
 

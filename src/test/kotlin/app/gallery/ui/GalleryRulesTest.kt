@@ -1,9 +1,12 @@
 package app.gallery.ui
 
 import app.cache2.CacheConfig
+import app.color.ColorDetailViewModel
 import app.color.cache.ColorRepository
 import app.color.model.ColorFileCache
+import com.melnelia.mandalacolor.idleLooperUntil
 import com.melnelia.mandalacolor.model.MyGalleryData
+import app.paint.ui.DismissEvent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,16 +22,30 @@ class GalleryRulesTest {
     private fun progressPage() = runBlocking { ColorRepository.fetchPageUnordered(30, 0) as List<*> }.map { (it as MyGalleryData).paintId }
     private fun finishedPage() = runBlocking { ColorRepository.fetchPageOrdered(30, 0) as List<*> }.map { (it as MyGalleryData).paintId }
 
+    // the database outlives a test here, so each test looks only at its own works
+    private fun pageOf(paintId: String) = listOf(progressPage(), finishedPage()).map { paintId in it }
+
     @Test
     fun aWorkFallsOnTheFinishedPageAt100AndRestartTakesItOffBothPages() {
-        val almost = MyGalleryTest.work("mandala_005", 99)
+        MyGalleryTest.work("mandala_005", 99)
         val done = MyGalleryTest.work("mandala_006", 100)
-        assertEquals(listOf("mandala_005"), progressPage())
-        assertEquals(listOf("mandala_006"), finishedPage())
+        assertEquals(listOf(true, false), pageOf("mandala_005"))
+        assertEquals(listOf(false, true), pageOf("mandala_006"))
         runBlocking { ColorRepository.resetProgress(done.colorAttribute) }
         assertEquals(0, done.colorAttribute.progress)
         assertFalse(done.colorAttribute.finished)
-        assertEquals(listOf(almost.paintId), progressPage() + finishedPage())
+        assertEquals(listOf(false, false), pageOf("mandala_006"))
+    }
+
+    @Test
+    fun deletingAWorkTakesItOutOfRoomAndItsFiles() {
+        val work = MyGalleryTest.work("mandala_009", 40)
+        val dir = File(ColorFileCache.getExternalDir(work.paintId)).apply { mkdirs() }
+        File(ColorFileCache.getProgressPath(work.paintId)).writeText("[]")
+        // what the continue dialog's delete confirm sends to the picture dialogs' view model
+        ColorDetailViewModel().apply { colorDetail = work }.handleIntent(DismissEvent)
+        idleLooperUntil { pageOf(work.paintId) == listOf(false, false) && !dir.exists() }
+        assertEquals(0, work.colorAttribute.progress)
     }
 
     @Test

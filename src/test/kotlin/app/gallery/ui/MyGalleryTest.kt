@@ -52,13 +52,14 @@ class MyGalleryTest {
 
     @Test
     fun aWorkInProgressAndAFinishedOneShowOnTheirPages() {
-        work("mandala_003", 40)
-        work("mandala_004", 100)
+        val works = listOf(work("mandala_003", 40), work("mandala_004", 100))
         openMyGallery()
         compose.idleUntil { tagged("picture_img") == 1 }
         compose.onNodeWithText("Finished").performClick()
         // the finished work carries the complete mark
         compose.idleUntil { tagged("picture_img") == 1 && tagged("picture_progress_completed") == 1 }
+        // the database outlives a test of this class: the empty pages' test finds none
+        runBlocking { works.forEach { ColorRepository.resetProgress(it.colorAttribute) } }
     }
 
     @Test

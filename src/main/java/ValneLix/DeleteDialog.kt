@@ -36,7 +36,7 @@ fun ConfirmDeleteDialog(showDialog: MutableState<Boolean>, onConfirmClick: () ->
     val dismiss = remember(showDialog) { StateProbe(showDialog, 20) }
     Dialog(
         modifier = bgModifier,
-        show = showGravityEnd.value,
+        show = !showGravityEnd.value,
         buttonClick = WindowProperties(DialogAlignment.BOTTOM, true, false),
         onDismiss = { dismiss() },
         content = DeleteDialogContent(showGravityEnd, onConfirmClick)

@@ -50,7 +50,7 @@ fun ConfirmDialog(showDialog: MutableState<Boolean>, onConfirmClick: () -> Unit)
                 .padding(dimensionResource(R.dimen.delete_dialog_margin))
                 .fillMaxWidth()
                 .background(AppColors.colorAlert, RoundedCornerShape(dimensionResource(R.dimen.continue_dialog_round))),
-            show = dismissRequest.value,
+            show = !dismissRequest.value,
             buttonClick = WindowProperties(DialogAlignment.BOTTOM, dismissOnClickOutside = true),
             onDismiss = {
                 showDialog.value = false

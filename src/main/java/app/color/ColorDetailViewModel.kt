@@ -71,6 +71,13 @@ class ColorDetailViewModel : BaseViewModel() {
         uiStateFlow.update { newState }
     }
 
+    /** A tap on the continue dialog's picture: the same as the screen's ClickEvent. */
+    fun onPreviewClick() = handleIntent(ClickEvent)
+
+    /** The continue dialog's continue button: the open-picture request for the work. */
+    fun continueColoring(detail: ColorDetail, source: com.melnelia.mandalacolor.analysis.ColorSourceData) =
+        pelnoRia.ColorDetailScreen.openColorDetail(detail, source)
+
     fun ensureColorTotal() {
         if (colorDetail == null) return
         updateState { copy(showLoading = false) }

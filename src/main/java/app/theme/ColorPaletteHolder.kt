@@ -44,6 +44,8 @@ object ColorPaletteHolder {
         val colorAlert: Color get() = color(app.theme.AppColors.colorAlert)
         val colorMist: Color get() = color(app.theme.AppColors.colorMist)
         val colorIvory: Color get() = color(app.theme.AppColors.colorIvory)
+        /** Frame of a work's picture (continue dialog), as My Gallery's items have it. */
+        val PaintItemBackground: Color get() = colorIvory
         val colorSalmon: Color get() = color(app.theme.AppColors.colorSalmon)
         val sunriseBrush: Brush get() = app.theme.AppColors.sunriseBrush
         val uniformBrush: Brush get() = app.theme.AppColors.uniformBrush

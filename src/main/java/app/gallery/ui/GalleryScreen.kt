@@ -77,5 +77,6 @@ fun GalleryScreen() {
             }
         }
     }
+    app.color.PictureDialogs()
 
 }

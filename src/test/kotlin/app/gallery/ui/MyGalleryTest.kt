@@ -3,6 +3,9 @@ package app.gallery.ui
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -11,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
 import app.color.cache.ColorRepository
+import app.color.model.ColorFileCache
 import app.color.cache.saveProgress
 import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.bean.ColorBean
@@ -24,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 
 /** The My Gallery tab: works stored as the colouring page stores them, the empty pages' Start now, the gear. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +81,20 @@ class MyGalleryTest {
         // the gear: top right of the title row (no text, no description)
         compose.onRoot().performTouchInput { click(Offset(343.dp.toPx(), 62.dp.toPx())) }
         compose.idleUntil { shown("Settings") && !shown("Progress") }
+    }
+
+    @Test
+    fun aTappedWorkInProgressOpensTheContinueDialogWhoseDeleteRemovesIt() {
+        val work = work("mandala_010", 40)
+        val dir = File(ColorFileCache.getExternalDir(work.paintId)).apply { mkdirs() }
+        openMyGallery()
+        compose.idleUntil { tagged("picture_img") == 1 }
+        compose.onAllNodesWithTag("picture_img", useUnmergedTree = true)[0].performClick()
+        compose.idleUntil { shown("Dialog continue button") }
+        // the dialog's icons: replay, delete (no text, no description)
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[1].performClick()
+        compose.idleUntil { shown("Dialog delete button") }
+        compose.onNodeWithText("Dialog delete button").performClick()
+        compose.idleUntil { !shown("Dialog continue button") && tagged("picture_img") == 0 && !dir.exists() }
     }
 }

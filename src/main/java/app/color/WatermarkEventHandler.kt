@@ -8,7 +8,7 @@ import com.melnelia.mandalacolor.model.ColorDetail
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import app.detail.processColorDetail
+import pelnoRia.ColorDetailScreen.openColorDetail as processColorDetail
 import app.event.ClickEvent
 import app.event.ConfirmEvent
 import app.event.DismissEvent
@@ -19,19 +19,21 @@ import app.event.WatermarkEvent
 /**
  * Maps each watermark event to a view action or a visibility change.
  */
-internal class WatermarkEventHandler(private val view: ColorView, private val visibleState: MutableState<Boolean>, private val detail: ColorDetail, private val source: ColorSourceData) : FlowCollector<WatermarkEvent> {
+internal class WatermarkEventHandler(private val view: ColorView?, private val visibleState: MutableState<Boolean>, private val detail: ColorDetail, private val source: ColorSourceData) : FlowCollector<WatermarkEvent> {
     override suspend fun emit(event: WatermarkEvent) {
         when (event) {
             is RefreshEvent -> {
-                view.refresh()
+                view?.requestRender()
             }
             is DismissEvent -> {
                 // Dismissing only redraws the view, as a refresh does; visibility stays unchanged.
-                view.refresh()
+                view?.requestRender()
             }
             // ClickEvent, HideEvent and ConfirmEvent are matched as single objects, not by type.
             ClickEvent -> {
+                /* ColorView has no click (replay start) entry in this tree
                 view.handleClick()
+                */
             }
             HideEvent -> {
                 visibleState.value = false

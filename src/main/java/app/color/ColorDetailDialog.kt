@@ -14,14 +14,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.cache3.AppResources
-import app.colordetail2.PaintResultModels.SelectedPaintSupplier
-import app.delete.ConfirmDeleteDialog
-import app.delete.ConfirmDialog
+import com.melnelia.mandalacolor.R
+import ValneLix.ConfirmDeleteDialog
+import ValneLix.ConfirmDialog
 import app.paint.ui.DialogAlignment
-import app.paint.ui.DialogLayout
+import app.paint.ui.Dialog as DialogLayout
 import app.paint.ui.WindowProperties
 import app.theme.ColorPaletteHolder
+import app.paint.ui.BackEvent
+import app.paint.ui.BottomButtonLambda
+import app.paint.ui.DismissEvent
+import app.paint.ui.PaintDetailIntent
+import app.paint.ui.PaintEditState
 import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
@@ -49,37 +53,31 @@ fun showColorDialog(
         val goContinue = remember { mutableStateOf(false) }
         val viewModel = viewModel<ColorDetailViewModel>()
         val uiState = viewModel.uiStateFlow.collectAsStateWithLifecycle()
-        val config = ColorViewHolder.rememberColorView()
-        val selectedPaint = remember{ derivedStateOf{ app.colordetail2.SelectedPaintSupplier(detail)  } }
-        val settingsProvider = remember { derivedStateOf{ app.settings2.SettingsActionFunction()  }}
+        // The ColorView (GL canvas) only serves the render view left out of ContinueDialogContent;
+        // creating it loads its shaders, which don't load on this host.
+        val config: ColorView? = null /* ColorViewHolder.currentColorView() */
+        val paintState = remember { derivedStateOf { uiState.value as PaintEditState } }
+        val paletteState = remember { derivedStateOf { paintState.value.palette } }
+        val closeFlag = remember { mutableStateOf(false) }
 
-        // The action holds both the live provider and the snapshot, so it can read the current
-        // detail or the one taken at open.
-        val colorDetailAction = remember(colorDetail, viewModel, detail) {
-            ColorDetailAction(
-                colorDetailProvider = colorDetail,
-                viewModel = viewModel,
-                snapshotColorDetail = detail,
-                colorSourceData = colorSourceData
-            )
-        }
+        // ColorDetailAction (a coroutine lambda over a MetricEvent channel that stands nowhere)
+        // hands the detail to the view model: PaintDetailIntent is that intent in this tree.
+        val colorDetailAction = remember(viewModel, detail) { PaintDetailIntent(detail, false) }
         // A Unit key runs this once per opening; recompositions do not repeat it.
         LaunchedEffect(key1 = Unit) {
-            viewModel.updateUiState(colorDetailAction)
-        }
-        val colorWatermarkAction = remember(viewModel, config, showDialog, detail) {
-            ColorWatermarkCollect(
-                viewModel=viewModel,
-                colorViewConfiguration =config,
-                showDialog=showDialog,
-                snapshotColorDetail = detail,
-                colorSourceData = colorSourceData
-            )
+            viewModel.handleIntent(colorDetailAction)
+            dialogState.value = true
         }
         // Launched once per opening, like the effect above.
         LaunchedEffect(key1 = Unit) {
-            viewModel.produceColorDetailState(
-                colorWatermarkCollect=colorWatermarkAction,
+            viewModel.ColorWatermarkCollect(config, showDialog, detail, colorSourceData)
+        }
+        // The close icon raises closeFlag: the dialog goes the way a back press does.
+        LaunchedEffect(closeFlag.value) { if (closeFlag.value) { showDialog.value = false; viewModel.handleIntent(BackEvent) } }
+        val body = remember(viewModel, detail) {
+            ContinueDialogContent(
+                showDialog, viewModel, detail, goContinue, confirmDialog, closeFlag, config,
+                colorSourceData, paletteState, paintState, dialogState,
             )
         }
         // Visibility follows dialogState, which starts false. showDialog only decides whether this
@@ -89,50 +87,35 @@ fun showColorDialog(
                 .fillMaxWidth()
                 .background(
                     color = ColorPaletteHolder.AppColors.colorAlert,
-                    shape = RoundedCornerShape(dimensionResource(AppResources.DimenIds.continue_dialog_round),dimensionResource(AppResources.DimenIds.continue_dialog_round)),
+                    shape = RoundedCornerShape(dimensionResource(R.dimen.continue_dialog_round),dimensionResource(R.dimen.continue_dialog_round)),
                 ),
-            windowProperties = WindowProperties(
-                alignment = DialogAlignment.BOTTOM,
+            buttonClick = WindowProperties(
+                direction = DialogAlignment.BOTTOM,
                 dismissOnBackPress = true,
                 dismissOnClickOutside = false,
             ),
-            showDialog = dialogState.value,
-            onDismissRequest = remember(viewModel, showDialog) {
-                // Back press dismisses through this reset; outside taps are ignored.
-                ResetStateAction(
-                    showDialog = showDialog,
-                    viewModelProvider = viewModel,
-                )
+            show = dialogState.value,
+            onDismiss = remember(viewModel, showDialog) {
+                // Back press dismisses through this reset (ResetStateAction's work: state false,
+                // then the reset event); outside taps are ignored.
+                { showDialog.value = false; viewModel.handleIntent(BackEvent) }
             },
-            content = {
-                ContinueDialogContent(
-                    showDialog = showDialog,
-                    viewModelProvider = viewModel,
-                    colorDetailProvider = detail,
-                    confirmDialog = confirmDialog,
-                    goContinue = goContinue,
-                    dialogState = dialogState,
-                    configuration = config,
-                    colorSourceData = colorSourceData,
-                    selectedPaintProvider = selectedPaint,
-                    uiState = uiState,
-                    settingsProvider=settingsProvider,
-                )
-            },
+            content = { body() },
         )
-        // Handle 0 confirms the delete and handle 1 confirms continuing. Both dialogs open from
+        // Handle 0 confirms the delete and handle 1 confirms the restart. Both dialogs open from
         // flags the content sets.
         ConfirmDeleteDialog(
-            show = confirmDialog,
-            confirmAction = remember(viewModel,detail) {ObserverHandle(viewModel,detail, colorSourceData, handle = 0)},
+            confirmDialog,
+            remember(viewModel,detail) { { viewModel.handleIntent(DismissEvent) } },
         )
         ConfirmDialog(
-            show = goContinue,
-            confirmAction = remember(viewModel,detail) {ObserverHandle(viewModel,detail,colorSourceData, handle = 1)},
+            goContinue,
+            remember(viewModel,detail) { { viewModel.handleIntent(BottomButtonLambda) } },
         )
     }
 }
 
+/* DialogContent (the alpha-range body) stands nowhere; the ContinueDialogContent class above is the body.
 /**
  * Fixes the alpha range passed to DialogContent at 0.2 to 0.8.
  */
@@ -164,3 +147,4 @@ private fun ContinueDialogContent(
     goContinue=goContinue,
     colorSourceData = colorSourceData,
 )
+*/

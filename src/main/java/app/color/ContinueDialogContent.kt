@@ -28,15 +28,14 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import app.R
-import app.clickable.areaClickable
-import app.clickable.iconClickable
-import app.paint.PaintEditState
-import app.paint.RenderViewAction
+import com.melnelia.mandalacolor.R
+import app.compose.clickable.clickableItem as areaClickable
+import app.compose.clickable.clickableItem as iconClickable
+import app.paint.ui.PaintEditState
+import app.paint.ui.RenderStatus as RenderViewAction
 import app.color.model.PaletteManager
-import app.renderview.ColorRenderView
-import app.theme.AppColors
-import app.ui.DialogButton
+import app.theme.ColorPaletteHolder.AppColors
+import app.paint.ui.IndexedButtonDefault as DialogButton
 import app.paint.ui.ResourcePainters
 import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.analysis.ColorSourceData
@@ -53,10 +52,10 @@ internal class ContinueDialogContent(
     private val replayFlag: MutableState<Boolean>,
     private val deleteFlag: MutableState<Boolean>,
     private val closeFlag: MutableState<Boolean>,
-    private val colorView: ColorView,
+    private val colorView: ColorView?,
     private val colorSource: ColorSourceData,
     private val renderState: State<PaletteManager?>,
-    private val renderStatus: MutableState<PaintEditState>,
+    private val renderStatus: State<PaintEditState>,
     private val visibleState: State<Boolean>
 ) {
     /**
@@ -150,8 +149,10 @@ internal class ContinueDialogContent(
                     )
             ) {
                 // The render view is kept only until it is asked to release
+                /* ColorRenderView (the live render of the palette) and the view model's renderSettings /
+                   renderHandler stand nowhere in this tree; the preview is the work's picture below.
                 if (renderState.value != null &&
-                    renderStatus.value.action != RenderViewAction.ReleaseRenderView
+                    renderStatus.value.renderStatus != RenderViewAction.ReleaseRenderView
                 ) {
                     // Composed only while a palette manager exists and release has not been
                     // requested. When release is requested, the render view leaves composition
@@ -167,13 +168,14 @@ internal class ContinueDialogContent(
                         interactive = true
                     )
                 }
+                */
                 // Enter transition is skipped once the render view is asked to release, so the
                 // detail appears at once instead of fading in over a box whose render view is no
                 // longer drawn. Exit is always instant.
                 androidx.compose.animation.AnimatedVisibility(
                     visible = visibleState.value,
                     modifier = Modifier.fillMaxSize(),
-                    enter = if (renderStatus.value.action == RenderViewAction.ReleaseRenderView) {
+                    enter = if (renderStatus.value.renderStatus == RenderViewAction.ReleaseRenderView) {
                         EnterTransition.None
                     } else {
                         fadeIn(tween(500))
@@ -182,7 +184,7 @@ internal class ContinueDialogContent(
                 ) {
                     // Declared after the render view in the same Box, so when visible it draws on
                     // top of the render view.
-                    ContinueDialogDetail(colorDetail = colorDetail)
+                    WatermarkBackground(colorDetail)(this)
                 }
                 // Transparent overlay that takes clicks on the whole preview
                 Spacer(Modifier.fillMaxSize().areaClickable(onClick = { controller.onPreviewClick() }))
@@ -191,7 +193,8 @@ internal class ContinueDialogContent(
             // The dialog is hidden before coloring continues. Both happen in the same click, so
             // continueColoring runs with showState already false.
             DialogButton(
-                textRes = R.string.dialog_continue_button,
+                index = R.string.dialog_continue_button,
+                animationDuration = 500L,
                 modifier = Modifier.size(
                     dimensionResource(R.dimen.continue_dialog_button_width),
                     dimensionResource(R.dimen.continue_dialog_button_height)

@@ -1,0 +1,35 @@
+package app.color
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.splash.state.ShowContinueDialogAction
+import com.melnelia.mandalacolor.analysis.ColorSourceData
+import com.melnelia.mandalacolor.model.ColorDetail
+import pelnoRia.SplashViewModel
+
+/**
+ * Draws the picture dialogs My Gallery asks for: a tapped work emits ShowContinueDialogAction
+ * through the activity's SplashViewModel (GalleryCallback), and this opens showColorDialog for it.
+ */
+@Composable
+fun PictureDialogs() {
+    val splashViewModel = viewModel<SplashViewModel>(LocalContext.current as ComponentActivity)
+    val detail = remember { mutableStateOf<ColorDetail?>(null) }
+    val source = remember { mutableStateOf<ColorSourceData?>(null) }
+    val showContinue = remember { mutableStateOf(false) }
+    LaunchedEffect(splashViewModel) {
+        splashViewModel.eventFlow.collect { action ->
+            if (action is ShowContinueDialogAction) {
+                detail.value = action.colorDetail
+                source.value = action.colorSource
+                showContinue.value = true
+            }
+        }
+    }
+    showColorDialog({ detail.value }, { source.value }, showContinue)
+}

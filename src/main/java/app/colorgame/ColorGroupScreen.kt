@@ -166,7 +166,7 @@ fun QuitPaintTask(
         showMenu.value = false
     } else {
         if (!fromBackPress) {
-            showExitConfirm.value
+            if (!showExitConfirm.value) { showExitConfirm.value = true; return }
         }
         val isBusy = ExitState.isBusy
         // A direct exit needs ExitState not busy, and either no pending exit or one pending for at
@@ -513,6 +513,7 @@ fun ColorDetailScreen(
                         paintViewModel, scope, colorView, isFinished, showComplete, showMenu, showExitConfirm, false
                     )
                 },
+                { uiState.value.completionPercent.toFloat() },
             )
         }
 

@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.paint.ui.Dialog
@@ -54,7 +55,7 @@ fun ScreenFooter(onConfirm: () -> Unit, onCancel: () -> Unit) {
 }
 
 @Composable
-fun ExitDialog(showDialog: MutableState<Boolean>, onExitClick: () -> Unit) {
+fun ExitDialog(showDialog: MutableState<Boolean>, onExitClick: () -> Unit, progress: () -> Float) {
     if (showDialog.value) {
         // Remembered inside the branch, so it resets to false each time the dialog is shown again.
         val exitConfirmed = remember { mutableStateOf(false) }
@@ -67,11 +68,13 @@ fun ExitDialog(showDialog: MutableState<Boolean>, onExitClick: () -> Unit) {
             onDismiss = remember(showDialog) { { showDialog.value = false } },
             content = {
                 Box(
-                    modifier = Modifier.clickable {
-                        exitConfirmed.value = true
-                        onExitClick()
-                    }
-                )
+                    modifier = Modifier.size(
+                        dimensionResource(app.cache3.AppResources.color_dialog_exit_width),
+                        dimensionResource(app.cache3.AppResources.color_dialog_exit_height)
+                    )
+                ) {
+                    with(ExitDialogContent(exitConfirmed, onExitClick, progress)) { invoke() }
+                }
             }
         )
     }

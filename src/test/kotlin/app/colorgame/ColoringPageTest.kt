@@ -9,6 +9,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.color.model.ColorFileCache
 import com.melnelia.color.view.ColorView
@@ -150,6 +153,20 @@ class ColoringPageTest {
             assertEquals(100, palette.getCompletionPercent())
             compose.idleUntil { !view.isAttachedToWindow && ColorDetailScreen.isFinished == true }
             assertTrue(ColorDetailScreen.currentColorDetail!!.colorAttribute.hadPlay)
+        }
+    }
+
+    @Test
+    fun backShowsTheExitDialogWithThePercentageAndItsButtonLeaves() {
+        launch(2).use { scenario ->
+            val view = open(scenario, 2)
+            compose.onNodeWithContentDescription("go back to tips-history collection tab").performClick()
+            compose.waitForIdle()
+            assertTrue(view.isAttachedToWindow)
+            compose.onNodeWithText("Dialog color title").assertExists()
+            compose.onNodeWithText("${palette.getCompletionPercent()}%").assertExists()
+            compose.onNodeWithText("Dialog color exit").performClick()
+            compose.idleUntil { !view.isAttachedToWindow }
         }
     }
 }

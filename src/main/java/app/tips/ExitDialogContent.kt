@@ -27,10 +27,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import app.cache3.AppResources
-import app.dialog.ClickAction
-import app.paint.ui.ComposeComponents
+import app.cache3.StringResources
+import app.dialog.FlagSetterAction
+import app.paint.ui.IndexedButtonDefault
 import app.theme.ColorPaletteHolder
-import app.ui.dimension.Dimens
+import units.dpToSp
 
 class ExitDialogContent(
     private val dismissState: MutableState<Boolean>,
@@ -47,39 +48,40 @@ class ExitDialogContent(
         // anchored to the bottom edge.
         Column(modifier = Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
             Text(
-                text = stringResource(AppResources.StringResources.dialog_color_title),
+                text = stringResource(StringResources.dialog_color_title),
                 modifier = Modifier.semantics { heading() },
                 style = ColorPaletteHolder.AppTypography.dialogTitleStyle
             )
-            Spacer(Modifier.height(dimensionResource(AppResources.DimenIds.color_dialog_exit_title_margin)))
+            Spacer(Modifier.height(dimensionResource(AppResources.color_dialog_exit_title_margin)))
             Text(
-                text = stringResource(AppResources.StringResources.dialog_color_label),
+                text = stringResource(StringResources.dialog_color_label),
                 style = ColorPaletteHolder.AppTypography.labelStyle
             )
         }
 
-        val tipsHeight = dimensionResource(AppResources.DimenIds.color_dialog_exit_tips_height)
-        val tipsPadding = dimensionResource(AppResources.DimenIds.color_dialog_exit_tips_padding)
+        val tipsHeight = dimensionResource(AppResources.color_dialog_exit_tips_height)
+        val tipsPadding = dimensionResource(AppResources.color_dialog_exit_tips_padding)
 
         // The button and the tips bar share BottomCenter alignment, so only their two bottom
         // margins keep them apart. The bar is declared later and draws on top wherever they
         // overlap.
-        ComposeComponents.ScaleButtons.IndexedButtonDefault(
+        IndexedButtonDefault(
             modifier = Modifier
                 .semantics { role = Role.Button }
                 .align(Alignment.BottomCenter)
                 .padding(
-                    bottom = dimensionResource(AppResources.DimenIds.color_dialog_exit_button_margin)
+                    bottom = dimensionResource(AppResources.color_dialog_exit_button_margin)
                 )
                 .size(
-                    width = dimensionResource(AppResources.DimenIds.color_dialog_exit_button_width),
-                    height = dimensionResource(AppResources.DimenIds.color_dialog_exit_button_height)
+                    width = dimensionResource(AppResources.color_dialog_exit_button_width),
+                    height = dimensionResource(AppResources.color_dialog_exit_button_height)
                 ),
-            text = AppResources.StringResources.dialog_color_exit,
+            index = StringResources.dialog_color_exit,
+            animationDuration = 500L,
             onClick = remember(dismissState, onExitClick) {
                 // The click object is rebuilt only when the flag or the handler changes, so
                 // recomposition keeps the same instance.
-                ClickAction.FlagSetterAction(flag = dismissState, handler = onExitClick)
+                FlagSetterAction(dismissState, onExitClick, 1)
             }
         )
 
@@ -87,12 +89,12 @@ class ExitDialogContent(
         Row(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
-                .padding(bottom = dimensionResource(AppResources.DimenIds.color_dialog_exit_tips_bottom))
+                .padding(bottom = dimensionResource(AppResources.color_dialog_exit_tips_bottom))
                 .height(tipsHeight)
                 .fillMaxWidth()
                 .background(
                     color = Color(0xFFFFE8AA),
-                    shape = RoundedCornerShape(dimensionResource(AppResources.DimenIds.color_dialog_exit_tips_round))
+                    shape = RoundedCornerShape(dimensionResource(AppResources.color_dialog_exit_tips_round))
                 )
                 .padding(horizontal = tipsPadding),
             horizontalArrangement = Arrangement.Start,
@@ -101,11 +103,11 @@ class ExitDialogContent(
             // Built once per composition of the bar and copied per segment, so all three pieces
             // share size, weight and font and differ only in colour.
             val textStyle = TextStyle(
-                fontSize = Dimens.textSize(dimensionResource(AppResources.DimenIds.color_dialog_exit_tips_text_size)),
-                fontWeight = FontWeight.Il1iIlL1L,
+                fontSize = dpToSp(dimensionResource(AppResources.color_dialog_exit_tips_text_size)),
+                fontWeight = FontWeight.Medium,
                 fontFamily = ColorPaletteHolder.AppTypography.rubikFontFamily
             )
-            Text(text = stringResource(AppResources.StringResources.dialog_color_tips_first),
+            Text(text = stringResource(StringResources.dialog_color_tips_first),
                 style = textStyle.copy(color = ColorPaletteHolder.AppColors.colorNavMuted)
             )
             // The provider is read during composition and printed unscaled with no decimals, so
@@ -113,7 +115,7 @@ class ExitDialogContent(
             Text(text = "${String.format("%.0f", progressProvider())}%",
                 style = textStyle.copy(color = Color(0xFFFFAA55))
             )
-            Text(text = stringResource(AppResources.StringResources.dialog_color_tips_last),
+            Text(text = stringResource(StringResources.dialog_color_tips_last),
                 style = textStyle.copy(color = ColorPaletteHolder.AppColors.colorNavMuted)
             )
         }

@@ -24,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
@@ -78,6 +79,8 @@ class StartApp {
     fun start() {
         val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
         ShadowLog.stream = PrintStream(File(out, "app.log"))
+        // another window size, e.g. `start.qualifiers=w320dp-h470dp` (Robolectric's default)
+        System.getProperty("start.qualifiers")?.takeIf { it.isNotEmpty() }?.let { RuntimeEnvironment.setQualifiers(it) }
         val intent = Intent(Intent.ACTION_MAIN).setClassName("com.melnelia.mandalacolor", MainActivity::class.java.name)
         System.getProperty("start.uri")?.takeIf { it.isNotEmpty() }?.let { intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it)) }
         // launch extras, as a tapped push notification gives them: `start.extras='action=color|detail=3'`

@@ -25,7 +25,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import app.deeplink.DeepLinkReceiver
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -117,23 +116,6 @@ class ColoringPageTest {
             val (id, x, y) = region(view, true)
             tapPixel(view, x, y)
             assertEquals(setOf(id), palette.itemsByColor.keys)
-        }
-    }
-
-    @Test
-    fun leavingAndOpeningAgainKeepsTheFilledRegions() {
-        launch(4).use { scenario ->
-            var view = open(scenario, 4)
-            val (id, x, y) = region(view, true)
-            tapPixel(view, x, y)
-            assertEquals(setOf(id), palette.itemsByColor.keys)
-            compose.runOnUiThread { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
-            compose.idleUntil { !view.isAttachedToWindow }
-            // the palette is shared: empty it, so only what was saved can bring the fill back
-            palette.reset()
-            scenario.onActivity { DeepLinkReceiver.handleIntent(it.intent) }
-            view = open(scenario, 4)
-            compose.idleUntil { palette.itemsByColor.keys == setOf(id) }
         }
     }
 

@@ -93,6 +93,8 @@ class SettingsTest {
         compose.idleUntil { shown("Unlimited hints") }
         back()
         compose.idleUntil { shown("Fill animation") && !shown("Unlimited hints") }
+        // the app drops a guarded tap within 500 ms of the last one (ClickGuard), and opening Settings was one
+        Thread.sleep(500)
         compose.onNodeWithText("Terms of Service").performClick()
         compose.idleUntil { PageLoadingWebView.lastUrl != null && !shown("Fill animation") }
         assertEquals(compose.activity.getString(R.string.terms_of_service_url), PageLoadingWebView.lastUrl)

@@ -2,13 +2,20 @@
 
 package app.ui.bottomnav
 
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
+import app.splash.state.LoadStage
+import app.splash.state.MainUiState
+import pelnoRia.SplashViewModel
 
 /**
  * The HOME destination: the bottom-bar scaffold around the nested tab graph, with the splash
@@ -24,4 +31,7 @@ fun ConstraintLayoutContent() {
             content = { tabsContent(it) }
         )
     }
+    // the first rating prompt, decided once the splash (drawn over home) has finished
+    val splash = viewModel<SplashViewModel>(LocalContext.current as ComponentActivity).uiStateFlow.collectAsStateWithLifecycle()
+    RatingPrompt((splash.value as MainUiState).state == LoadStage.SplashFinished)
 }

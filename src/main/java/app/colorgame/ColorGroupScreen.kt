@@ -234,7 +234,7 @@ fun LaunchDetailEffects(
     // first one is picked. With an empty list firstOrNull gives null, so no group is applied to
     // the view.
     LaunchedEffect(Unit) {
-        paintViewModel.handleIntent(LoadDataEvent.INSTANCE)
+        (EnterPaintTrackingContinuation(paintViewModel, null) as suspend CoroutineScope.() -> Unit)(this)
         selectColorGroup(colorView, selectedGroup, cacheGroup.firstOrNull(), selectedColor)
         // Index 0 and scrolling to item 0 keep the picker in line with the group just chosen.
         selectedIndex.intValue = 0

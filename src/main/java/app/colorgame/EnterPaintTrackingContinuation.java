@@ -6,19 +6,18 @@ import ads.interstitial.InterstitialManager;
 
 import privacy.consent.AppContextHolder;
 
-import com.android.billingclient.api.IliiL1LliI1i_2;
+import ads.interstitial.AdManagers;
 import com.melnelia.framework.ActivityBase;
-import com.facebook.appevents.iLIIIIilI1ilI;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import ui.events.LoadDataEvent;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutine.jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,24 +26,24 @@ import kotlin.jvm.functions.Function2;
  * Runs once per launch. It asks the view model to load data, then shows the "enter_paint"
  * interstitial if a manager exists.
  */
-public final class EnterPaintTrackingContinuation extends SuspendLambda implements Function2 {
+public final class EnterPaintTrackingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ColorPaintViewModel loader;
 
-    public EnterPaintTrackingContinuation(ColorPaintViewModel loader, Continuation2 completion) {
+    public EnterPaintTrackingContinuation(ColorPaintViewModel loader, Continuation completion) {
         super(2, completion);
         this.loader = loader;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new EnterPaintTrackingContinuation(this.loader, completion);
     }
 
     @Override
     public final Object invoke(Object scopeArg, Object continuationArg) {
         CoroutineScope scope = (CoroutineScope) scopeArg;
-        Continuation2 continuation = (Continuation2) continuationArg;
+        Continuation continuation = (Continuation) continuationArg;
 
         return ((EnterPaintTrackingContinuation) this.create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
@@ -54,7 +53,7 @@ public final class EnterPaintTrackingContinuation extends SuspendLambda implemen
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons singleton = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        iLIIIIilI1ilI.ILILilI1l1ll(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         LoadDataEvent evt = LoadDataEvent.INSTANCE;
 
@@ -63,7 +62,7 @@ public final class EnterPaintTrackingContinuation extends SuspendLambda implemen
         this.loader.handleIntent(evt);
 
         // Správce reklam se vytvoří jen pro živou aktivitu
-        if (IliiL1LliI1i_2.i1lLLiILI == null) {
+        if (AdManagers.interstitial == null) {
             ActivityBase activity = AppContextHolder.activity;
             // A finishing or destroyed activity counts as absent. The field then stays null and a
             // later launch tries again.
@@ -74,11 +73,11 @@ public final class EnterPaintTrackingContinuation extends SuspendLambda implemen
                 mgr.bindLifecycle(lifecycle);
                 // Stored only after binding, so the field is either null or a manager bound to a
                 // lifecycle. Later launches reuse it.
-                IliiL1LliI1i_2.i1lLLiILI = mgr;
+                AdManagers.interstitial = mgr;
             }
         }
 
-        InterstitialManager im = IliiL1LliI1i_2.i1lLLiILI;
+        InterstitialManager im = AdManagers.interstitial;
 
         // With no live activity the field can still be null here, and then no ad is shown.
         if (im != null) {

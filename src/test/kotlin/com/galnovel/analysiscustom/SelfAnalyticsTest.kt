@@ -39,6 +39,7 @@ class SelfAnalyticsTest {
 
     @Test
     fun theLibrarysEventsReachTheSelfAnalyticsUrl() {
-        compose.idleUntil { posted().any { "\"event_name\":\"color_show\"" in it } }
+        // the Library's start (picture_loading_start) and a shown picture (color_show)
+        compose.idleUntil { listOf("picture_loading_start", "color_show").all { e -> posted().any { "\"event_name\":\"$e\"" in it } } }
     }
 }

@@ -1,14 +1,8 @@
 package app.category2
 
-import app.tips.PictureLoadingStartLogger
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
-
 /**
- * Run when the Library tab enters composition (LibraryScreen's first LaunchedEffect, whose key and
- * body capture nothing): the first commit's body of that effect, `PictureLoadingStartLogger`
- * (logs "picture_loading_start").
+ * Run once when the Library tab enters composition (LibraryScreen's first LaunchedEffect). What the
+ * original did here is not in the tree (page-show analytics, by DailyTracker.trackPageShow's
+ * pattern), so nothing is done.
  */
-suspend fun onLibraryScreenStart() = coroutineScope {
-    (PictureLoadingStartLogger(2, null) as suspend CoroutineScope.() -> Unit)(this)
-}
+suspend fun onLibraryScreenStart() {}

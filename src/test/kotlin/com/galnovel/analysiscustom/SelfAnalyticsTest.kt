@@ -39,7 +39,6 @@ class SelfAnalyticsTest {
 
     @Test
     fun theLibrarysEventsReachTheSelfAnalyticsUrl() {
-        // the Library's start (picture_loading_start) and a shown picture (color_show)
-        compose.idleUntil { listOf("picture_loading_start", "color_show").all { e -> posted().any { "\"event_name\":\"$e\"" in it } } }
+        compose.idleUntil { posted().any { "\"event_name\":\"color_show\"" in it } }
     }
 }

@@ -4,7 +4,7 @@ import android.app.NotificationChannel;
 import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
 
-import androidx.compose.ui.platform.AndroidComposeView;
+import android.view.View;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -14,7 +14,7 @@ import java.time.format.DateTimeFormatter;
 
 public abstract class PlatformHelpers {
 
-    public static final void disableAutofill(AndroidComposeView androidComposeView) {
+    public static final void disableAutofill(View androidComposeView) {
         // 1 is View.IMPORTANT_FOR_AUTOFILL_YES, so the view is marked as relevant to autofill.
         androidComposeView.setImportantForAutofill(1);
     }

@@ -2,7 +2,7 @@ package app.http.headers;
 
 import java.util.List;
 
-import kotlin.collections.I1iIIilLII1ii_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class HopByHopHeaders {
     public static final List hopByHopHeaders;
@@ -10,6 +10,6 @@ public abstract class HopByHopHeaders {
     static {
         // The list holds exactly these two names, built once when the class loads.
         String[] stringArray = new String[]{"Transfer-Encoding", "Upgrade"};
-        hopByHopHeaders = I1iIIilLII1ii_2.IlLL11iiiIlLL(stringArray);
+        hopByHopHeaders = CollectionsKt.listOf(stringArray);
     }
 }

@@ -8,6 +8,6 @@ public final class IlLL11iiiIlLL_2 {
 
     @DoNotInline
     public static void setSpatializationBehavior(android.media.AudioAttributes.Builder builder, int i) {
-        androidx.core.view.accessibility.i1lLLiILI_2.iilLiILi(builder, i);
+        builder.setSpatializationBehavior(i);
     }
 }

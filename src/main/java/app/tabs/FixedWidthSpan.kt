@@ -1,6 +1,6 @@
 package app.tabs
 
-import mathutil.DrawableMath
+import kotlin.math.roundToInt
 import android.graphics.Canvas
 import android.graphics.Paint
 import kotlin.math.max
@@ -26,7 +26,7 @@ class FixedWidthSpan(val width: Int, val ascent: Int, val height: Int, val fontS
         val delta = paintHeight - descriptionHeight
         // Centers the span on the text's middle: ascent 20, paint ascent -20, descent 6, scale 1
         // gives delta 3, so the span spans -17..3.
-        val descriptionAscent = -ascent + DrawableMath.roundToInt(delta)
+        val descriptionAscent = -ascent + delta.roundToInt()
         val descriptionTop = fmi.top
         val descriptionBottom = fmi.bottom
         val original = fmi.ascent

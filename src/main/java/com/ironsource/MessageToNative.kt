@@ -1,6 +1,5 @@
 package com.ironsource
 
-import com.safedk.android.internal.partials.IronSourceNetworkBridge
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -15,7 +14,7 @@ data class MessageToNative(
         fun a(jsonStr: String): MessageToNative {
             // If adId or command is missing or not a string, getString throws JSONException. If
             // params is absent or not an object, it becomes null.
-            val json = IronSourceNetworkBridge.jsonObjectInit(jsonStr)
+            val json = JSONObject(jsonStr)
             val adId = json.getString("adId")
             val command = json.getString("command")
             val params = json.optJSONObject("params")

@@ -1,6 +1,5 @@
 package app.media2;
 
-import io.bidmachine.media3.common.util.Util;
 
 public final class TrackBitrate implements Comparable<TrackBitrate> {
 
@@ -17,6 +16,6 @@ public final class TrackBitrate implements Comparable<TrackBitrate> {
    */
   @Override
   public int compareTo(TrackBitrate o) {
-    return Util.compareLong(bitrate, o.bitrate);
+    return Long.compare(bitrate, o.bitrate);
   }
 }

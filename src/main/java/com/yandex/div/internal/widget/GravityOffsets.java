@@ -2,7 +2,6 @@ package com.yandex.div.internal.widget;
 
 import android.view.Gravity;
 
-import strings.StringConcat;
 
 public final class GravityOffsets {
     public float startOffset = 0;
@@ -53,7 +52,7 @@ public final class GravityOffsets {
                 startPadding = (int) (startOffset / 2);
                 break;
             default:
-                throw new IllegalStateException(StringConcat.concat(gravity, "Invalid gravity is set: "));
+                throw new IllegalStateException("Invalid gravity is set: " + gravity);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class ResultReceiverStub extends Binder implements IResultReceiver 
 
     @Override
     public final void onReceiveResult(int resultCode, Bundle resultData) {
-        this.receiver.i1lLLiILI(resultCode, resultData);
+        this.receiver.send(resultCode, resultData);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ui.drawable
 
-import util.DrawableMath
+import kotlin.math.roundToInt
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.drawable.Animatable
@@ -46,7 +46,7 @@ class ScaledDrawable(
     override fun getIntrinsicHeight(): Int {
         // A child height of -1 (no intrinsic size) is passed through unscaled; otherwise it is
         // scaled and rounded, e.g. 100 at scale 1.5 gives 150.
-        return if (child.intrinsicHeight == -1) -1 else DrawableMath.roundToInt(child.intrinsicHeight * scaleY)
+        return if (child.intrinsicHeight == -1) -1 else (child.intrinsicHeight * scaleY).roundToInt()
     }
 
     /**
@@ -56,7 +56,7 @@ class ScaledDrawable(
     override fun getIntrinsicWidth(): Int {
         // Same rule as the height: -1 stays -1, any other width is multiplied by scaleX and
         // rounded.
-        return if (child.intrinsicWidth == -1) -1 else DrawableMath.roundToInt(child.intrinsicWidth * scaleX)
+        return if (child.intrinsicWidth == -1) -1 else (child.intrinsicWidth * scaleX).roundToInt()
     }
 
     /**

@@ -1,8 +1,6 @@
 package app.text.diff;
 
-import ads.model.StringBuilders;
 
-import androidx.collection.i1lLLiILI_2;
 
 public final class TextDiff {
     public final int start;
@@ -40,15 +38,15 @@ public final class TextDiff {
     public int hashCode() {
         // Folds in all three fields that equals compares, so equal diffs hash equally.
         return Integer.hashCode(removed) +
-                i1lLLiILI_2.i1iL1ILlll1lL(added,
-                        Integer.hashCode(start) * 31, 31);
+                (Integer.hashCode(start) * 31
+                        + Integer.hashCode(added)) * 31;
     }
 
     @Override
     public String toString() {
         // For example, start 1, added 2, removed 0 renders as TextDiff(start=1, added=2,
         // removed=0).
-        return StringBuilders.appendIntAndBuild(new StringBuilder("TextDiff(start=").append(start).append(", added=")
-                .append(added).append(", removed="), removed, ')');
+        return new StringBuilder("TextDiff(start=").append(start).append(", added=")
+                .append(added).append(", removed=").append(removed).append(')').toString();
     }
 }

@@ -1,51 +1,38 @@
 package app.capture
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.ImageBitmap
-import androidx.compose.ui.graphics.layer.GraphicsLayer
-import androidx.compose.ui.graphics.layer.drawLayer
-import androidx.compose.ui.graphics.rememberGraphicsLayer
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.viewinterop.AndroidView
+import app.library.ui.UiCallback1
+import capture.CaptureRequest
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.Channel
 
 /** Requested output size of a capture. */
 data class ImageSize(val width: Int, val height: Int)
 
 /**
- * Captures what a PanelContent (Capturable) draws. Each load starts a capture of the panel's
- * last recorded frame; the bitmap has the panel's own size.
+ * Captures what a PanelContent (Capturable) draws: each load is a request that the panel's ComposeView takes
+ * (ScreenContent case 0) and draws; the bitmap has the panel's own size.
  */
-class CaptureController(val graphicsLayer: GraphicsLayer) {
-    fun load(size: ImageSize): Deferred<ImageBitmap> = MainScope().async { graphicsLayer.toImageBitmap() }
+class CaptureController {
+    val captureRequests = Channel<CaptureRequest>(Channel.UNLIMITED)
+
+    fun load(size: ImageSize): Deferred<ImageBitmap> = CaptureRequest().also { captureRequests.trySend(it) }.result
 }
 
 typealias ImageLoader2 = CaptureController
 
 @Composable
-fun rememberCaptureController(): CaptureController {
-    val graphicsLayer = rememberGraphicsLayer()
-    return remember(graphicsLayer) { CaptureController(graphicsLayer) }
-}
+fun rememberCaptureController(): CaptureController = remember { CaptureController() }
 
-/**
- * Draws content normally and records every frame into the controller's layer, so the controller
- * can turn the panel into a bitmap.
- */
+/** Composes content in a ComposeView of its own (UiCallback1 case 3), which the controller's requests draw. */
 @Composable
 fun PanelContent(controller: CaptureController, modifier: Modifier = Modifier, content: @Composable () -> Unit) {
-    Box(
-        modifier = modifier.drawWithContent {
-            controller.graphicsLayer.record { this@drawWithContent.drawContent() }
-            drawLayer(controller.graphicsLayer)
-        }
-    ) {
-        content()
-    }
+    AndroidView(factory = { context -> UiCallback1(controller, content, context, 3)(context) as ComposeView }, modifier = modifier)
 }
 
 @Composable

@@ -38,9 +38,24 @@ public final class ScreenContent implements Function2 {
          composer.skipToGroupEnd();
          return Unit.INSTANCE;
       } else {
-         // Capturing now goes through the controller's graphics layer (PanelContent), so only the
-         // content is composed here.
          ((ComposableLambdaImpl)this.content).invoke(composer, 0);
+         // This start call must stay paired with the Ill1L1lILi1 call below, or the group
+         // structure breaks.
+         composer.startReplaceGroup(1627605679);
+         boolean var3 = composer.changedInstance((CaptureController)this.target);
+         boolean var4 = composer.changedInstance((ComposeView)this.holder);
+         boolean var5 = composer.changedInstance((Context)this.context);
+         Object var6 = composer.rememberedValue();
+         // The cached IndexedButtonRecompose is rebuilt when target, holder or context changes, or
+         // when nothing is cached yet.
+         if (var3 | var4 | var5 || var6 == Composer.Companion.getEmpty()) {
+            var6 = new IndexedButtonRecompose((CaptureController)this.target, (ComposeView)this.holder, (Context)this.context, null);
+            composer.updateRememberedValue(var6);
+         }
+
+         composer.endReplaceGroup();
+         // The block runs with target as its key.
+         EffectsKt.LaunchedEffect((CaptureController)this.target, (Function2)var6, composer, 0);
          return Unit.INSTANCE;
       }
    }

@@ -29,6 +29,8 @@ import app.sharing.SaveVideoRequest
 import app.sharing.ShareImageRequest
 import app.sharing.ShareImageBitmap
 import app.sharing.SaveImageBitmap
+import app.sharing.EmptyState
+import app.sharing.NoBitmapState
 import app.capture.ImageSize
 import app.capture.rememberCaptureController
 import androidx.compose.runtime.rememberCoroutineScope
@@ -138,15 +140,21 @@ class ColorDetailShareContent(
                 {
                     // checkReady tells share from save; it is read again at tap time.
                     val page = pagerState.currentPage
-                    if (checkReady()) {
-                        viewModel.handleIntent(ShareImageRequest(page))
+                    val request = if (checkReady()) ShareImageRequest(page) else SaveImageRequest(page)
+                    if (page == 0) {
+                        viewModel.handleIntent(request)
                     } else {
-                        viewModel.handleIntent(SaveImageRequest(page))
-                    }
-                    if (page != 0) {
+                        // Frames 2 to 4: their panel's capture is handed on as AdLoadCallback's case 0 does (no
+                        // bitmap: the failure), and before the request, which marks the image as saving (a bitmap
+                        // handed on while saving is dropped).
                         scope.launch {
-                            val bitmap = captureControllers[page - 1].load(ImageSize(1024, 1536)).await()
-                            viewModel.handleIntent(if (checkReady()) ShareImageBitmap(page, bitmap) else SaveImageBitmap(page, bitmap))
+                            val bitmap = runCatching { captureControllers[page - 1].load(ImageSize(1024, 1536)).await() }.getOrNull()
+                            if (bitmap == null) viewModel.handleIntent(request)
+                            viewModel.handleIntent(
+                                if (bitmap == null) (if (checkReady()) NoBitmapState else EmptyState)
+                                else if (checkReady()) ShareImageBitmap(page, bitmap) else SaveImageBitmap(page, bitmap)
+                            )
+                            if (bitmap != null) viewModel.handleIntent(request)
                         }
                     }
                 },

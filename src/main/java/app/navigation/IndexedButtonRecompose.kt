@@ -13,14 +13,18 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 /* Imports of the cases kept in comments below: their types (capture,
    download view models, stored settings, moloco VAST items) exist nowhere in the tree.
+*/
 import android.content.Context
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.ComposeView
+/*
 import androidx.datastore.preferences.core.Preferences
 import asset.AssetDownloadViewModel
 import app.viewmodel.LoadState
+*/
 import capture.CaptureRenderer
 import capture.CaptureRequest
+/*
 import category.CategoryUiState
 */
 import com.melnelia.color.view.ColorView
@@ -49,9 +53,9 @@ import export.ExportResult
 import export.ExportStarted
 import export.ImageSaved
 import export.VideoSaved
-/*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+/*
 import pack.PackDownloadViewModel
 import pack.PackEvent
 import progress.DownloadProgressBus
@@ -207,7 +211,7 @@ class IndexedButtonRecompose(val caseIndex: Int, val captured1: Any?, val captur
             }
             // Any numeric type is accepted; it is truncated to Int.
             6 -> startOnFirstSubscriber((value as Number).toInt())
-/* Cases 7-9: moloco VAST items, download and capture types missing.
+/* Cases 7-8: moloco VAST items and download types missing.
             7 -> {
                 val item = value as Il1iIlL1L_2?
                 val isLast = (captured2 as IILiiIiLIi1i_2).iIlIi1LIli.II1LlIll1lL() == item
@@ -223,8 +227,8 @@ class IndexedButtonRecompose(val caseIndex: Int, val captured1: Any?, val captur
                 (captured1 as FlowCollector<Any?>).emit(mapped)
             }
             8 -> handleDownloadState(value as DownloadState)
-            9 -> captureBitmap(value as CaptureRequest)
 */
+            9 -> captureBitmap(value as CaptureRequest)
             10 -> scrollToCategory(value as String?)
 /* Case 11 and the download fallback: download types missing.
             // Index 11 and every index not listed, including negative ones, go to
@@ -396,7 +400,6 @@ class IndexedButtonRecompose(val caseIndex: Int, val captured1: Any?, val captur
         (captured2 as FlowCollector<Any?>).emit(SharingCommand.START)
     }
 
-/* captureBitmap: capture types missing.
     suspend fun captureBitmap(request: CaptureRequest) {
         val result = request.result
         try {
@@ -412,7 +415,6 @@ class IndexedButtonRecompose(val caseIndex: Int, val captured1: Any?, val captur
             result.completeExceptionally(e)
         }
     }
-*/
 }
 
 /** The same collector under the name its callers (PagerSelectionEffect, ColorViewCollector) use. */

@@ -1,14 +1,18 @@
 package app.colordetail3
 
+import android.content.ContentUris
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.R
@@ -29,10 +33,11 @@ import pelnoRia.ColorDetailScreen
 
 /**
  * The completed page for a finished work (stored as the colouring page stores one), opened as
- * ColorDetailScreen.showColorDetail opens it: the picture and its replay, save and share of the first frame.
+ * ColorDetailScreen.showColorDetail opens it: the picture and its replay, save and share of the first frame, save of
+ * another frame (its panel as drawn).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = [ShadowShaders::class])
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class CompletedPageTest {
     companion object {
         @ClassRule @JvmField
@@ -72,6 +77,25 @@ class CompletedPageTest {
         tap(compose.activity.getString(R.string.dialog_download_image))
         compose.idleUntil { images() == 1 && ShadowToast.getTextOfLatestToast() != null }
         assertEquals(compose.activity.getString(R.string.image_save_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun saveOnAnotherPageWritesThatFramesPanel() {
+        open()
+        tap(compose.activity.getString(R.string.complete_save))
+        compose.idleUntil { shown(compose.activity.getString(R.string.dialog_download_image)) }
+        // the share dialog's pager on frame 2
+        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToIndex(1)
+        tap(compose.activity.getString(R.string.dialog_download_image))
+        compose.idleUntil { images() == 1 && ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(compose.activity.getString(R.string.image_save_success), ShadowToast.getTextOfLatestToast())
+        // the image is the frame's panel as drawn: its width
+        val id = compose.activity.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!
+            .use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(MediaStore.Images.Media._ID)) }
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        compose.activity.contentResolver.openInputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id))!!
+            .use { BitmapFactory.decodeStream(it, null, bounds) }
+        assertEquals(compose.activity.resources.getDimensionPixelSize(R.dimen.share_or_save_pager_content_width), bounds.outWidth)
     }
 
     @Test

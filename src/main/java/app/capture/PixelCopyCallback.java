@@ -3,12 +3,15 @@ package app.capture;
 import android.graphics.Bitmap;
 import android.view.PixelCopy;
 
-public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedListener {
-   public final AdWrapper onSuccess;
-   public final Bitmap bitmap;
-   public final AdWrapper onError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-   public PixelCopyCallback(AdWrapper var1, Bitmap var2, AdWrapper var3) {
+public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedListener {
+   public final Function1<Bitmap, Unit> onSuccess;
+   public final Bitmap bitmap;
+   public final Function1<Throwable, Unit> onError;
+
+   public PixelCopyCallback(Function1<Bitmap, Unit> var1, Bitmap var2, Function1<Throwable, Unit> var3) {
       this.onSuccess = var1;
       this.bitmap = var2;
       this.onError = var3;

@@ -37,7 +37,7 @@ import pelnoRia.ColorDetailScreen
  * another frame (its panel as drawn).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = [ShadowShaders::class])
 class CompletedPageTest {
     companion object {
         @ClassRule @JvmField

@@ -26,7 +26,7 @@ import pelnoRia.ColorDetailScreen
 
 /** The completed page's watermark: the remove-watermark dialog's rewarded ad (the stand-in has no fill), and premium. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = [ShadowShaders::class])
 class RemoveWatermarkTest {
     companion object {
         @ClassRule @JvmField

@@ -28,7 +28,7 @@ import video.recording.VideoRecorder
 
 /** The time-lapse video of the save dialog: offered only where the device has a video encoder. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = [ShadowShaders::class])
 class TimeLapseVideoTest {
     companion object {
         @ClassRule @JvmField

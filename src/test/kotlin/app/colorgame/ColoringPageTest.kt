@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.color.model.ColorFileCache
+import app.deeplink.DeepLinkReceiver
 import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.idleUntil
@@ -62,10 +63,11 @@ class ColoringPageTest {
     private fun find(v: View): ColorView? = v as? ColorView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
 
-    private fun launch(id: Int) = ActivityScenario.launch<MainActivity>(
+    private fun launchIntent(id: Int) =
         Intent(Intent.ACTION_VIEW, Uri.parse("mandalacolor://com.melnelia.mandalacolor?type=color&id=$id"))
             .setClassName("com.melnelia.mandalacolor", MainActivity::class.java.name)
-    )
+
+    private fun launch(id: Int) = ActivityScenario.launch<MainActivity>(launchIntent(id))
 
     /** Where picture pixel (x, y) stands on the canvas. */
     private fun viewPoint(view: ColorView, x: Int, y: Int): Pair<Float, Float> {
@@ -115,6 +117,35 @@ class ColoringPageTest {
             assertTrue(palette.itemsByColor.isEmpty())
             val (id, x, y) = region(view, true)
             tapPixel(view, x, y)
+            assertEquals(setOf(id), palette.itemsByColor.keys)
+        }
+    }
+
+    /** Opens picture [id] again through the deep link, as a user's second tap does; the activity is already up. */
+    private fun reopen(scenario: ActivityScenario<MainActivity>, id: Int): ColorView {
+        // the app drops a picture open within 500 ms (wall clock) of the last one (click/ClickGuard in selectColor)
+        Thread.sleep(500)
+        scenario.onActivity { DeepLinkReceiver.handleIntent(launchIntent(id)) }
+        return open(scenario, id)
+    }
+
+    private fun leave(scenario: ActivityScenario<MainActivity>, view: ColorView) {
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.idleUntil { !view.isAttachedToWindow }
+    }
+
+    @Test
+    fun leavingAndOpeningAgainKeepsTheFilledRegions() {
+        launch(4).use { scenario ->
+            val view = open(scenario, 4)
+            val (id, x, y) = region(view, true)
+            tapPixel(view, x, y)
+            assertEquals(setOf(id), palette.itemsByColor.keys)
+            leave(scenario, view)
+            // another picture takes the shared palette, so picture 4's fill can only come back from what was saved
+            leave(scenario, reopen(scenario, 6))
+            assertEquals(emptySet<Int>(), palette.itemsByColor.keys)
+            reopen(scenario, 4)
             assertEquals(setOf(id), palette.itemsByColor.keys)
         }
     }

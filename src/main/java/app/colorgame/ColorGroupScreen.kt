@@ -508,12 +508,13 @@ fun ColorDetailScreen(
             // Exit confirmation dialog
             ExitDialog(
                 showExitConfirm,
+                colorInfo,
+                { uiState.value.completionPercent.toFloat() },
                 {
                     QuitPaintTask(
                         paintViewModel, scope, colorView, isFinished, showComplete, showMenu, showExitConfirm, false
                     )
                 },
-                { uiState.value.completionPercent.toFloat() },
             )
         }
 

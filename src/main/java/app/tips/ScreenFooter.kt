@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.dimensionResource
+import com.melnelia.mandalacolor.model.ColorDetail
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.paint.ui.Dialog
@@ -55,7 +55,7 @@ fun ScreenFooter(onConfirm: () -> Unit, onCancel: () -> Unit) {
 }
 
 @Composable
-fun ExitDialog(showDialog: MutableState<Boolean>, onExitClick: () -> Unit, progress: () -> Float) {
+fun ExitDialog(showDialog: MutableState<Boolean>, colorDetail: ColorDetail, progress: () -> Float, onExitClick: () -> Unit) {
     if (showDialog.value) {
         // Remembered inside the branch, so it resets to false each time the dialog is shown again.
         val exitConfirmed = remember { mutableStateOf(false) }
@@ -67,14 +67,8 @@ fun ExitDialog(showDialog: MutableState<Boolean>, onExitClick: () -> Unit, progr
             show = !exitConfirmed.value,
             onDismiss = remember(showDialog) { { showDialog.value = false } },
             content = {
-                Box(
-                    modifier = Modifier.size(
-                        dimensionResource(app.cache3.AppResources.color_dialog_exit_width),
-                        dimensionResource(app.cache3.AppResources.color_dialog_exit_height)
-                    )
-                ) {
-                    with(ExitDialogContent(exitConfirmed, onExitClick, progress)) { invoke() }
-                }
+                // the frame (background, the picture, close icon) around the title, percentage and exit button
+                ColorDetailDialogContent(colorDetail, exitConfirmed, onExitClick, progress, showDialog)
             }
         )
     }

@@ -3,6 +3,10 @@ package com.melnelia.mandalacolor
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
 import android.net.Uri
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
@@ -28,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.PrintStream
 
@@ -56,7 +61,26 @@ class StartApp {
         scenario.onActivity { activity ->
             val root = activity.window.decorView
             bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            root.draw(canvas)
+            // a dialog stands in a window of its own: each later window is drawn over the activity's, dimmed as it asks
+            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            val views = ReflectionHelpers.getField<List<View>>(global, "mViews")
+            val params = ReflectionHelpers.getField<List<WindowManager.LayoutParams>>(global, "mParams")
+            views.forEachIndexed { i, view ->
+                if (view === root || !view.isShown) return@forEachIndexed
+                if (params[i].flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((params[i].dimAmount * 255).toInt(), 0, 0, 0))
+                // Robolectric places every window at 0,0: a centred one (a dialog's) is drawn centred, as on a device
+                val at = IntArray(2).also { view.getLocationOnScreen(it) }
+                if (params[i].gravity and Gravity.CENTER == Gravity.CENTER) {
+                    at[0] += (root.width - view.width) / 2
+                    at[1] += (root.height - view.height) / 2
+                }
+                canvas.save()
+                canvas.translate(at[0].toFloat(), at[1].toFloat())
+                view.draw(canvas)
+                canvas.restore()
+            }
         }
         return bitmap
     }

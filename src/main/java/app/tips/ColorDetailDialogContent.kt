@@ -17,11 +17,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import app.cache3.AppResources
-import app.compose.clickable.onClick
-import app.paint.ui.ImageBoxComposables
-import app.paint.ui.PaintImageRenderer
-import app.paint.ui.painterForResource
-import app.theme.AppColors
+import app.cache3.DrawableResources
+import app.compose.clickable.ClickModifiers
+import app.paint.ui.drawColorPaint
+import app.paint.ui.ResourcePainters.painterForResource
+import app.theme.ColorPaletteHolder.AppColors
 import com.melnelia.mandalacolor.model.ColorDetail
 
 /**
@@ -34,7 +34,7 @@ fun ColorDetailDialogContent(
     colorDetail: ColorDetail,
     visibleState: MutableState<Boolean>,
     onImageClick: () -> Unit,
-    onCloseClick: () -> Unit,
+    onCloseClick: () -> Float,
     dismissState: MutableState<Boolean>,
 ) {
     // The close icon lives in this outer box, so the inner horizontal padding does not shift it
@@ -44,17 +44,17 @@ fun ColorDetailDialogContent(
     ) {
         // Children stack in declaration order, so each later one draws over the earlier ones.
         Box(
-            modifier = Modifier.padding(horizontal = dimensionResource(AppResources.DimenIds.color_dialog_exit_horizontal))
+            modifier = Modifier.padding(horizontal = dimensionResource(AppResources.color_dialog_exit_horizontal))
         ) {
             // 背景
             Image(
-                painter = painterForResource(AppResources.DrawableResources.img_dialog_bg),
+                painter = painterForResource(DrawableResources.img_dialog_bg),
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(top = dimensionResource(AppResources.DimenIds.color_dialog_exit_top))
+                    .padding(top = dimensionResource(AppResources.color_dialog_exit_top))
                     .size(
-                        dimensionResource(AppResources.DimenIds.color_dialog_exit_width),
-                        dimensionResource(AppResources.DimenIds.color_dialog_exit_height)
+                        dimensionResource(AppResources.color_dialog_exit_width),
+                        dimensionResource(AppResources.color_dialog_exit_height)
                     ),
                 contentScale = ContentScale.FillBounds
             )
@@ -62,49 +62,49 @@ fun ColorDetailDialogContent(
             // Modifier order matters here. The white rounded fill covers the whole image size,
             // then padding insets the clip and grey border, leaving a white margin around the
             // painting.
-            PaintImageRenderer(
+            drawColorPaint(
                 colorDetail = colorDetail,
                 modifier = Modifier
                     .align(Alignment.Center)
-                    .size(dimensionResource(AppResources.DimenIds.color_dialog_exit_img_size))
+                    .size(dimensionResource(AppResources.color_dialog_exit_img_size))
                     .background(
                         color = AppColors.colorWhite,
-                        shape = RoundedCornerShape(dimensionResource(AppResources.DimenIds.color_dialog_exit_img_round))
+                        shape = RoundedCornerShape(dimensionResource(AppResources.color_dialog_exit_img_round))
                     )
-                    .padding(dimensionResource(AppResources.DimenIds.paint_item_padding))
-                    .clip(RoundedCornerShape(dimensionResource(AppResources.DimenIds.paint_item_border_round)))
+                    .padding(dimensionResource(AppResources.paint_item_padding))
+                    .clip(RoundedCornerShape(dimensionResource(AppResources.paint_item_border_round)))
                     .border(
-                        width = dimensionResource(AppResources.DimenIds.paint_item_border),
+                        width = dimensionResource(AppResources.paint_item_border),
                         color = Color(0xFF555555),
-                        shape = RoundedCornerShape(dimensionResource(AppResources.DimenIds.paint_item_border_round))
+                        shape = RoundedCornerShape(dimensionResource(AppResources.paint_item_border_round))
                     )
             )
             // Same top padding and size as the background image, so both layers line up exactly;
             // this one draws above the painting.
-            ImageBoxComposables(
-                imagePath = AppResources.DrawableResources.img_dialog_bottom,
+            app.paint.ui.ImageBoxComposables.drawImageBox(
+                resId = DrawableResources.img_dialog_bottom,
                 modifier = Modifier
-                    .padding(top = dimensionResource(AppResources.DimenIds.color_dialog_exit_top))
+                    .padding(top = dimensionResource(AppResources.color_dialog_exit_top))
                     .size(
-                        dimensionResource(AppResources.DimenIds.color_dialog_exit_width),
-                        dimensionResource(AppResources.DimenIds.color_dialog_exit_height)
+                        dimensionResource(AppResources.color_dialog_exit_width),
+                        dimensionResource(AppResources.color_dialog_exit_height)
                     ),
                 null,
                 content = {
-                    ExitDialogButtons(visibleState, onImageClick, onCloseClick)
+                    with(ExitDialogContent(visibleState, onImageClick, onCloseClick)) { invoke() }
                 }
             )
         }
 
         // 关闭按钮
         Image(
-            painter = painterForResource(AppResources.DrawableResources.icon_close),
+            painter = painterForResource(DrawableResources.icon_close),
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.TopCenter)
-                .padding(top = dimensionResource(AppResources.DimenIds.color_dialog_exit_close_top))
-                .size(dimensionResource(AppResources.DimenIds.color_dialog_exit_close_size))
-                .onClick(remember { { dismissState.value = false } }),
+                .padding(top = dimensionResource(AppResources.color_dialog_exit_close_top))
+                .size(dimensionResource(AppResources.color_dialog_exit_close_size))
+                .let { ClickModifiers.onClick(it, remember { { dismissState.value = false } }) },
         )
     }
 }

@@ -2,6 +2,9 @@ package app.gallery.ui
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -92,9 +95,42 @@ class MyGalleryTest {
         compose.onAllNodesWithTag("picture_img", useUnmergedTree = true)[0].performClick()
         compose.idleUntil { shown("Dialog continue button") }
         // the dialog's icons: replay, delete (no text, no description)
-        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[1].performClick()
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(isDialog()))[1].performClick()
         compose.idleUntil { shown("Dialog delete button") }
         compose.onNodeWithText("Dialog delete button").performClick()
         compose.idleUntil { !shown("Dialog continue button") && tagged("picture_img") == 0 && !dir.exists() }
+    }
+
+    @Test
+    fun theContinueDialogsReplayRestartsTheWork() {
+        val work = work("mandala_014", 40)
+        val progress = File(ColorFileCache.getProgressPath(work.paintId)).apply { parentFile!!.mkdirs(); writeText("1") }
+        openMyGallery()
+        compose.idleUntil { tagged("picture_img") == 1 }
+        compose.onAllNodesWithTag("picture_img", useUnmergedTree = true)[0].performClick()
+        compose.idleUntil { shown("Dialog continue button") }
+        // the replay icon, beside the delete icon (they overlapped while their start dimens were equal)
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(isDialog()))[0].performClick()
+        compose.idleUntil { shown("Dialog replay button") }
+        compose.onNodeWithText("Dialog replay button").performClick()
+        compose.idleUntil { !shown("Dialog continue button") && !progress.exists() && work.colorAttribute.progress == 0 }
+    }
+
+    @Test
+    fun aTappedFinishedWorkOpensTheFinishedDialogWhoseDeleteRemovesIt() {
+        val work = work("mandala_011", 100)
+        val dir = File(ColorFileCache.getExternalDir(work.paintId)).apply { mkdirs() }
+        openMyGallery()
+        compose.onNodeWithText("Finished").performClick()
+        compose.idleUntil { tagged("picture_progress_completed") == 1 }
+        compose.onAllNodesWithTag("picture_img", useUnmergedTree = true)[0].performClick()
+        // the finished dialog's icons: replay, delete, close (no text, no description)
+        val icons = compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()))
+        compose.idleUntil { icons.fetchSemanticsNodes().size >= 3 }
+        assert(!shown("Dialog continue button"))
+        icons[1].performClick()
+        compose.idleUntil { shown("Dialog delete button") }
+        compose.onNodeWithText("Dialog delete button").performClick()
+        compose.idleUntil { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() && tagged("picture_img") == 0 && !dir.exists() }
     }
 }

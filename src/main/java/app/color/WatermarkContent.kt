@@ -13,10 +13,10 @@ import androidx.compose.ui.semantics.semantics
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
 
-import app.compose.clickable.withClick
-import app.detail.processColorDetail
-import app.paint.ui.painterForResource
-import app.res.R
+import app.compose.clickable.noRippleClickable as withClick
+import pelnoRia.ColorDetailScreen.openColorDetail as processColorDetail
+import app.paint.ui.ResourcePainters.painterForResource
+import com.melnelia.mandalacolor.R
 
 /**
  * Returns the content for an AnimatedVisibility scope. The click handler is rebuilt only when

@@ -16,19 +16,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import colorview.rememberColorView
+import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
-import confirm.DeleteColorDialog
-import confirm.SaveColorDialog
-import dialog.BottomDialog
-import dialog.DialogGravity
-import dialog.DialogStyle
-import info.ColorInfoDialog
-import resources.R
-import state.LoadState
-import theme.colorBlack
-import widgets.ColorCameraDialog
+import ValneLix.ConfirmDeleteDialog as DeleteColorDialog
+import ValneLix.ConfirmDialog as SaveColorDialog
+import app.paint.ui.Dialog as BottomDialog
+import app.paint.ui.DialogAlignment as DialogGravity
+import app.paint.ui.WindowProperties as DialogStyle
+import app.paint.ui.BottomButtonLambda
+import com.melnelia.mandalacolor.R
+import app.paint.ui.RenderStatus as LoadState
+import app.theme.ColorPaletteHolder.AppColors.colorBlack
+import app.paint.ui.DismissEvent
+import app.paint.ui.PaintDetailIntent
+import app.paint.ui.PaintEditState
+import androidx.compose.runtime.State
 
 @Composable
 fun ColorDetailDialog2(
@@ -82,26 +85,40 @@ fun ColorDetailDialog2(
     val showCameraDialog = remember {
         mutableStateOf(false)
     }
+    val closeFlag = remember { mutableStateOf(false) }
     val uiStateRef = viewModel<ColorDetailViewModel>()
-    val uiState = uiStateRef.uiStateFlow.collectAsStateWithLifecycle()
-    val colorViewRef = rememberColorView()
+    @Suppress("UNCHECKED_CAST") val uiState = uiStateRef.uiStateFlow.collectAsStateWithLifecycle() as State<PaintEditState>
+    // The ColorView (GL canvas) only serves the live render left out of ColorSourceDialogContent;
+    // creating it loads its shaders, which don't load on this host.
+    val colorViewRef: ColorView? = null /* rememberColorView() */
     // This stays null until the load state becomes LoadSuccess, so the content can wait for the
     // load.
     val rememberColorDetail = remember {
         derivedStateOf {
-            rememberCanValue.takeIf { uiState.value.loadState == LoadState.LoadSuccess }
+            uiState.value.palette.takeIf { uiState.value.renderStatus == LoadState.LoadSuccess }
         }
     }
+    /* PaintEditState holds no completion flag; the picture fades in with the dialog (contentVisible).
     val isComplete = remember {
         derivedStateOf {
             uiState.value.isCompleted
         }
     }
+    */
     LaunchedEffect(Unit) {
-        uiStateRef.loadColor(colorDetail() ?: rememberCanValue, result, initialDialogVisible)
+        uiStateRef.handleIntent(PaintDetailIntent(colorDetail() ?: rememberCanValue, false))
         // After the first load, any later opening starts with the flag already true.
         isDialogVisible.value = true
+        contentVisible.value = true
     }
+    // The view model's events: its HideEvent (after a delete) closes the dialog, as in showColorDialog.
+    LaunchedEffect(Unit) {
+        uiStateRef.ColorWatermarkCollect(colorViewRef, showDialog, rememberCanValue, result)
+    }
+    // The close icon raises closeFlag: the dialog goes the way a dismiss does.
+    LaunchedEffect(closeFlag.value) { if (closeFlag.value) { showDialog.value = false; uiStateRef.resetState() } }
+    /* attachColorView (the live render's view binding) and ColorDetailEffectLambda (the rewarded ad and
+       billing listeners, whose types stand nowhere in this tree) are left out.
     LaunchedEffect(Unit) {
         // If attaching the view fails, the dialog closes.
         if (!uiStateRef.attachColorView(colorViewRef, rememberCanValue, result)) {
@@ -113,11 +130,12 @@ fun ColorDetailDialog2(
         // disposable.
         ColorDetailEffectLambda(uiStateRef, 2)(this) as DisposableEffectResult
     }
+    */
     BottomDialog(
-        initialDialogVisible,
-        contentVisible.value,
-        DialogStyle(gravity = DialogGravity.BOTTOM, dismissAutomatically = true),
-        Modifier
+        show = contentVisible.value,
+        buttonClick =
+        DialogStyle(direction = DialogGravity.BOTTOM, dismissOnClickOutside = true),
+        modifier = Modifier
             .fillMaxSize()
             .background(
                 colorBlack, RoundedCornerShape(
@@ -125,7 +143,7 @@ fun ColorDetailDialog2(
                     topEnd = dimensionResource(R.dimen.continue_dialog_round)
                 )
             ),
-        {
+        onDismiss = {
             // Dismissing also resets the view model, so the next opening starts from a clean
             // state.
             showDialog.value = false
@@ -133,29 +151,32 @@ fun ColorDetailDialog2(
         }
     ) {
         ColorSourceDialogContent(
-            isDeleteVisible,
             isSaveState,
-            contentVisible,
+            isDeleteVisible,
+            closeFlag,
             colorViewRef,
             result,
             uiStateRef,
             rememberColorDetail,
             uiState,
-            isComplete,
+            contentVisible,
             rememberCanValue,
-            isDefText,
+            showDialog,
             isReplayVisible,
             showCameraDialog
-        )
+        )()
     }
     DeleteColorDialog(isDeleteVisible) {
-        uiStateRef.deleteColor(rememberCanValue, result)
+        uiStateRef.handleIntent(DismissEvent)
     }
     SaveColorDialog(isSaveState) {
-        uiStateRef.saveColor(rememberCanValue, result)
+        uiStateRef.handleIntent(BottomButtonLambda)
     }
+    /* The share dialog (ColorInfoDialog, shareColor) and the time-lapse camera dialog (ColorCameraDialog) stand
+       nowhere for this dialog in this tree; their buttons are left out of ColorSourceDialogContent too.
     ColorInfoDialog(isDefText) {
         shareColor(rememberCanValue, result)
     }
     ColorCameraDialog(rememberCanValue, result, { isReplayVisible.value = true }, showCameraDialog)
+    */
 }

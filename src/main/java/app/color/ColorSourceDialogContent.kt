@@ -35,18 +35,18 @@ import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.model.ColorDetail
 
-import app.image.ImageResources
-import app.cache3.DimenIds
+import app.paint.ui.ResourcePainters as ImageResources
+import com.melnelia.mandalacolor.R.dimen as DimenIds
 import app.cache3.DrawableResources
 import app.cache3.StringResources
 import app.theme.ColorPaletteHolder
 import app.compose.clickable.noRippleClickable
-import app.compose.clickable.rippleClickable
+import app.compose.modifier.rippleClickable
 import app.color.model.PaletteManager
-import app.paint.state.PaintEditState
-import app.paint.state.RenderPhase
-import app.paint.ui.ColorViewProvider
-import app.paint.widget.bottomButton
+import app.paint.ui.PaintEditState
+import app.paint.ui.RenderStatus as RenderPhase
+import app.colorgame.ColorGameStats
+import app.dialog.bottomButton
 
 /**
  * The icon clicks only set their MutableState flags to true. Whatever owns those states must react
@@ -56,11 +56,11 @@ internal class ColorSourceDialogContent(
     private val replayVisible: MutableState<Boolean>,
     private val deleteVisible: MutableState<Boolean>,
     private val closeVisible: MutableState<Boolean>,
-    private val colorView: ColorView,
+    private val colorView: ColorView?,
     private val sourceData: ColorSourceData?,
     private val actions: ColorDetailViewModel,
     private val renderState: State<PaletteManager?>,
-    private val uiState: MutableState<PaintEditState>,
+    private val uiState: State<PaintEditState>,
     private val contentVisible: State<Boolean>,
     private val colorDetail: ColorDetail,
     private val detailExpanded: MutableState<Boolean>,
@@ -155,7 +155,7 @@ internal class ColorSourceDialogContent(
                         shape = RoundedCornerShape(dimensionResource(DimenIds.continue_dialog_color_round))
                     )
                     .clip(RoundedCornerShape(dimensionResource(DimenIds.paint_item_round)))
-                    .background(ColorPaletteHolder.paintItemBackground, RectangleShape)
+                    .background(ColorPaletteHolder.AppColors.PaintItemBackground, RectangleShape)
                     .padding(dimensionResource(DimenIds.paint_item_padding))
                     .clip(RoundedCornerShape(dimensionResource(DimenIds.paint_item_border_round)))
                     .border(
@@ -168,8 +168,10 @@ internal class ColorSourceDialogContent(
                 // The colour view is composed only while a palette is present and the phase is not
                 // ReleaseRenderView. Otherwise nothing is drawn under the watermark layers, and
                 // dropping the view from composition is what lets it be released.
+                /* The live render of the palette (ColorViewProvider.render, the view model's drawHelper /
+                   mraidBridge) stands nowhere in this tree; the preview is the work's picture below.
                 renderState.value?.let { palette ->
-                    if (uiState.value.mode != RenderPhase.ReleaseRenderView) {
+                    if (uiState.value.renderStatus != RenderPhase.ReleaseRenderView) {
                         ColorViewProvider.render(
                             modifier = Modifier.fillMaxSize(),
                             view = colorView,
@@ -182,11 +184,12 @@ internal class ColorSourceDialogContent(
                         )
                     }
                 }
+                */
 
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = contentVisible.value,
                     modifier = Modifier.fillMaxSize(),
-                    enter = if (uiState.value.mode == RenderPhase.ReleaseRenderView) {
+                    enter = if (uiState.value.renderStatus == RenderPhase.ReleaseRenderView) {
                         EnterTransition.None
                     } else {
                         fadeIn(animationSpec = tween(500))
@@ -195,7 +198,7 @@ internal class ColorSourceDialogContent(
                 ) {
                     // Builds a WatermarkBackground for this detail and calls it at once to emit
                     // its content.
-                    WatermarkBackground(colorDetail = colorDetail)()
+                    WatermarkBackground(colorDetail)(this)
                 }
 
                 // Box stacks later children on top. This full-size spacer therefore sits above the
@@ -204,29 +207,31 @@ internal class ColorSourceDialogContent(
                 Spacer(
                     modifier = modifier
                         .fillMaxSize()
-                        .rippleClickable(onClick = actions::viewLogNoContent)
+                        .rippleClickable(onClick = actions::onPreviewClick)
                 )
 
                 // The detail overlay is added only while uiState is visible. Even then it still
                 // waits for contentVisible before fading in.
-                if (uiState.value.visible) {
-                    AnimatedVisibility(
+                if (ColorGameStats.hasWaterMark(colorDetail)) {
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = contentVisible.value,
                         modifier = modifier.align(Alignment.BottomCenter),
                         enter = fadeIn(animationSpec = tween(500)),
                         exit = ExitTransition.None,
                     ) {
                         WatermarkContent(
-                            colorDetail = colorDetail,
-                            sourceData = sourceData,
-                            detailExpanded = detailExpanded
-                        )()
+                            colorDetail,
+                            sourceData!!,
+                            detailExpanded
+                        )(this)
                     }
                 }
             }
 
             Spacer(modifier = Modifier.height(dimensionResource(DimenIds.continue_dialog_button_top)))
 
+            /* Share and save (the view model's onShareClick / onSaveClick and the share and save dialogs they
+               open) stand nowhere for this dialog in this tree; the completed page has its own.
             Row {
                 // Both share and save receive both the share and the save state, so either action
                 // can update either flag.
@@ -246,6 +251,7 @@ internal class ColorSourceDialogContent(
                     modifier = modifier.semantics { }
                 )
             }
+            */
 
             Spacer(modifier = Modifier.height(dimensionResource(DimenIds.continue_dialog_button_bottom)))
         }

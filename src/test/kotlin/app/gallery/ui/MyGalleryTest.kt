@@ -25,6 +25,7 @@ import com.melnelia.mandalacolor.idleUntil
 import com.melnelia.mandalacolor.main.MainActivity
 import com.melnelia.mandalacolor.model.MyGalleryData
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -127,7 +128,7 @@ class MyGalleryTest {
         // the finished dialog's icons: replay, delete, close (no text, no description)
         val icons = compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()))
         compose.idleUntil { icons.fetchSemanticsNodes().size >= 3 }
-        assert(!shown("Dialog continue button"))
+        assertFalse(shown("Dialog continue button"))
         icons[1].performClick()
         compose.idleUntil { shown("Dialog delete button") }
         compose.onNodeWithText("Dialog delete button").performClick()

@@ -3,6 +3,7 @@ package app.colordetail3
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.performClick
 import app.billing.BillingHolder
@@ -56,6 +57,11 @@ class RemoveWatermarkTest {
     @Test
     fun theRewardedAdWithoutFillSaysSoAndTheWatermarkStays() {
         open()
+        // once loaded the replay plays (the watermark hides) until it ends, which no GL frame reports here: a tap on
+        // the picture (its full-size tap layer, the largest clickable) stops it, as a user's does
+        compose.idleUntil { watermarks().fetchSemanticsNodes().isEmpty() }
+        val clickables = compose.onAllNodes(hasClickAction(), useUnmergedTree = true)
+        clickables[clickables.fetchSemanticsNodes().withIndex().maxBy { it.value.size.width * it.value.size.height }.index].performClick()
         compose.idleUntil { watermarks().fetchSemanticsNodes().isNotEmpty() }
         watermarks().onFirst().performClick()
         val watch = compose.activity.getString(R.string.dialog_remove_watermark_watch)

@@ -28,6 +28,7 @@ import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -331,13 +332,9 @@ fun ColorDetailScreen(
     // The observer is registered again if the lifecycle owner changes. Removing it on dispose
     // keeps the old owner from calling into this screen.
     DisposableEffect(lifecycleOwner) {
-        val observer = ColorDetailLifecycleObserver(colorInfo, isResumed)
-
-        lifecycleOwner.lifecycle.addObserver(observer)
-
-        onDispose {
-            lifecycleOwner.lifecycle.removeObserver(observer)
-        }
+        // The page's registrations: the interstitial and rewarded-ad listeners (an ad showing sets
+        // isAdShowing; a reward grants hints), the lifecycle observer; the result releases them.
+        app.premium.model.PricingUpdateAction(lifecycleOwner, isAdShowing, timedAction, paintViewModel, colorInfo, isResumed, tipsState, 1)(this) as DisposableEffectResult
     }
 
     LaunchedEffect(Unit) {

@@ -13,4 +13,11 @@ object EventTracker {
     @JvmField var progress = 0
     @JvmField var resumeTimeMillis = 0L
     @JvmField var sessionCount = 0
+
+    // the same values under the names ColorPageDisposer reads them by
+    var currentColorDetail: ColorDetail? by this::colorDetail
+    var currentTiming: Long by this::totalTimeMillis
+    var progressBefore: Int by this::progress
+    var lastTimestamp: Long by this::resumeTimeMillis
+    var tipsUseCount: Int by this::sessionCount
 }

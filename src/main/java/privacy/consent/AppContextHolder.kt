@@ -37,6 +37,10 @@ object AppContextHolder {
     @JvmStatic
     fun clamp(value: Long, min: Long): Long = value.coerceAtLeast(min)
 
+    /** value kept within min..max (ColorPageDisposer: color_duration's durations, 1 ms to an hour). */
+    @JvmStatic
+    fun clamp(min: Long, value: Long, max: Long): Long = value.coerceIn(min, max)
+
     @JvmStatic
     fun clampDuration(value: Long, min: Long): Long = value.coerceAtLeast(min)
 

@@ -1,10 +1,21 @@
 package app.premium.model
 
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.LifecycleOwner
 import app.billing.BillingIAPs as BillingIap
 import app.billing.BillingSubs as BillingSubscription
+import app.colorgame.ColorDetailLifecycleObserver
+import app.colorgame.ColorPageDisposer
+import app.colorgame.ColorPaintViewModel
+import app.colorgame.HintEventListener
+import app.colorgame.StateObserver
+import app.paint.ui.TimedAction
+import app.tips.TipsController
+import ads.interstitial.AdManagers as IliiL1LliI1i_2
+import com.melnelia.mandalacolor.model.ColorDetail
 
 /**
- * 定价更新动作；其他分支用于注册颜色页面的监听器和生命周期观察者 (moved to app.colorgame.ColorPageRegistration)
+ * 定价更新动作；其他分支用于注册颜色页面的监听器和生命周期观察者
  */
 class PricingUpdateAction(
     val basicProduct: Any?,    // 基础订阅产品
@@ -35,9 +46,26 @@ class PricingUpdateAction(
                 productPrice3 = (colorPremium as BillingIap?)?.formattedPrice ?: "$5.99",
                 productPrice4 = (colorPackage as BillingIap?)?.formattedPrice ?: "$9.99"
             )
-            // Any other caseIndex was the colouring page registration, a separate lambda merged
-            // into this class; it now lives in app.colorgame.ColorPageRegistration.
-            else -> throw IllegalArgumentException("caseIndex $caseIndex")
+            else -> {
+                // 注册监听器和生命周期观察者，并返回用于释放它们的对象
+                val stateHolder2 = proProduct as MutableState<Boolean>
+                // The state observer and hint listener share this same state holder.
+                val stateObserver = StateObserver(stateHolder2)
+                // If this call returns null, nothing is registered, yet the observer is still
+                // handed to the disposer.
+                IliiL1LliI1i_2.interstitial
+                    ?.addListener(stateObserver)
+                val hintEventListener = HintEventListener(stateHolder2, premiumProduct as TimedAction?, colorBasic as ColorPaintViewModel)
+                IliiL1LliI1i_2.reward
+                    ?.addListener(hintEventListener)
+                val colorDetailLifecycleObserver = ColorDetailLifecycleObserver(colorStandard as ColorDetail, colorPremium as MutableState<Boolean>)
+                ((basicProduct as LifecycleOwner)
+                    .lifecycle)
+                    .addObserver(colorDetailLifecycleObserver)
+                // The disposer gets every object registered above so they can be released
+                // together.
+                ColorPageDisposer(basicProduct as LifecycleOwner, colorDetailLifecycleObserver, stateObserver, hintEventListener, colorPackage as TipsController)
+            }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.colorgame
 
-import ads.adapter.base.Analytics
+import ads.adapter.base.AnalyticsFacade as Analytics
 import ads.interstitial.InterstitialManager
 import ads.interstitial.RewardAdManager
 import android.os.Bundle
@@ -9,10 +9,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.color.cache.ColorRepository
 import app.tips.TipsController
-import colorsession.ShareActionsHost
-import com.android.billingclient.api.IliiL1LliI1i_2
+import app.tracking.EventTracker as ShareActionsHost
+import ads.interstitial.AdManagers as IliiL1LliI1i_2
 import com.melnelia.framework.ActivityBase
-import privacy.consent.ActivityHolder
+import privacy.consent.AppContextHolder as ActivityHolder
 
 /**
  * Runs when the effect leaves composition: detaches ad listeners, stops tips and reports coloring
@@ -21,17 +21,17 @@ import privacy.consent.ActivityHolder
 class ColorPageDisposer(
     val lifecycleOwner: LifecycleOwner,
     val lifecycleObserver: ColorDetailLifecycleObserver,
-    val listener: InterstitialListener,
-    val callbackRegistry: RewardAdCallbacks,
+    val listener: ads.interstitial.AdCallbacks,
+    val callbackRegistry: ads.interstitial.AdListener2,
     val viewModel: TipsController
 ) : DisposableEffectResult {
 
     override fun dispose() {
-        lifecycleOwner.lifecycle.IIILLlIi1IilI(lifecycleObserver)
+        lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
 
         // Create the shared interstitial manager lazily, bound to the current live activity
-        if (IliiL1LliI1i_2.i1lLLiILI == null) {
-            var activity: ActivityBase? = ActivityHolder.currentActivity
+        if (IliiL1LliI1i_2.interstitial == null) {
+            var activity: ActivityBase? = ActivityHolder.activity
             // A finishing or destroyed activity counts as none, so no manager is made and the
             // removal below is skipped.
             if (activity == null || activity.isFinishing || activity.isDestroyed) {
@@ -41,10 +41,10 @@ class ColorPageDisposer(
             if (lifecycle != null) {
                 val manager = InterstitialManager()
                 manager.bindLifecycle(lifecycle)
-                IliiL1LliI1i_2.i1lLLiILI = manager
+                IliiL1LliI1i_2.interstitial = manager
             }
         }
-        val manager1 = IliiL1LliI1i_2.i1lLLiILI
+        val manager1 = IliiL1LliI1i_2.interstitial
         if (manager1 != null) {
             // Drop the first soft reference that points at this screen's listener
             val listeners = manager1.listeners
@@ -61,8 +61,8 @@ class ColorPageDisposer(
             }
         }
 
-        if (IliiL1LliI1i_2.i1iL1ILlll1lL_3 == null) {
-            var activity: ActivityBase? = ActivityHolder.currentActivity
+        if (IliiL1LliI1i_2.reward == null) {
+            var activity: ActivityBase? = ActivityHolder.activity
             if (activity == null || activity.isFinishing || activity.isDestroyed) {
                 activity = null
             }
@@ -70,10 +70,10 @@ class ColorPageDisposer(
             if (lifecycle != null) {
                 val manager = RewardAdManager()
                 manager.bindLifecycle(lifecycle)
-                IliiL1LliI1i_2.i1iL1ILlll1lL_3 = manager
+                IliiL1LliI1i_2.reward = manager
             }
         }
-        val manager2 = IliiL1LliI1i_2.i1iL1ILlll1lL_3
+        val manager2 = IliiL1LliI1i_2.reward
         manager2?.removeListener(callbackRegistry)
 
         viewModel.isRunning = true
@@ -135,7 +135,7 @@ class ColorPageDisposer(
                     }
                 }
             }
-            Analytics.logEvent("color_duration", param, null, 12)
+            Analytics.logEvent("color_duration", param)
         }
 
         // Reset even when no detail is open, so the next session counts tips from zero.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.compose.runtime.MutableState;
 
-import ads.AdListener2;
+import ads.interstitial.AdListener2;
 
 import ads.adapter.base.AnalyticsFacade;
 
@@ -40,25 +40,25 @@ public final class HintEventListener extends AdListener2 {
             case "ngift":
                 Bundle params = new Bundle();
                 params.putString("content_information", "giftbox");
-                AnalyticsFacade.logEvent("property_reward", params, null, 12);
+                AnalyticsFacade.INSTANCE.logEvent("property_reward", params, ads.adapter.base.AnalyticsSource.EveryTime);
                 HintEffect at = HintEffect.Zoom;
                 // Each key has a fixed pair of first argument and button index, each scheduled
                 // 1650 ms later: ngift 3/6, hint_popped 2/5, hint_zoomIn 1/7.
-                timeline.schedule(3, 1650L, new IndexedButtonRecompose(loader, 6));
+                timeline.schedule(3, 1650L, new RegistrationAction(loader, 6));
                 break;
             case "hint_popped":
                 Bundle params2 = new Bundle();
                 params2.putString("content_information", "2hint");
-                AnalyticsFacade.logEvent("property_reward", params2, null, 12);
+                AnalyticsFacade.INSTANCE.logEvent("property_reward", params2, ads.adapter.base.AnalyticsSource.EveryTime);
                 HintEffect at2 = HintEffect.Zoom;
-                timeline.schedule(2, 1650L, new IndexedButtonRecompose(loader, 5));
+                timeline.schedule(2, 1650L, new RegistrationAction(loader, 5));
                 break;
             case "hint_zoomIn":
                 Bundle params3 = new Bundle();
                 params3.putString("content_information", "1hint");
-                AnalyticsFacade.logEvent("property_reward", params3, null, 12);
+                AnalyticsFacade.INSTANCE.logEvent("property_reward", params3, ads.adapter.base.AnalyticsSource.EveryTime);
                 HintEffect at3 = HintEffect.Zoom;
-                timeline.schedule(1, 1650L, new IndexedButtonRecompose(loader, 7));
+                timeline.schedule(1, 1650L, new RegistrationAction(loader, 7));
                 break;
             default:
                 break;

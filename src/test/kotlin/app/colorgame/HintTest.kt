@@ -1,0 +1,80 @@
+package app.colorgame
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.melnelia.color.view.ColorView
+import com.melnelia.mandalacolor.ContentServerProcess
+import com.melnelia.mandalacolor.idleUntil
+import com.melnelia.mandalacolor.main.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import kotlin.math.abs
+
+/** The colouring page's hint button (the toolbar's hint badge), the page opened through the deep link as in ColoringPageTest. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class HintTest {
+    companion object {
+        @ClassRule @JvmField
+        val server = ContentServerProcess()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val palette get() = PaintSingletons.defaultListener
+
+    private fun open(id: Int): Pair<ActivityScenario<MainActivity>, ColorView> {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("mandalacolor://com.melnelia.mandalacolor?type=color&id=$id"))
+            .setClassName("com.melnelia.mandalacolor", MainActivity::class.java.name)
+        val scenario = ActivityScenario.launch<MainActivity>(intent)
+        compose.idleUntil { palette.currentId == "mandala_%03d".format(id) && palette.detail != null && palette.currentItem != null }
+        var view: ColorView? = null
+        compose.idleUntil {
+            scenario.onActivity { view = find(it.window.decorView) }
+            view?.let { it.width > 0 && it.imageRenderer.mainRenderer.camera.dirty } == true
+        }
+        return scenario to view!!
+    }
+
+    private fun find(v: View): ColorView? = v as? ColorView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+
+    @Test
+    fun theHintButtonShowsAnUnfilledRegionOfTheSelectedColourAndSpendsAHint() {
+        val (scenario, view) = open(5)
+        scenario.use {
+            val hints = HintManager.getTotalHints()
+            assertTrue(hints > 0)
+            val group = palette.currentItem!!
+            val id = group.pendingRegions[0]
+            // the renderer's region table, which its GL thread fills once the region texture loads (no GL thread runs here)
+            compose.runOnUiThread { view.imageRenderer.drawPipeline.setData(palette.detail!!.colorList, emptyList()) }
+            val target = view.imageRenderer.drawPipeline.regions[id]!!
+            compose.onNodeWithContentDescription("Tips pop").performClick()
+            compose.idleUntil { HintManager.getTotalHints() == hints - 1 }
+            // the canvas zooms to the region: its number's point comes to the canvas's centre
+            val r = view.imageRenderer.mainRenderer
+            compose.idleUntil {
+                val rect = r.camera.contentRect
+                val x = rect.left + target.regionX / r.canvasWidth * rect.width()
+                val y = rect.top + target.regionY / r.canvasHeight * rect.height()
+                abs(x - r.width / 2f) < 2f && abs(y - r.height / 2f) < 2f
+            }
+            assertTrue(id in group.regionList && id !in palette.itemsByColor.keys)
+        }
+    }
+}

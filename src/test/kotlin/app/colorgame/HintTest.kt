@@ -12,7 +12,9 @@ import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.idleUntil
 import com.melnelia.mandalacolor.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -53,12 +55,18 @@ class HintTest {
     private fun find(v: View): ColorView? = v as? ColorView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
 
+    /** Sets the hints left (free ones; none paid), as HintManager caches them. */
+    private fun hintsLeft(n: Int) {
+        HintManager.freeHintsCache = n
+        HintManager.payedHintsCache = 0
+    }
+
     @Test
     fun theHintButtonShowsAnUnfilledRegionOfTheSelectedColourAndSpendsAHint() {
+        hintsLeft(2)
         val (scenario, view) = open(5)
         scenario.use {
             val hints = HintManager.getTotalHints()
-            assertTrue(hints > 0)
             val group = palette.currentItem!!
             val id = group.pendingRegions[0]
             // the renderer's region table, which its GL thread fills once the region texture loads (no GL thread runs here)
@@ -75,6 +83,17 @@ class HintTest {
                 abs(x - r.width / 2f) < 2f && abs(y - r.height / 2f) < 2f
             }
             assertTrue(id in group.regionList && id !in palette.itemsByColor.keys)
+        }
+    }
+
+    @Test
+    fun withNoHintsLeftTheHintButtonAsksForTheRewardedAdWhichHasNoFill() {
+        hintsLeft(0)
+        val (scenario, _) = open(7)
+        scenario.use {
+            compose.onNodeWithContentDescription("Tips pop").performClick()
+            compose.idleUntil { ShadowToast.getTextOfLatestToast() == "Ad not loaded" }
+            assertEquals(0, HintManager.getTotalHints())
         }
     }
 }

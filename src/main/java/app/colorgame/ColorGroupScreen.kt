@@ -12,6 +12,9 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import app.config.RemoteConfigManager
+import app.tips.PageProgressBar
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -445,6 +448,9 @@ fun ColorDetailScreen(
                     animationSpec = tween(350, delayMillis = 0),
                 ),
             ) {
+                // The progress bar (completion, gift box at the gift rate) stands above the list.
+                Column {
+                PageProgressBar(uiState.value.completionPercent / 100f, uiState.value.canUseHint, RemoteConfigManager.giftShowRate / 100f, Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp))
                 ColorGroupList(
                     groupList = cacheGroup,
                     selectedIndices = remember { derivedStateOf { setOf(selectedIndex.intValue) } },
@@ -459,6 +465,7 @@ fun ColorDetailScreen(
                     onExplode = { removedGroup.value?.let { cacheGroup.remove(it) }; removedGroup.value = null },
                     modifier = Modifier.onGloballyPositioned { bottomButtonTipsOffset.floatValue = it.boundsInWindow().top },
                 )
+                }
             }
 
             // The play and done buttons appear only while painting is in progress and uiState

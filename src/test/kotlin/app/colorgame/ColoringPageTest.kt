@@ -8,6 +8,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -180,6 +182,28 @@ class ColoringPageTest {
             compose.onNodeWithText("${palette.getCompletionPercent()}%").assertExists()
             compose.onNodeWithText("Dialog color exit").performClick()
             compose.idleUntil { !view.isAttachedToWindow }
+        }
+    }
+
+    /** The progress bar's fractions (its indicator's range info) now on screen. */
+    private fun barShown(): List<Float> = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
+        .fetchSemanticsNodes().map { it.config[SemanticsProperties.ProgressBarRangeInfo].current }
+
+    @Test
+    fun theProgressBarFollowsTheFills() {
+        launch(7).use { scenario ->
+            val view = open(scenario, 7)
+            compose.idleUntil { barShown() == listOf(0f) }
+            val regions = palette.detail!!.colorList
+            compose.runOnUiThread {
+                // half the regions filled through the page's own fill callback
+                (0 until regions.size() / 2).map { regions.valueAt(it) }.forEach {
+                    view.listener!!.onRegionFilled(Color.rgb(it.colorId, it.regionId / 256, it.regionId % 256), it.defaultX, it.defaultY)
+                }
+            }
+            val percent = palette.getCompletionPercent()
+            assertTrue(percent in 1..99)
+            compose.idleUntil { barShown() == listOf(percent / 100f) }
         }
     }
 }

@@ -15,8 +15,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.R
-import app.theme.AppColors
+import com.melnelia.mandalacolor.R
+import app.theme.ColorPaletteHolder.AppColors
 
 // 进度条内容区域
 class ProgressBarContent(

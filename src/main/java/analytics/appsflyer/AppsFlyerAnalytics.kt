@@ -7,6 +7,7 @@ import ads.adapter.base.AnalyticsSource
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
+import app.analytics2.EventTracker
 import app.debug.DebugLog
 import app.debug.LogEntry
 import app.kvstore.SelfAnalysisStore
@@ -42,7 +43,11 @@ class AppsFlyerAnalytics : AbstractAnalysisTracker() {
         // 先注册深度链接，再启动 SDK。
         analysisLib.subscribeForDeepLink(AppsFlyerDeepLinkListener(this))
 
-        val conversionListener = AppsFlyerConversionHandler(analysisLib, context, this@AppsFlyerAnalytics)
+        val conversionListener = EventTracker().apply {
+            primaryRef = analysisLib
+            secondaryRef = context
+            cacheRef = this@AppsFlyerAnalytics
+        }
         // The listener must be passed to init before start. The UID is cached under af_user_id
         // only when the SDK returns one.
         analysisLib.init(config.appFlyerId, conversionListener, context)

@@ -1,6 +1,8 @@
 package app.analytics2
 
+/*
 import actions.ActionHandler
+*/
 import ads.adapter.base.AnalyticsFacade
 import analytics.appsflyer.AppsFlyerAnalytics
 import android.app.Application
@@ -10,23 +12,30 @@ import android.graphics.RectF
 import android.os.Handler
 import android.os.Looper
 import androidx.collection.ArrayMap
+/*
 import app.ad.dispatch.AdDataMapper
 import app.div.view.CardState
 import app.media.ui.EventListener
 import app.media.ui.TrackInfo
 import beacons.ActionBeaconSender
 import clip.ClipSource
+*/
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
+/*
 import com.facebook.appevents.ILill1111LIIi
 import com.facebook.internal.iiIIILl11i_2
+*/
 import com.google.gson.Gson
+/*
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.IliiL1LliI1i_2
 import config.AppConfig
 import config.AppConfigBuilder
 import database.DatabaseState
 import database.TrackedDatabase
+*/
 import executors.DataSaver
+/*
 import logging.LoggerFactory
 import logsinks.CallbackSink
 import logsinks.DefaultSink
@@ -38,7 +47,9 @@ import player.MediaPlayer
 import player.PlaybackEvent
 import player.PlayerInfo
 import selfanalysis.AnalysisPrefs
+*/
 import app.kvstore.SelfAnalysisStore
+/*
 import statecache.StateCache
 import storedvalues.StoredValueProvider
 import tags.StringValue
@@ -46,15 +57,18 @@ import timing.TimingStats
 import tracker.PlayerSession
 import tracker.TrackerListener
 import variables.VariableProvider
+*/
 import java.util.HashMap
 import java.util.Objects
 
+// Out of the build inside /* */: its R8-merged SDK roles (DivKit, media player, logging), whose types
+// the project lacks; the AppsFlyer conversion-listener role is built.
 /**
  * The three untyped fields hold different objects depending on the constructor used. Each method
  * casts them to what it expects, so calling a method on an instance built by another constructor
  * throws ClassCastException.
  */
-class EventTracker : TrackerListener, AppsFlyerConversionListener, LogSinks {
+class EventTracker : AppsFlyerConversionListener {
     @JvmField
     var primaryRef: Any? = null
 
@@ -64,6 +78,7 @@ class EventTracker : TrackerListener, AppsFlyerConversionListener, LogSinks {
     @JvmField
     var cacheRef: Any? = null
 
+/*
     constructor(variableProvider: VariableProvider, storedValueProvider: StoredValueProvider, warningSender: IliiL1LliI1i_2) {
         this.primaryRef = variableProvider
         this.secondaryRef = storedValueProvider
@@ -233,6 +248,7 @@ class EventTracker : TrackerListener, AppsFlyerConversionListener, LogSinks {
         )
         path.close()
     }
+*/
 
     override fun onAppOpenAttribution(map: MutableMap<String, String>?) {}
     override fun onAttributionFailure(errorMessage: String?) {}
@@ -261,14 +277,14 @@ class EventTracker : TrackerListener, AppsFlyerConversionListener, LogSinks {
                     val organic = afStatus.equals("organic", ignoreCase = true)
                     if (organic) {
                         shared.putBoolean("organic_from_af", true)
-                        AnalyticsFacade.conversionData("organic", null, null, null, null, emptyMap())
+                        AnalyticsFacade.conversionData("organic", null, null, null, null, emptyMap<String, Any>())
                     } else {
                         shared.putBoolean("organic_from_af", false)
 
-                        val campaign = ILill1111LIIi.iL1IlIiI(conversionData["campaign"] as String?)
-                        val mediaSource = ILill1111LIIi.iL1IlIiI(conversionData["media_source"] as String?)
-                        val adSet = ILill1111LIIi.iL1IlIiI(conversionData["af_adset"] as String?)
-                        val adName = ILill1111LIIi.iL1IlIiI(conversionData["af_ad"] as String?)
+                        val campaign = (conversionData["campaign"] as String?).orEmpty()
+                        val mediaSource = (conversionData["media_source"] as String?).orEmpty()
+                        val adSet = (conversionData["af_adset"] as String?).orEmpty()
+                        val adName = (conversionData["af_ad"] as String?).orEmpty()
 
                         shared.putString("media_campaign", campaign)
                         shared.putString("media_source", mediaSource)
@@ -285,12 +301,12 @@ class EventTracker : TrackerListener, AppsFlyerConversionListener, LogSinks {
                         )
                     }
                 } else {
-                    AnalyticsFacade.conversionData("organic", null, null, null, null, emptyMap())
+                    AnalyticsFacade.conversionData("organic", null, null, null, null, emptyMap<String, Any>())
                 }
 
                 // The whole map is stored as JSON in both branches. Any failure in this block is
                 // swallowed, so first-launch handling below still runs.
-                val attributionMap = (AnalysisPrefs.gson.value as Gson).toJson(conversionData)
+                val attributionMap = Gson().toJson(conversionData)
                 SelfAnalysisStore.shared.putString("attribution_map", attributionMap)
             } catch (e: Throwable) {
             }
@@ -309,6 +325,7 @@ class EventTracker : TrackerListener, AppsFlyerConversionListener, LogSinks {
         }
     }
 
+/*
     /**
      * Values 14 and 15 build the sets shown. Any other value, including 13, gives two TimingStats
      * and an empty map, the layout collectStats reads.
@@ -352,6 +369,7 @@ class EventTracker : TrackerListener, AppsFlyerConversionListener, LogSinks {
         // fail on this instance.
         this.primaryRef = AppConfig(builder)
     }
+*/
 
     constructor()
 

@@ -7,7 +7,9 @@ import android.media.MediaMuxer
 import app.color.model.PaletteManager
 import media.encoder.VideoEncoder
 import format.ImageBoxLambda
-import gl.GLThreadBuilder
+import app.marker.RuntimeTreeBuilder
+import egl.EglConfigSpec
+import javax.microedition.khronos.egl.EGL10
 import app.marker.GLThread
 import media.muxer.MuxerState
 import app.kvstore.KeyValueStore
@@ -222,10 +224,21 @@ object VideoRecorder {
                 // The first use builds and starts the GL thread on the encoder surface; later uses
                 // keep the thread and swap in the new surface.
                 if (glThread == null) {
-                    val builder = GLThreadBuilder()
-                    builder.surface = inputSurface
-                    builder.renderer = renderer
-                    builder.recordable = true
+                    val builder = RuntimeTreeBuilder()
+                    builder.runtimesOrSurface = inputSurface
+                    builder.runtimesByKeyOrRenderer = renderer
+                    // The builder's default config plus EGL_RECORDABLE_ANDROID (0x3142), so that the
+                    // video encoder can consume the surface.
+                    builder.eglConfig = EglConfigSpec(intArrayOf(
+                        EGL10.EGL_RED_SIZE, 8,
+                        EGL10.EGL_GREEN_SIZE, 8,
+                        EGL10.EGL_BLUE_SIZE, 8,
+                        EGL10.EGL_ALPHA_SIZE, 8,
+                        EGL10.EGL_DEPTH_SIZE, 16,
+                        EGL10.EGL_STENCIL_SIZE, 0,
+                        0x3142, 1,
+                        EGL10.EGL_NONE,
+                    ), 3)
                     val newThread = builder.build()
                     newThread.setRenderMode(0)
                     newThread.start()

@@ -17,7 +17,7 @@ class ColorAttributeEntityCreator<T>(val kind: Int) : Parcelable.Creator<T> {
 
     override fun createFromParcel(source: Parcel): T {
         val paintId = source.readString() ?: ""
-        val colorBean = ColorBean.CREATOR.createFromParcel(source)
+        val colorBean = ColorBean.CREATOR.createFromParcel(source) as ColorBean
         val colorAttribute = ColorAttributeEntity.createFromParcel(source)
         return when (kind) {
             17 -> DailyData(paintId, colorBean, colorAttribute)

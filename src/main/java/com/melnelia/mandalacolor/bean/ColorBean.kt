@@ -3,10 +3,11 @@ package com.melnelia.mandalacolor.bean
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import app.share.ParcelCreator
 import com.google.gson.annotations.SerializedName
 
 /**
- * One picture of the content server. Parcel order must match CREATOR and ParcelCreator kind 4.
+ * One picture of the content server. Parcel order must match its CREATOR, ParcelCreator kind 4.
  */
 @Keep
 data class ColorBean(
@@ -33,24 +34,9 @@ data class ColorBean(
 ) : Parcelable {
 
     companion object {
-        /** Reads in writeToParcel's order (the same reading as ParcelCreator kind 4). */
+        /** Reads in writeToParcel's order: the first commit's ParcelCreator, kind 4. */
         @JvmField
-        val CREATOR: Parcelable.Creator<ColorBean> = object : Parcelable.Creator<ColorBean> {
-            override fun createFromParcel(source: Parcel): ColorBean = ColorBean(
-                if (source.readInt() == 0) null else source.readLong(),
-                source.readString() ?: "",
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                if (source.readInt() == 0) null else source.readInt(),
-                if (source.readInt() == 0) null else source.readInt(),
-                source.readString(),
-                if (source.readInt() != 0) source.readLong() else null,
-            )
-
-            override fun newArray(size: Int): Array<ColorBean?> = arrayOfNulls(size)
-        }
+        val CREATOR: Parcelable.Creator<Any> = ParcelCreator(4)
     }
 
     override fun describeContents(): Int = 0

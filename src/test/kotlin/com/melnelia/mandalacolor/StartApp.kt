@@ -111,7 +111,11 @@ class StartApp {
         System.getProperty("start.extras")?.split('|')?.filter { '=' in it }?.forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             runFor(System.getProperty("start.seconds", "5").toLong())
-            System.getProperty("start.taps")?.split('|')?.filter { it.isNotEmpty() }?.forEach { tap(it) }
+            // `TARGET*N` taps TARGET N times (e.g. Settings' version row: `2.0.6*51`)
+            System.getProperty("start.taps")?.split('|')?.filter { it.isNotEmpty() }?.forEach { item ->
+                val times = Regex("""(.+)\*(\d+)""").matchEntire(item)?.groupValues
+                repeat(times?.get(2)?.toInt() ?: 1) { tap(times?.get(1) ?: item) }
+            }
             // Robolectric draws no frames by itself: a first drawing starts the pictures' fade-ins.
             draw(scenario)
             runFor(1)

@@ -1,5 +1,7 @@
 package com.facebook.appevents
 
+// The imports of the parts in the block comment below (their types exist nowhere in the tree) stand in a comment too.
+/*
 import ads.facade.AdsFacade
 import android.os.Build
 import android.os.Bundle
@@ -104,6 +106,14 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import org.json.JSONArray
 import org.json.JSONObject
+*/
+import app.color.cache.ColorRepository
+import app.color.model.ColorFileCache
+import app.dispatch2.FileUtils
+import com.melnelia.mandalacolor.model.ColorDetail
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 abstract class AppEventsUtils {
 
@@ -116,7 +126,7 @@ abstract class AppEventsUtils {
         if (newDetail?.paintId == oldFile.name) return
         if (!isLoggingEnabled()) {
             // With logging disabled, the whole file is removed and no total is recorded.
-            FileUtils.deleteFile(oldFile, true)
+            FileUtils.deleteRecursive(oldFile, true)
             return
         }
 
@@ -125,7 +135,7 @@ abstract class AppEventsUtils {
         if (entity.colorTotal == 0) {
             // This is loaded before the cache paths below are deleted. It runs only while
             // colorTotal is still 0, so a stored total is never recomputed.
-            val oldColorStream = switchContext(IoDispatcher.instance, LoadColorStateTask(paintId, null)) as ColorProgress?
+            val oldColorStream = withContext(Dispatchers.IO) { ColorFileCache.loadSession(paintId) }
             oldColorStream?.let { detail ->
                 val completionPercent = detail.getCompletionPercent()
                 entity.colorTotal = completionPercent
@@ -144,6 +154,9 @@ abstract class AppEventsUtils {
 
     abstract fun isLoggingEnabled(): Boolean
 
+    // The display-model factory and the companion (Facebook SDK statics, the debug banner, billing checks) stand in a
+    // block comment: nothing calls them and their types exist nowhere in the tree; the file cache uses the part above.
+    /*
     /**
      * 根据内容类型创建对应的显示模型
      */
@@ -787,4 +800,5 @@ abstract class AppEventsUtils {
             return BillingCheckResult(internalError, 55)
         }
     }
+    */
 }

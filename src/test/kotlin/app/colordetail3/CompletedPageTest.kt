@@ -5,8 +5,6 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -17,6 +15,7 @@ import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.R
 import com.melnelia.mandalacolor.analysis.ColorSourceData
+import com.melnelia.mandalacolor.findColorView
 import com.melnelia.mandalacolor.idleUntil
 import com.melnelia.mandalacolor.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -53,8 +52,7 @@ class CompletedPageTest {
 
     private fun images() = compose.activity.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count }
 
-    private fun colorView(view: View = compose.activity.window.decorView): ColorView? =
-        view as? ColorView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { colorView(g.getChildAt(it)) } }
+    private fun colorView(): ColorView? = findColorView(compose.activity.window.decorView)
 
     private fun open() {
         compose.idleUntil { shown("Animals") }

@@ -1,13 +1,9 @@
 package app.colorgame
 
-import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,6 +15,8 @@ import app.color.model.ColorFileCache
 import app.deeplink.DeepLinkReceiver
 import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.ContentServerProcess
+import com.melnelia.mandalacolor.awaitColorPage
+import com.melnelia.mandalacolor.colorPageIntent
 import com.melnelia.mandalacolor.idleUntil
 import com.melnelia.mandalacolor.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -50,26 +48,9 @@ class ColoringPageTest {
 
     // the palette and the database are app-wide (one JVM per class): each test paints a picture of its own
 
-    private fun open(scenario: ActivityScenario<MainActivity>, id: Int): ColorView {
-        val paintId = "mandala_%03d".format(id)
-        compose.idleUntil { ColorDetailScreen.currentColorDetail?.paintId == paintId }
-        compose.idleUntil { palette.currentId == paintId && palette.detail != null && palette.currentItem != null }
-        var view: ColorView? = null
-        compose.idleUntil {
-            scenario.onActivity { view = find(it.window.decorView) }
-            view?.let { it.width > 0 && it.imageRenderer.mainRenderer.camera.dirty } == true
-        }
-        return view!!
-    }
+    private fun open(scenario: ActivityScenario<MainActivity>, id: Int): ColorView = compose.awaitColorPage(scenario, id)
 
-    private fun find(v: View): ColorView? = v as? ColorView
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-
-    private fun launchIntent(id: Int) =
-        Intent(Intent.ACTION_VIEW, Uri.parse("mandalacolor://com.melnelia.mandalacolor?type=color&id=$id"))
-            .setClassName("com.melnelia.mandalacolor", MainActivity::class.java.name)
-
-    private fun launch(id: Int) = ActivityScenario.launch<MainActivity>(launchIntent(id))
+    private fun launch(id: Int) = ActivityScenario.launch<MainActivity>(colorPageIntent(id))
 
     /** Where picture pixel (x, y) stands on the canvas. */
     private fun viewPoint(view: ColorView, x: Int, y: Int): Pair<Float, Float> {
@@ -127,7 +108,7 @@ class ColoringPageTest {
     private fun reopen(scenario: ActivityScenario<MainActivity>, id: Int): ColorView {
         // the app drops a picture open within 500 ms (wall clock) of the last one (click/ClickGuard in selectColor)
         Thread.sleep(500)
-        scenario.onActivity { DeepLinkReceiver.handleIntent(launchIntent(id)) }
+        scenario.onActivity { DeepLinkReceiver.handleIntent(colorPageIntent(id)) }
         return open(scenario, id)
     }
 

@@ -2,11 +2,10 @@ package app.colorgame
 
 import ads.interstitial.AdCounters
 import ads.interstitial.AdManagers
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import com.melnelia.mandalacolor.ContentServerProcess
+import com.melnelia.mandalacolor.colorPageIntent
 import com.melnelia.mandalacolor.idleUntil
 import com.melnelia.mandalacolor.main.MainActivity
 import org.junit.ClassRule
@@ -32,9 +31,7 @@ class EnterPaintAdTest {
         ColorGameStats.cachedOpenedCount = 10
         AdCounters.cachedLongA = 0L
         AdCounters.cachedLongB = 0L
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("mandalacolor://com.melnelia.mandalacolor?type=color&id=2"))
-            .setClassName("com.melnelia.mandalacolor", MainActivity::class.java.name)
-        ActivityScenario.launch<MainActivity>(intent).use {
+        ActivityScenario.launch<MainActivity>(colorPageIntent(2)).use {
             compose.idleUntil { AdManagers.interstitial?.currentScene == "enter_paint" }
         }
     }

@@ -1,15 +1,13 @@
 package app.colorgame
 
-import android.content.Intent
-import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.ContentServerProcess
+import com.melnelia.mandalacolor.awaitColorPage
+import com.melnelia.mandalacolor.colorPageIntent
 import com.melnelia.mandalacolor.idleUntil
 import com.melnelia.mandalacolor.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -40,20 +38,9 @@ class HintTest {
     private val palette get() = PaintSingletons.defaultListener
 
     private fun open(id: Int): Pair<ActivityScenario<MainActivity>, ColorView> {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("mandalacolor://com.melnelia.mandalacolor?type=color&id=$id"))
-            .setClassName("com.melnelia.mandalacolor", MainActivity::class.java.name)
-        val scenario = ActivityScenario.launch<MainActivity>(intent)
-        compose.idleUntil { palette.currentId == "mandala_%03d".format(id) && palette.detail != null && palette.currentItem != null }
-        var view: ColorView? = null
-        compose.idleUntil {
-            scenario.onActivity { view = find(it.window.decorView) }
-            view?.let { it.width > 0 && it.imageRenderer.mainRenderer.camera.dirty } == true
-        }
-        return scenario to view!!
+        val scenario = ActivityScenario.launch<MainActivity>(colorPageIntent(id))
+        return scenario to compose.awaitColorPage(scenario, id)
     }
-
-    private fun find(v: View): ColorView? = v as? ColorView
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
 
     /** Sets the hints left (free ones; none paid), as HintManager caches them. */
     private fun hintsLeft(n: Int) {

@@ -1,9 +1,18 @@
 package com.melnelia.mandalacolor
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.test.core.app.ActivityScenario
+import app.colorgame.PaintSingletons
+import com.melnelia.color.view.ColorView
+import com.melnelia.mandalacolor.main.MainActivity
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+import pelnoRia.ColorDetailScreen
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
@@ -57,4 +66,30 @@ fun idleLooperUntil(timeoutMs: Long = 60_000, alsoMove: () -> Unit = {}, conditi
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(20)
     }
+}
+
+/** MainActivity's launch intent for the deep link that opens picture [id] (`type=color`), as a tapped link gives it. */
+fun colorPageIntent(id: Int): Intent =
+    Intent(Intent.ACTION_VIEW, Uri.parse("mandalacolor://com.melnelia.mandalacolor?type=color&id=$id"))
+        .setClassName("com.melnelia.mandalacolor", MainActivity::class.java.name)
+
+/** The colouring page's canvas in a window's view tree, if it stands there. */
+fun findColorView(v: View): ColorView? = v as? ColorView
+    ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findColorView(g.getChildAt(it)) } }
+
+/**
+ * Waits until picture [id] stands open on the colouring page of [scenario]'s activity (its detail chosen, the palette
+ * bound, the canvas laid out with its camera fitted) and gives the canvas.
+ */
+fun ComposeTestRule.awaitColorPage(scenario: ActivityScenario<MainActivity>, id: Int): ColorView {
+    val paintId = "mandala_%03d".format(id)
+    val palette = PaintSingletons.defaultListener
+    idleUntil { ColorDetailScreen.currentColorDetail?.paintId == paintId }
+    idleUntil { palette.currentId == paintId && palette.detail != null && palette.currentItem != null }
+    var view: ColorView? = null
+    idleUntil {
+        scenario.onActivity { view = findColorView(it.window.decorView) }
+        view?.let { it.width > 0 && it.imageRenderer.mainRenderer.camera.dirty } == true
+    }
+    return view!!
 }

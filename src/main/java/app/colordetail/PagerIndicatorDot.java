@@ -9,14 +9,15 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.res.PrimitiveResources_androidKt;
 
-import app.cache3.DimenIds;
+import app.cache3.AppResources;
+import app.pager.JavaModifiers;
 
 import kotlin.Unit;
 
 /**
  * Shared singleton composable body that draws one indicator dot. The page argument is never read.
  */
-public final class PagerIndicatorDot implements IlILllii1.IlLL11iiiIlLL_2 {
+public final class PagerIndicatorDot implements kotlin.jvm.functions.Function3 {
     public static final PagerIndicatorDot INSTANCE = new PagerIndicatorDot();
 
     @Override
@@ -25,18 +26,18 @@ public final class PagerIndicatorDot implements IlILllii1.IlLL11iiiIlLL_2 {
         int changed = ((Number)changedArg).intValue();
         // When the flags equal 16 under mask 17 and the composer check passes, the body is
         // skipped. Otherwise the dot is drawn.
-        if((changed & 17) == 16 && composer.i1iL1ILlll1lL()) {
-            composer.IIiLLLI1IIi11();
+        if((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         }
         else {
             // Square spacer sized from the share_or_save_pager_indicator_size dimen, filled with a
             // fixed colour constant and given a rounded shape.
-            SpacerKt.i1lLLiILI(composer, BackgroundKt.i1iL1ILlll1lL(SizeKt.Ill1L1lILi1
-                            (Modifier.Companion.iIlIi1LIli, PrimitiveResources_androidKt.i1lLLiILI
-                                    (DimenIds.share_or_save_pager_indicator_size, composer)),
-                    ColorKt.IlLL11iiiIlLL(4290819244L), RoundedCornerShapeKt.i1lLLiILI));
+            SpacerKt.Spacer(JavaModifiers.background(JavaModifiers.size
+                            (Modifier.Companion, PrimitiveResources_androidKt.dimensionResource
+                                    (AppResources.share_or_save_pager_indicator_size, composer, 0)),
+                    ColorKt.Color(4290819244L), RoundedCornerShapeKt.getCircleShape()), composer, 0);
         }
 
-        return Unit.i1lLLiILI;
+        return Unit.INSTANCE;
     }
 }

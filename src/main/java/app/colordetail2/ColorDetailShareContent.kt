@@ -27,13 +27,11 @@ import app.sharing.PlayClick
 import app.sharing.SaveImageRequest
 import app.sharing.SaveVideoRequest
 import app.sharing.ShareImageRequest
-import app.sharing.ShareImageBitmap
-import app.sharing.SaveImageBitmap
-import app.sharing.EmptyState
-import app.sharing.NoBitmapState
 import app.capture.ImageSize
 import app.capture.rememberCaptureController
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.launch
 import app.sharing.ShareVideoRequest
 import selnoVio.ButtonState
@@ -72,6 +70,7 @@ class ColorDetailShareContent(
         // Frames 2 to 4 (pages 1 to 3) are saved or shared from what their panels last drew.
         val captureControllers = listOf(rememberCaptureController(), rememberCaptureController(), rememberCaptureController())
         val scope = rememberCoroutineScope()
+        val capturing = remember { mutableStateOf(false) }
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -144,16 +143,14 @@ class ColorDetailShareContent(
                     if (page == 0) {
                         viewModel.handleIntent(request)
                     } else {
-                        // Frames 2 to 4: their panel's capture is handed on as AdLoadCallback's case 0 does (no
-                        // bitmap: the failure), and before the request, which marks the image as saving (a bitmap
-                        // handed on while saving is dropped).
+                        // Frames 2 to 4: their panel's capture is handed on by the capture callback, AdLoadCallback
+                        // case 0 (no bitmap: the failure; its flag, the capture asked for, goes back to false), and
+                        // before the request, which marks the image as saving (a bitmap handed on while saving is dropped).
+                        capturing.value = true
                         scope.launch {
                             val bitmap = runCatching { captureControllers[page - 1].load(ImageSize(1024, 1536)).await() }.getOrNull()
                             if (bitmap == null) viewModel.handleIntent(request)
-                            viewModel.handleIntent(
-                                if (bitmap == null) (if (checkReady()) NoBitmapState else EmptyState)
-                                else if (checkReady()) ShareImageBitmap(page, bitmap) else SaveImageBitmap(page, bitmap)
-                            )
+                            AdLoadCallback(checkReady, viewModel, capturing, 0).invoke(page, bitmap)
                             if (bitmap != null) viewModel.handleIntent(request)
                         }
                     }

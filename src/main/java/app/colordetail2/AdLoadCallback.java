@@ -8,6 +8,7 @@ import app.sharing.NoBitmapState;
 import app.sharing.SaveImageBitmap;
 import app.sharing.ShareImageBitmap;
 
+/* Variants 1 and 2 (in a block comment below) need these: the Moloco adapter and SDK stand nowhere in the build.
 import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener;
 import com.applovin.mediation.adapter.listeners.MaxRewardedAdapterListener;
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
@@ -15,6 +16,7 @@ import com.applovin.mediation.adapters.MolocoMediationAdapter;
 import com.moloco.sdk.publisher.InterstitialAd;
 import com.moloco.sdk.publisher.MolocoAdError;
 import com.moloco.sdk.publisher.RewardedInterstitialAd;
+*/
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -65,6 +67,8 @@ public final class AdLoadCallback implements Function2 {
                     ((MutableState) this.p).setValue(Boolean.FALSE);
                     return Unit.INSTANCE;
                 }
+            /* Variants 1 and 2: the Moloco adapter's load results; MolocoMediationAdapter (AppLovin's Moloco adapter) and the
+            Moloco SDK's ad types stand nowhere in the build (com/moloco/** is out), and nothing builds these variants.
             case 1:
                 {
                     InterstitialAd ad = (InterstitialAd) first;
@@ -85,6 +89,8 @@ public final class AdLoadCallback implements Function2 {
                     return MolocoMediationAdapter.IlLL11iiiIlLL((MolocoMediationAdapter) this.adapter,
                             (MaxRewardedAdapterListener) this.listener, (MaxAdapterResponseParameters) this.p, ad, error);
                 }
+            */
         }
+        return Unit.INSTANCE;
     }
 }

@@ -23,6 +23,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
+import app.colordetail3.finishedWork
 import com.melnelia.mandalacolor.main.MainActivity
 import org.junit.Rule
 import org.junit.Test
@@ -32,13 +33,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.PrintStream
 
 /**
  * The README's start command: the host's part only. Starts MainActivity through the manifest for
- * `start.seconds` (optionally with the deep link `start.uri` or the launch extras `start.extras`, `|`-separated `key=value`;
+ * `start.seconds` (optionally with the deep link `start.uri` or the launch extras `start.extras`, `|`-separated `key=value`,
+ * and with picture N stored as a finished work first, `start.finished=N`;
  * optionally then taps, in turn, each item of `start.taps` (`|`-separated: a node's text or content description, an
  * `x,y` position in dp on the topmost window, or `type:TEXT` to type TEXT into the first text field), waiting
  * `start.pause` seconds (3) after each), then writes the window (a 1080x1920 phone) as `start.out`/screen.png and the app's log as
@@ -105,6 +108,8 @@ class StartApp {
         ShadowLog.stream = PrintStream(File(out, "app.log"))
         // another window size, e.g. `start.qualifiers=w320dp-h470dp` (Robolectric's default)
         System.getProperty("start.qualifiers")?.takeIf { it.isNotEmpty() }?.let { RuntimeEnvironment.setQualifiers(it) }
+        // picture N stored as a finished work before the start, as the colouring page stores one: `start.finished=1`
+        System.getProperty("start.finished")?.takeIf { it.isNotEmpty() }?.let { finishedWork(System.getProperty("mandalacolor.baseUrl"), "mandala_%03d".format(it.toInt())) }
         val intent = Intent(Intent.ACTION_MAIN).setClassName("com.melnelia.mandalacolor", MainActivity::class.java.name)
         System.getProperty("start.uri")?.takeIf { it.isNotEmpty() }?.let { intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it)) }
         // launch extras, as a tapped push notification gives them: `start.extras='action=color|detail=3'`
@@ -116,6 +121,8 @@ class StartApp {
                 val times = Regex("""(.+)\*(\d+)""").matchEntire(item)?.groupValues
                 repeat(times?.get(2)?.toInt() ?: 1) { tap(times?.get(1) ?: item) }
             }
+            // a toast has no window here: the last one's text goes to the console
+            ShadowToast.getTextOfLatestToast()?.let { println("start: last toast: $it") }
             // Robolectric draws no frames by itself: a first drawing starts the pictures' fade-ins.
             draw(scenario)
             runFor(1)

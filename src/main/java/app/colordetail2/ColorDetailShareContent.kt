@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
+import app.colordetail.ActionRunner
 import app.colordetail.ColorDetailBackdrop
 import app.colordetail.showSharePager
 import app.colordetail.shareOrSaveDialog
@@ -25,7 +26,6 @@ import app.color.model.PaletteManager
 import app.sharing.DetailStatus
 import app.sharing.PlayClick
 import app.sharing.SaveImageRequest
-import app.sharing.SaveVideoRequest
 import app.sharing.ShareImageRequest
 import app.capture.ImageSize
 import app.capture.rememberCaptureController
@@ -33,7 +33,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.launch
-import app.sharing.ShareVideoRequest
 import selnoVio.ButtonState
 import app.compose.clickable.ClickModifiers
 import com.melnelia.mandalacolor.R
@@ -155,7 +154,8 @@ class ColorDetailShareContent(
                         }
                     }
                 },
-                { viewModel.handleIntent(if (checkReady()) ShareVideoRequest else SaveVideoRequest) }
+                // the video: ActionRunner case 3 (below API 29 it asks for the storage permission first)
+                ActionRunner(3, checkReady, viewModel)::invoke
             )
         }
     }

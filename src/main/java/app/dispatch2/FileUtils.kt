@@ -204,6 +204,7 @@ object FileUtils {
         return true
     }
 
+    @JvmStatic
     fun requestPermissions(vararg permissionList: String) {
         val activity = ActivityHolder.currentActivity
         if (activity == null || activity.isFinishing || activity.isDestroyed) return
@@ -217,6 +218,7 @@ object FileUtils {
         }
     }
 
+    @JvmStatic
     fun hasPermission(permission: String): Boolean {
         val activity = ActivityHolder.currentActivity
         val hasValidActivity = activity != null && !activity.isFinishing && !activity.isDestroyed

@@ -34,7 +34,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.compose.clickable.noRippleClickable
 import app.loading.PulseLoader
 import app.paint.ui.IndexedButton
-import app.splash.state.LoadInitState
+import app.colordetail.ActionRunner
 import app.splash.state.LoadStage
 import app.splash.state.MainUiState
 import app.splash.state.SplashFinishedState
@@ -126,11 +126,8 @@ fun SplashContent() {
                                     dimensionResource(R.dimen.splash_retry_button_height)
                                 ),
                         onClick = remember(viewModel) {
-                            {
-                                // Shows the loader and asks the view model to run init again.
-                                isLoading.value = true
-                                viewModel.handleIntent(LoadInitState(true))
-                            }
+                            // Shows the loader and asks the view model to run init again (ActionRunner case 1).
+                            { ActionRunner(1, viewModel, isLoading).invoke() }
                         },
                         animationDuration = 500L,
                         enabled = true

@@ -1,20 +1,26 @@
 package app.colordetail;
 
 import app.color.model.ColorGroupInfo;
+/* PaintManager: see case 0.
 import app.color.model.PaintManager;
+*/
 import app.colordetail2.ColorDetailViewModel;
 import app.colorgame.ColorPaintViewModel;
 import app.dispatch2.FileUtils;
+/* GlConfigSpec, LoadMoreState: see cases 5 and 6.
 import app.gl.GlConfigSpec;
 import app.loadmore.LoadMoreState;
+*/
 import app.loadmore.LoadState;
+/* Types of cases 0, 2, 4-6, 8 and the default, which stand in block comments.
 import app.paintstate.ColorPaintUiState;
 import app.premium.model.BillingPeriod;
 import app.premium.model.PremiumAction;
 import app.sharing.AfterHideIntent;
 import app.sharing.BeforeHideIntent;
-import app.sharing.SaveAllowedIntent;
-import app.sharing.SaveBlockedIntent;
+*/
+import app.sharing.ShareVideoRequest;
+import app.sharing.SaveVideoRequest;
 import pelnoRia.SplashViewModel;
 import app.splash.state.LoadInitState;
 
@@ -24,7 +30,9 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
+/*
 import IillILLIlL.Il1LIiLlii;
+*/
 
 import java.util.Collection;
 import java.util.List;
@@ -55,6 +63,8 @@ public final class ActionRunner implements Function0 {
     public Object invoke() {
 
         switch (this.actionId){
+            /* Cases 0, 2, 4, 5, 6, 8 and the default stand in block comments: their types (PaintManager, the hide intents,
+            ColorPaintUiState, LoadMoreState, GlConfigSpec, PremiumAction, BillingPeriod) stand nowhere in the build.
             case 0:
 
                 State buttonState = (State) first;
@@ -68,11 +78,13 @@ public final class ActionRunner implements Function0 {
                     return true;
                 }
 
+            */
             case 1:
                 ((MutableState) second).setValue(true);
                 LoadInitState loadInitState = new LoadInitState(true);
                 ((SplashViewModel)first).handleIntent(loadInitState);
-                return Unit.i1lLLiILI;
+                return Unit.INSTANCE;
+            /*
             case 2:
                 // The order matters: BeforeHideIntent is sent while the state still holds its old
                 // value, and AfterHideIntent only after it is set to false.
@@ -83,27 +95,29 @@ public final class ActionRunner implements Function0 {
                 ((ColorDetailViewModel)first).handleIntent(afterHideIntent);
                 return Unit.i1lLLiILI;
 
+            */
             case 3:
 
                 // From API 29 the permission check is skipped. Below that, a missing
                 // WRITE_EXTERNAL_STORAGE only triggers a request, and neither intent is sent.
                 if (Build.VERSION.SDK_INT >= 29 || FileUtils.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    // first must return a Boolean, which chooses between SaveAllowedIntent and
-                    // SaveBlockedIntent.
+                    // first must return a Boolean (share), which chooses between ShareVideoRequest and
+                    // SaveVideoRequest.
                     boolean allowed = ((Boolean)((Function0) first).invoke()).booleanValue();
                     if (allowed) {
-                        SaveAllowedIntent allowedIntent = SaveAllowedIntent.INSTANCE;
+                        ShareVideoRequest allowedIntent = ShareVideoRequest.INSTANCE;
                         ((ColorDetailViewModel) second).handleIntent(allowedIntent);
                     } else {
-                        SaveBlockedIntent blockedIntent = SaveBlockedIntent.INSTANCE;
+                        SaveVideoRequest blockedIntent = SaveVideoRequest.INSTANCE;
                         ((ColorDetailViewModel) second).handleIntent(blockedIntent);
                     }
                 } else {
                     FileUtils.requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
 
-                return Unit.i1lLLiILI;
+                return Unit.INSTANCE;
 
+            /*
 
             case 4:
 
@@ -154,10 +168,12 @@ public final class ActionRunner implements Function0 {
                 }
 
                 return attributes;
+            */
             case 7:
 
                 ((Function1)first).invoke(((ColorGroupInfo)second));
-                return Unit.i1lLLiILI;
+                return Unit.INSTANCE;
+            /*
             case 8:
 
                 ((Function1)first).invoke(((PremiumAction)second));
@@ -167,7 +183,9 @@ public final class ActionRunner implements Function0 {
 
                  ((Function1)first).invoke(((BillingPeriod)second));
                 return  Unit.i1lLLiILI;
+            */
         }
+        return Unit.INSTANCE;
 
     }
 
@@ -175,10 +193,12 @@ public final class ActionRunner implements Function0 {
      * Fixes actionId to 5. state goes to first and loadMoreState to second, which is the reverse
      * of the parameter order.
      */
+    /* LoadMoreState stands nowhere in the build.
     public ActionRunner(LoadMoreState loadMoreState, State state) {
         this.actionId = 5;
         this.second = loadMoreState;
         this.first = state;
     }
+    */
 
 }

@@ -109,7 +109,7 @@ class StartApp {
         // another window size, e.g. `start.qualifiers=w320dp-h470dp` (Robolectric's default)
         System.getProperty("start.qualifiers")?.takeIf { it.isNotEmpty() }?.let { RuntimeEnvironment.setQualifiers(it) }
         // picture N stored as a finished work before the start, as the colouring page stores one: `start.finished=1`
-        System.getProperty("start.finished")?.takeIf { it.isNotEmpty() }?.let { finishedWork(System.getProperty("mandalacolor.baseUrl"), "mandala_%03d".format(it.toInt())) }
+        System.getProperty("start.finished")?.takeIf { it.isNotEmpty() }?.let { finishedWork(System.getProperty("mandalacolor.baseUrl"), "mandala_%03d".format(it.toInt()), it.toLong()) }
         val intent = Intent(Intent.ACTION_MAIN).setClassName("com.melnelia.mandalacolor", MainActivity::class.java.name)
         System.getProperty("start.uri")?.takeIf { it.isNotEmpty() }?.let { intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it)) }
         // launch extras, as a tapped push notification gives them: `start.extras='action=color|detail=3'`

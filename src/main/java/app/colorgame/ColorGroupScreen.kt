@@ -445,24 +445,9 @@ fun ColorDetailScreen(
                     animationSpec = tween(350, delayMillis = 0),
                 ),
             ) {
-                // The progress bar (completion, gift box at the gift rate) stands above the list.
-                Column {
-                PageProgressBar(uiState.value.completionPercent / 100f, uiState.value.canUseHint, RemoteConfigManager.giftShowRate / 100f, Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp))
-                ColorGroupList(
-                    groupList = cacheGroup,
-                    selectedIndices = remember { derivedStateOf { setOf(selectedIndex.intValue) } },
-                    explodeIndices = remember { derivedStateOf { setOfNotNull(removedGroup.value?.let { cacheGroup.indexOf(it) }) } },
-                    lazyListState = listState,
-                    updateProgress = remember { derivedStateOf { groupProgress.intValue / 100f } },
-                    onClickItem = { group ->
-                        selectedIndex.intValue = cacheGroup.indexOf(group)
-                        selectColorGroup(colorView, selectedGroup, group, selectedColor)
-                        paintViewModel.handleIntent(ClosePage(group))
-                    },
-                    onExplode = { removedGroup.value?.let { cacheGroup.remove(it) }; removedGroup.value = null },
-                    modifier = Modifier.onGloballyPositioned { bottomButtonTipsOffset.floatValue = it.boundsInWindow().top },
-                )
-                }
+                // The bottom panel: the zoom-back icon while the canvas is zoomed, the progress bar, the
+                // colour groups and the banner.
+                ZoomOverlay(uiState, paintViewModel, cacheGroup, selectedGroup, removedGroup, listState, selectedIndex, colorView, bottomButtonTipsOffset, selectedColor, groupProgress).invoke(this)
             }
 
             // The play and done buttons appear only while painting is in progress and uiState

@@ -6,6 +6,7 @@ package app.colorview
  * callback is a no-op here.
  */
 open class ColorViewHolder(val kind: Int) {
+    /** The canvas is zoomed or moved away from its fitted picture (true) or back at it (false). */
     open fun onSelectionChanged(selected: Boolean) {}
 
     open fun onHintTap() {}

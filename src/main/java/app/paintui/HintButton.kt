@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
@@ -27,7 +28,9 @@ import kotlin.math.roundToInt
 
 /**
  * The hint button of the colouring page: right edge, just above the colour group palette (or the
- * canvas bottom while the palette is not measured), with the number of hints left on a badge.
+ * canvas bottom while the palette is not measured), with the number of hints left on a badge. While
+ * the canvas is zoomed it stands above the bottom panel's zoom-back icon (app/colorgame/ZoomOverlay.kt),
+ * which takes that corner.
  */
 @Composable
 fun HintButton(
@@ -39,13 +42,14 @@ fun HintButton(
     val density = LocalDensity.current
     val buttonSize = 56.dp
     val margin = 12.dp
+    val zoomIcon = if (uiState.value.enabled) dimensionResource(R.dimen.color_zoom_size) + dimensionResource(R.dimen.color_zoom_bottom) else 0.dp
     Box(modifier = Modifier.fillMaxSize()) {
         Box(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .offset {
                     val top = paletteTop().takeIf { it > 0f } ?: canvasBounds().bottom
-                    val y = top - with(density) { (buttonSize + margin).toPx() }
+                    val y = top - with(density) { (buttonSize + margin + zoomIcon).toPx() }
                     IntOffset(0, y.roundToInt().coerceAtLeast(0))
                 }
                 .padding(end = 16.dp)

@@ -5,7 +5,7 @@ import app.color.model.PaletteManager
 
 /**
  * State of the coloring page (ColorPaintViewModel), in the order its initial state is built:
- * load status, the loaded palette, whether painting is enabled, the selected group (hintInfo), the
+ * load status, the loaded palette, whether the canvas is zoomed (enabled: the canvas reports it, ColorView.reportZoom), the selected group (hintInfo), the
  * group items, hint total, completion percent, whether a hint can be used, whether the hint was
  * closed, the debug-log flag and the interaction state.
  */

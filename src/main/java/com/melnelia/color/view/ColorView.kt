@@ -223,6 +223,16 @@ class ColorView @JvmOverloads constructor(
 
     fun requestRender() {
         glThread?.let { app.marker.GLThread.requestRender(it) }
+        reportZoom()
+    }
+
+    /**
+     * Tells the page whether the camera stands away from the fitted picture (pinch, pan, a hint's zoom; the
+     * zoom-back resets it): its listener's onSelectionChanged sets the page state that shows the zoom-back icon.
+     */
+    private fun reportZoom() {
+        val camera = imageRenderer.mainRenderer.camera
+        viewHolder?.onSelectionChanged(synchronized(camera.matrix) { !camera.matrix.isIdentity })
     }
 
     /** The region map is decoded (posted to the UI thread by imageRenderer): rendering starts. */

@@ -24,33 +24,41 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import com.melnelia.color.view.ColorView
-import com.facebook.appevents.ILill1111LIIi
+import app.debug2.BannerAdView
 import app.config.RemoteConfigManager
 import content.AnimatedContent
-import graphics.drawablePainter
-import modifiers.withClick
-import panel.ColorGroup
-import panel.ColorGroupList
-import panel.TopBarRecompose
-import app.cache3.DimenIds
+import androidx.compose.ui.res.painterResource as drawablePainter
+import app.compose.clickable.noRippleClickable as withClick
+import app.color.model.ColorGroupInfo as ColorGroup
+import app.tips.ColorGroupList
+import app.tips.PageProgressBar as TopBarRecompose
+import app.cache3.AppResources as DimenIds
 import app.cache3.DrawableResources
-import state.ColorPaintUiState
-import app.theme.AppColors
+import ui.events.UiState as ColorPaintUiState
+import app.theme.ColorPaletteHolder.AppColors
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.layout.boundsInWindow
+import app.paintpage.ClosePage
 
 /**
  * All state is passed in and owned by the caller; this class only reads it and routes changes
  * through viewModel.
  */
 class ZoomOverlay(
-    val zoomState: MutableState<ColorPaintUiState>,
-    val viewModel: ColorSource,
+    val zoomState: State<ColorPaintUiState>,
+    val viewModel: ColorPaintViewModel,
     val items: SnapshotStateList<ColorGroup>,
     val selection: MutableState<ColorGroup?>,
-    val rightSelection: MutableState<ColorGroup>,
+    val rightSelection: MutableState<ColorGroup?>,
     val listState: LazyListState,
     val leftSelection: MutableIntState,
     val colorView: ColorView,
     val rightButtonsLayout: MutableFloatState,
+    // The selected group's colour and its fill progress (the page's states that the list reads and sets).
+    val selectedColor: MutableState<Any?>,
+    val groupProgress: MutableIntState,
 ) : AnimatedContent {
 
     @Composable
@@ -65,9 +73,9 @@ class ZoomOverlay(
             // overlap; both are pinned to the bottom-end corner.
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.BottomEnd) {
 
-                // The close icon exists only while zoom is visible; tapping it calls
-                // viewModel.onZoomClose() and does not change zoomState directly.
-                if (zoomState.value.visible) {
+                // The close icon exists only while the canvas is zoomed; tapping it sends the page's
+                // zoom-back (click action 10) and does not change zoomState directly.
+                if (zoomState.value.enabled) {
                     Image(
                         drawablePainter(DrawableResources.icon_zoom),
                         contentDescription = null,
@@ -78,16 +86,16 @@ class ZoomOverlay(
                                 end = dimensionResource(DimenIds.color_zoom_end)
                             )
                             .size(dimensionResource(DimenIds.color_zoom_size))
-                            .withClick { viewModel.onZoomClose() }
+                            .withClick { RegistrationAction(viewModel, 10)() }
                     )
                 }
 
-                // Both values are stored as percentages and divided by 100 here, so a zoomScale of
-                // 150 becomes 1.5 and a giftShowRate of 40 becomes 0.4.
+                // Both values are stored as percentages and divided by 100 here, so a completion of
+                // 50 becomes 0.5 and a giftShowRate of 40 becomes 0.4.
                 TopBarRecompose(
-                    zoomProgress = zoomState.value.zoomScale / 100f,
-                    scrollY = zoomState.value.scrollOffset,
-                    zoomRangeRatio = RemoteConfigManager.giftShowRate / 100f
+                    progress = zoomState.value.completionPercent / 100f,
+                    showGift = zoomState.value.canUseHint,
+                    giftRate = RemoteConfigManager.giftShowRate / 100f, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp)
                 )
             }
             // The warm gray background spans the full width behind the color list and the row
@@ -99,20 +107,20 @@ class ZoomOverlay(
                     .background(color = AppColors.colorWarmGray, shape = RectangleShape),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // The width is written in pixels after every layout pass, so rightButtonsLayout
-                // follows the list's current width rather than a fixed value.
+                // The list's top in the window is written after every layout pass, so
+                // rightButtonsLayout (the hint button's anchor) follows the list.
                 ColorGroupList(
-                    items = items,
-                    selection = selection,
-                    rightSelection = rightSelection,
-                    listState = listState,
-                    leftSelection = leftSelection,
-                    onSelect = { index -> viewModel.onSelect(index, colorView, selection, leftSelection) },
-                    onRetryClick = { viewModel.onRetry(items) },
+                    groupList = items,
+                    selectedIndices = remember { derivedStateOf { setOf(leftSelection.intValue) } },
+                    explodeIndices = remember { derivedStateOf { setOfNotNull(rightSelection.value?.let { items.indexOf(it) }) } },
+                    lazyListState = listState,
+                    updateProgress = remember { derivedStateOf { groupProgress.intValue / 100f } },
+                    onClickItem = { group -> leftSelection.intValue = items.indexOf(group); selectColorGroup(colorView, selection, group, selectedColor); viewModel.handleIntent(ClosePage(group)) },
+                    onExplode = { rightSelection.value?.let { items.remove(it) }; rightSelection.value = null },
                     modifier = Modifier.onGloballyPositioned { layoutCoords ->
-                        rightButtonsLayout.floatValue = layoutCoords.size.width.toFloat()
+                        rightButtonsLayout.floatValue = layoutCoords.boundsInWindow().top
                     })
-                ILill1111LIIi.i1lLLiILI(
+                BannerAdView(
                     Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()

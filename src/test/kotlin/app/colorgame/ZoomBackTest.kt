@@ -1,8 +1,12 @@
-package com.melnelia.mandalacolor
+package app.colorgame
 
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.guide.EnumUtils
+import com.melnelia.mandalacolor.ContentServerProcess
+import com.melnelia.mandalacolor.awaitColorPage
+import com.melnelia.mandalacolor.colorPageIntent
+import com.melnelia.mandalacolor.idleUntil
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule

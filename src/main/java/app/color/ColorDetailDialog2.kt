@@ -32,6 +32,9 @@ import app.paint.ui.DismissEvent
 import app.paint.ui.PaintDetailIntent
 import app.paint.ui.PaintEditState
 import androidx.compose.runtime.State
+import app.colordetail2.ColorShareDialogHost as ColorInfoDialog
+import app.colordetail2.ShareDialog as ColorCameraDialog
+import app.colordetail2.WatermarkClickAction
 
 @Composable
 fun ColorDetailDialog2(
@@ -117,20 +120,19 @@ fun ColorDetailDialog2(
     }
     // The close icon raises closeFlag: the dialog goes the way a dismiss does.
     LaunchedEffect(closeFlag.value) { if (closeFlag.value) { showDialog.value = false; uiStateRef.resetState() } }
-    /* attachColorView (the live render's view binding) and ColorDetailEffectLambda (the rewarded ad and
-       billing listeners, whose types stand nowhere in this tree) are left out.
+    /* attachColorView (the live render's view binding) stands nowhere in this tree, as the live render doesn't.
     LaunchedEffect(Unit) {
         // If attaching the view fails, the dialog closes.
         if (!uiStateRef.attachColorView(colorViewRef, rememberCanValue, result)) {
             showDialog.value = false
         }
     }
+    */
     DisposableEffect(Unit) {
         // Id 2 selects the branch that registers the listener, and its result is this effect's
         // disposable.
         ColorDetailEffectLambda(uiStateRef, 2)(this) as DisposableEffectResult
     }
-    */
     BottomDialog(
         show = contentVisible.value,
         buttonClick =
@@ -172,11 +174,11 @@ fun ColorDetailDialog2(
     SaveColorDialog(isSaveState) {
         uiStateRef.handleIntent(BottomButtonLambda)
     }
-    /* The share dialog (ColorInfoDialog, shareColor) and the time-lapse camera dialog (ColorCameraDialog) stand
-       nowhere for this dialog in this tree; their buttons are left out of ColorSourceDialogContent too.
+    // The remove-watermark dialog: its watch button asks for the rewarded ad "watermark" (WatermarkClickAction,
+    // branch 2 for this dialog, as WatermarkRemover's type 2 is this dialog's view model).
     ColorInfoDialog(isDefText) {
-        shareColor(rememberCanValue, result)
+        WatermarkClickAction(rememberCanValue, result, 2).invoke()
     }
-    ColorCameraDialog(rememberCanValue, result, { isReplayVisible.value = true }, showCameraDialog)
-    */
+    // The share/save dialog of the completed page: isReplayVisible tells it share (true) from save (false).
+    ColorCameraDialog(rememberCanValue, result, { isReplayVisible.value }, showCameraDialog)
 }

@@ -78,6 +78,18 @@ class ColorDetailViewModel : BaseViewModel() {
     fun continueColoring(detail: ColorDetail, source: com.melnelia.mandalacolor.analysis.ColorSourceData) =
         pelnoRia.ColorDetailScreen.openColorDetail(detail, source)
 
+    /** The finished dialog's share: the share/save dialog opens for share (the completed page's ColorActionCallback 0). */
+    fun onShareClick(isShare: androidx.compose.runtime.MutableState<Boolean>, show: androidx.compose.runtime.MutableState<Boolean>) {
+        isShare.value = true
+        show.value = true
+    }
+
+    /** The finished dialog's save: the same dialog opens for save (ColorActionCallback 1). */
+    fun onSaveClick(isShare: androidx.compose.runtime.MutableState<Boolean>, show: androidx.compose.runtime.MutableState<Boolean>) {
+        isShare.value = false
+        show.value = true
+    }
+
     fun ensureColorTotal() {
         if (colorDetail == null) return
         updateState { copy(showLoading = false) }

@@ -230,28 +230,25 @@ internal class ColorSourceDialogContent(
 
             Spacer(modifier = Modifier.height(dimensionResource(DimenIds.continue_dialog_button_top)))
 
-            /* Share and save (the view model's onShareClick / onSaveClick and the share and save dialogs they
-               open) stand nowhere for this dialog in this tree; the completed page has its own.
             Row {
                 // Both share and save receive both the share and the save state, so either action
                 // can update either flag.
                 bottomButton(
-                    icon = DrawableResources.icon_share,
-                    text = StringResources.complete_share,
-                    onClick = { actions.onShareClick(shareState, saveState) },
+                    iconRes = DrawableResources.icon_share,
+                    textRes = StringResources.complete_share,
+                    onClickItem = { actions.onShareClick(shareState, saveState) },
                     modifier = modifier.semantics { }
                 )
 
                 Spacer(modifier = Modifier.width(dimensionResource(DimenIds.completed_bottom_button_margin)))
 
                 bottomButton(
-                    icon = DrawableResources.icon_save,
-                    text = StringResources.complete_save,
-                    onClick = { actions.onSaveClick(shareState, saveState) },
+                    iconRes = DrawableResources.icon_save,
+                    textRes = StringResources.complete_save,
+                    onClickItem = { actions.onSaveClick(shareState, saveState) },
                     modifier = modifier.semantics { }
                 )
             }
-            */
 
             Spacer(modifier = Modifier.height(dimensionResource(DimenIds.continue_dialog_button_bottom)))
         }

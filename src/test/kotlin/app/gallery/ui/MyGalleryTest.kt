@@ -16,6 +16,16 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.test.onFirst
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import ads.interstitial.AdManagers
+import app.colordetail3.finishedWork
+import com.melnelia.mandalacolor.R
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import app.color.cache.ColorRepository
 import app.color.model.ColorFileCache
 import app.color.cache.saveProgress
@@ -133,5 +143,54 @@ class MyGalleryTest {
         compose.idleUntil { shown("Dialog delete button") }
         compose.onNodeWithText("Dialog delete button").performClick()
         compose.idleUntil { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() && tagged("picture_img") == 0 && !dir.exists() }
+    }
+
+    /** A finished work with its picture's files (as the completed page's tests store one) in its finished dialog. */
+    private fun openFinishedDialog(paintId: String): com.melnelia.mandalacolor.model.LibraryData {
+        compose.idleUntil { shown("Animals") }
+        val work = finishedWork(server.baseUrl, paintId).also { runBlocking { saveProgress(it, 100) } }
+        openMyGallery()
+        compose.onNodeWithText("Finished").performClick()
+        compose.idleUntil { tagged("picture_progress_completed") == 1 }
+        compose.onAllNodesWithTag("picture_img", useUnmergedTree = true)[0].performClick()
+        compose.idleUntil { shown(compose.activity.getString(R.string.complete_save)) }
+        return work
+    }
+
+    private fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
+
+    @Test
+    fun theFinishedDialogsSaveWritesTheWorkIntoThePictures() {
+        val work = openFinishedDialog("mandala_012")
+        tap(compose.activity.getString(R.string.complete_save))
+        tap(compose.activity.getString(R.string.dialog_download_image))
+        val images = { compose.activity.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count } }
+        compose.idleUntil { images() == 1 && ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(compose.activity.getString(R.string.image_save_success), ShadowToast.getTextOfLatestToast())
+        runBlocking { ColorRepository.resetProgress(work.colorAttribute) }
+    }
+
+    @Test
+    fun theFinishedDialogsShareSendsTheWorkToTheShareSheet() {
+        val work = openFinishedDialog("mandala_013")
+        tap(compose.activity.getString(R.string.complete_share))
+        tap(compose.activity.getString(R.string.dialog_download_image))
+        var chooser: Intent? = null
+        compose.idleUntil { shadowOf(compose.activity).nextStartedActivity?.also { chooser = it } != null }
+        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("content", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)
+        runBlocking { ColorRepository.resetProgress(work.colorAttribute) }
+    }
+
+    @Test
+    fun aRewardEarnedOverTheFinishedDialogTakesTheWorksWatermarkOff() {
+        val work = openFinishedDialog("mandala_015")
+        // the dialog's effect listens on the app's rewarded-ad manager; the ad SDK's reward then close for "watermark"
+        // (the ads stand-in fills none, so the test reports them as the SDK's bridge does)
+        val reward = AdManagers.reward!!
+        compose.runOnUiThread { reward.scene = "watermark"; reward.rewardPending = true; reward.onAdClosed(reward.instanceId) }
+        compose.idleUntil { !ColorRepository.getOrCreateEntity(work.paintId).waterMark }
+        runBlocking { ColorRepository.resetProgress(work.colorAttribute) }
     }
 }

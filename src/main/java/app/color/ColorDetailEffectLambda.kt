@@ -3,15 +3,17 @@ package app.color
 import ads.interstitial.RewardAdManager
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.Lifecycle
-import com.android.billingclient.api.IliiL1LliI1i_2
+import ads.interstitial.AdManagers as IliiL1LliI1i_2
 import com.melnelia.framework.ActivityBase
 import com.melnelia.mandalacolor.model.ColorDetail
 import privacy.consent.AppContextHolder
+/* Used by ids 0 and 1 only, left out below: these packages stand nowhere in this tree.
 import progress.PaintProgress
 import state.LoadState
 import state.PaintEditState
+*/
 import app.colordetail2.BillingListenerDisposable
-import widgets.ColorDetailEffectListener
+import app.colordetail2.WatermarkRemover as ColorDetailEffectListener
 
 // Several lambdas share this body; id selects which one runs
 class ColorDetailEffectLambda (
@@ -21,6 +23,8 @@ private val id: Int
     @Override
     override fun invoke(receiver: Any?): Any? {
         when (id) {
+            /* Ids 0 and 1 (the view model's initial and loaded state) are called by nothing in this tree: the built
+               view model starts from PaintEditState() and ColorLoadCoroutine sets the loaded palette itself.
             0 -> {
                 // Id 0 builds the initial state and needs colorDetail to be set.
                 val colorDetail: ColorDetail = `$viewModel`.colorDetail!!
@@ -35,12 +39,13 @@ private val id: Int
                     data = `$viewModel`.loadedData
                 )
             }
+            */
             else -> {
                 // Id 2 runs as a DisposableEffect body, so the receiver is its scope.
                 val disposableEffect = receiver as DisposableEffectScope
                 val listener = ColorDetailEffectListener(`$viewModel`, 2)
                 // Create the shared ad manager on the current activity if there is none yet
-                if (IliiL1LliI1i_2.i1iL1ILlll1lL_3 == null) {
+                if (IliiL1LliI1i_2.reward == null) {
                     var activity: ActivityBase? = AppContextHolder.activity
                     // A finishing or destroyed activity counts as absent. Then no manager is
                     // created, and the listener is skipped unless one already exists.
@@ -51,10 +56,10 @@ private val id: Int
                     if (lifecycle != null) {
                         val adManager = RewardAdManager()
                         adManager.bindLifecycle(lifecycle)
-                        IliiL1LliI1i_2.i1iL1ILlll1lL_3 = adManager
+                        IliiL1LliI1i_2.reward = adManager
                     }
                 }
-                IliiL1LliI1i_2.i1iL1ILlll1lL_3?.addListener(listener)
+                IliiL1LliI1i_2.reward?.addListener(listener)
                 // The disposable is handed the same listener and becomes the effect's result.
                 return BillingListenerDisposable(listener, 2)
             }

@@ -35,6 +35,7 @@ import androidx.compose.runtime.State
 import app.colordetail2.ColorShareDialogHost as ColorInfoDialog
 import app.colordetail2.ShareDialog as ColorCameraDialog
 import app.colordetail2.WatermarkClickAction
+import app.viewmodel.ColorViewProvider.currentColorView as rememberColorView
 
 @Composable
 fun ColorDetailDialog2(
@@ -91,14 +92,13 @@ fun ColorDetailDialog2(
     val closeFlag = remember { mutableStateOf(false) }
     val uiStateRef = viewModel<ColorDetailViewModel>()
     @Suppress("UNCHECKED_CAST") val uiState = uiStateRef.uiStateFlow.collectAsStateWithLifecycle() as State<PaintEditState>
-    // The ColorView (GL canvas) only serves the live render left out of ColorSourceDialogContent;
-    // creating it loads its shaders, which don't load on this host.
-    val colorViewRef: ColorView? = null /* rememberColorView() */
+    val colorViewRef = rememberColorView()
     // This stays null until the load state becomes LoadSuccess, so the content can wait for the
     // load.
     val rememberColorDetail = remember {
         derivedStateOf {
-            uiState.value.palette.takeIf { uiState.value.renderStatus == LoadState.LoadSuccess }
+            // The palette is set once loaded (ColorLoadCoroutine) and the render then moves renderStatus on (RenderSuccess).
+            uiState.value.palette
         }
     }
     /* PaintEditState holds no completion flag; the picture fades in with the dialog (contentVisible).

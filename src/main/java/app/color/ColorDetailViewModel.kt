@@ -36,6 +36,16 @@ class ColorDetailViewModel : BaseViewModel() {
     var autoPlay: Boolean = false
     var timestamp = 0L
 
+    /** The finished dialog's live render: the replay's end brings the play button back (as PaintViewModel's paintCallback). */
+    val drawHelper = object : app.replay.ReplayListener {
+        override fun onReplayEnd() {
+            updateState { copy(buttonState = PlayState.Stop) }
+        }
+    }
+
+    /** The render listener handed to the dialog's ColorView; kind 3 routes its callbacks to this view model. */
+    val mraidBridge = app.colordetail2.ColorStateAction(this, 3)
+
     // Callbacks handed to the screen.
     val onRetry: () -> Unit = { startLoading(true) }
     val onReset: () -> Unit = { resetState() }

@@ -47,6 +47,7 @@ import app.paint.ui.PaintEditState
 import app.paint.ui.RenderStatus as RenderPhase
 import app.colorgame.ColorGameStats
 import app.dialog.bottomButton
+import canvas.PaintCanvas
 
 /**
  * The icon clicks only set their MutableState flags to true. Whatever owns those states must react
@@ -56,7 +57,7 @@ internal class ColorSourceDialogContent(
     private val replayVisible: MutableState<Boolean>,
     private val deleteVisible: MutableState<Boolean>,
     private val closeVisible: MutableState<Boolean>,
-    private val colorView: ColorView?,
+    private val colorView: ColorView,
     private val sourceData: ColorSourceData?,
     private val actions: ColorDetailViewModel,
     private val renderState: State<PaletteManager?>,
@@ -168,23 +169,20 @@ internal class ColorSourceDialogContent(
                 // The colour view is composed only while a palette is present and the phase is not
                 // ReleaseRenderView. Otherwise nothing is drawn under the watermark layers, and
                 // dropping the view from composition is what lets it be released.
-                /* The live render of the palette (ColorViewProvider.render, the view model's drawHelper /
-                   mraidBridge) stands nowhere in this tree; the preview is the work's picture below.
                 renderState.value?.let { palette ->
                     if (uiState.value.renderStatus != RenderPhase.ReleaseRenderView) {
-                        ColorViewProvider.render(
+                        PaintCanvas(
                             modifier = Modifier.fillMaxSize(),
-                            view = colorView,
-                            paletteManager = palette,
+                            colorView = colorView,
+                            paintRecord = palette,
                             sourceData = sourceData,
                             backgroundColor = ColorPaletteHolder.colorWhite,
-                            drawHelper = actions.drawHelper,
-                            mraidBridge = actions.mraidBridge,
-                            enabled = true
+                            paintCallback = actions.drawHelper,
+                            renderCallback = actions.mraidBridge,
+                            replay = true
                         )
                     }
                 }
-                */
 
                 androidx.compose.animation.AnimatedVisibility(
                     visible = contentVisible.value,

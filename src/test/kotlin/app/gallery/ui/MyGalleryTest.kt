@@ -26,6 +26,9 @@ import com.melnelia.mandalacolor.R
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import android.view.View
+import com.melnelia.mandalacolor.findColorView
+import org.robolectric.util.ReflectionHelpers
 import app.color.cache.ColorRepository
 import app.color.model.ColorFileCache
 import app.color.cache.saveProgress
@@ -191,6 +194,17 @@ class MyGalleryTest {
         val reward = AdManagers.reward!!
         compose.runOnUiThread { reward.scene = "watermark"; reward.rewardPending = true; reward.onAdClosed(reward.instanceId) }
         compose.idleUntil { !ColorRepository.getOrCreateEntity(work.paintId).waterMark }
+        runBlocking { ColorRepository.resetProgress(work.colorAttribute) }
+    }
+
+    @Test
+    fun theFinishedDialogsCanvasReplaysTheWholeWork() {
+        val work = openFinishedDialog("mandala_017")
+        // the dialog stands in a window of its own: its canvas is looked for in every window
+        val canvas = { ReflectionHelpers.getField<List<View>>(Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null), "mViews")
+            .firstNotNullOfOrNull { findColorView(it) } }
+        compose.idleUntil { canvas()?.paletteManager != null }
+        assertEquals(100, canvas()!!.paletteManager!!.getCompletionPercent())
         runBlocking { ColorRepository.resetProgress(work.colorAttribute) }
     }
 }

@@ -36,6 +36,16 @@ class ColorDetailViewModel : BaseViewModel() {
     var autoPlay: Boolean = false
     var timestamp = 0L
 
+    /** The finished dialog's live render: the replay's end brings the play button back (as PaintViewModel's paintCallback). */
+    val drawHelper = object : app.replay.ReplayListener {
+        override fun onReplayEnd() {
+            updateState { copy(buttonState = PlayState.Stop) }
+        }
+    }
+
+    /** The render listener handed to the dialog's ColorView; kind 3 routes its callbacks to this view model. */
+    val mraidBridge = app.colordetail2.ColorStateAction(this, 3)
+
     // Callbacks handed to the screen.
     val onRetry: () -> Unit = { startLoading(true) }
     val onReset: () -> Unit = { resetState() }
@@ -77,6 +87,18 @@ class ColorDetailViewModel : BaseViewModel() {
     /** The continue dialog's continue button: the open-picture request for the work. */
     fun continueColoring(detail: ColorDetail, source: com.melnelia.mandalacolor.analysis.ColorSourceData) =
         pelnoRia.ColorDetailScreen.openColorDetail(detail, source)
+
+    /** The finished dialog's share: the share/save dialog opens for share (the completed page's ColorActionCallback 0). */
+    fun onShareClick(isShare: androidx.compose.runtime.MutableState<Boolean>, show: androidx.compose.runtime.MutableState<Boolean>) {
+        isShare.value = true
+        show.value = true
+    }
+
+    /** The finished dialog's save: the same dialog opens for save (ColorActionCallback 1). */
+    fun onSaveClick(isShare: androidx.compose.runtime.MutableState<Boolean>, show: androidx.compose.runtime.MutableState<Boolean>) {
+        isShare.value = false
+        show.value = true
+    }
 
     fun ensureColorTotal() {
         if (colorDetail == null) return

@@ -47,6 +47,7 @@ import app.paint.ui.PaintEditState
 import app.paint.ui.RenderStatus as RenderPhase
 import app.colorgame.ColorGameStats
 import app.dialog.bottomButton
+import canvas.PaintCanvas
 
 /**
  * The icon clicks only set their MutableState flags to true. Whatever owns those states must react
@@ -56,7 +57,7 @@ internal class ColorSourceDialogContent(
     private val replayVisible: MutableState<Boolean>,
     private val deleteVisible: MutableState<Boolean>,
     private val closeVisible: MutableState<Boolean>,
-    private val colorView: ColorView?,
+    private val colorView: ColorView,
     private val sourceData: ColorSourceData?,
     private val actions: ColorDetailViewModel,
     private val renderState: State<PaletteManager?>,
@@ -168,23 +169,20 @@ internal class ColorSourceDialogContent(
                 // The colour view is composed only while a palette is present and the phase is not
                 // ReleaseRenderView. Otherwise nothing is drawn under the watermark layers, and
                 // dropping the view from composition is what lets it be released.
-                /* The live render of the palette (ColorViewProvider.render, the view model's drawHelper /
-                   mraidBridge) stands nowhere in this tree; the preview is the work's picture below.
                 renderState.value?.let { palette ->
                     if (uiState.value.renderStatus != RenderPhase.ReleaseRenderView) {
-                        ColorViewProvider.render(
+                        PaintCanvas(
                             modifier = Modifier.fillMaxSize(),
-                            view = colorView,
-                            paletteManager = palette,
+                            colorView = colorView,
+                            paintRecord = palette,
                             sourceData = sourceData,
                             backgroundColor = ColorPaletteHolder.colorWhite,
-                            drawHelper = actions.drawHelper,
-                            mraidBridge = actions.mraidBridge,
-                            enabled = true
+                            paintCallback = actions.drawHelper,
+                            renderCallback = actions.mraidBridge,
+                            replay = true
                         )
                     }
                 }
-                */
 
                 androidx.compose.animation.AnimatedVisibility(
                     visible = contentVisible.value,
@@ -230,28 +228,25 @@ internal class ColorSourceDialogContent(
 
             Spacer(modifier = Modifier.height(dimensionResource(DimenIds.continue_dialog_button_top)))
 
-            /* Share and save (the view model's onShareClick / onSaveClick and the share and save dialogs they
-               open) stand nowhere for this dialog in this tree; the completed page has its own.
             Row {
                 // Both share and save receive both the share and the save state, so either action
                 // can update either flag.
                 bottomButton(
-                    icon = DrawableResources.icon_share,
-                    text = StringResources.complete_share,
-                    onClick = { actions.onShareClick(shareState, saveState) },
+                    iconRes = DrawableResources.icon_share,
+                    textRes = StringResources.complete_share,
+                    onClickItem = { actions.onShareClick(shareState, saveState) },
                     modifier = modifier.semantics { }
                 )
 
                 Spacer(modifier = Modifier.width(dimensionResource(DimenIds.completed_bottom_button_margin)))
 
                 bottomButton(
-                    icon = DrawableResources.icon_save,
-                    text = StringResources.complete_save,
-                    onClick = { actions.onSaveClick(shareState, saveState) },
+                    iconRes = DrawableResources.icon_save,
+                    textRes = StringResources.complete_save,
+                    onClickItem = { actions.onSaveClick(shareState, saveState) },
                     modifier = modifier.semantics { }
                 )
             }
-            */
 
             Spacer(modifier = Modifier.height(dimensionResource(DimenIds.continue_dialog_button_bottom)))
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
 import app.colorgame.PaintSingletons
+import click.ClickGuard
 import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.main.MainActivity
 import org.junit.rules.ExternalResource
@@ -68,10 +69,16 @@ fun idleLooperUntil(timeoutMs: Long = 60_000, alsoMove: () -> Unit = {}, conditi
     }
 }
 
-/** MainActivity's launch intent for the deep link that opens picture [id] (`type=color`), as a tapped link gives it. */
-fun colorPageIntent(id: Int): Intent =
-    Intent(Intent.ACTION_VIEW, Uri.parse("mandalacolor://com.melnelia.mandalacolor?type=color&id=$id"))
+/**
+ * MainActivity's launch intent for the deep link that opens picture [id] (`type=color`), as a tapped link gives it.
+ * The app drops a picture open within 500 ms (wall clock) of the last accepted one (click/ClickGuard in selectColor),
+ * which an earlier test's open can be on a fast machine: so it waits those 500 ms out first, as a user's next open would.
+ */
+fun colorPageIntent(id: Int): Intent {
+    Thread.sleep((ClickGuard.lastClickTime + 500 - System.currentTimeMillis()).coerceIn(0, 500))
+    return Intent(Intent.ACTION_VIEW, Uri.parse("mandalacolor://com.melnelia.mandalacolor?type=color&id=$id"))
         .setClassName("com.melnelia.mandalacolor", MainActivity::class.java.name)
+}
 
 /** The colouring page's canvas in a window's view tree, if it stands there. */
 fun findColorView(v: View): ColorView? = v as? ColorView

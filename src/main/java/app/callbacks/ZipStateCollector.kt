@@ -1,6 +1,6 @@
 package app.callbacks
 
-import ValneLix.SemanticsUiStateLambda
+import app.colorgame.UiStateReducer
 import app.color.model.ColorFileCache
 import app.colorgame.ColorPaintViewModel
 import app.colorgame.PaintSingletons
@@ -15,7 +15,9 @@ import kotlinx.coroutines.withContext
 /**
  * Follows the zip download of paintId for the colouring page: on success the zip is unpacked and
  * parsed (timed as decompress / analysis) into the shared palette and the load finishes; a failed
- * download, unzip or parse puts the page into its error state.
+ * download, unzip or parse puts the page into its retry state (ErrorRetry: the loading page's Oops /
+ * Retry column), as the page's reducers 8-11 do (8 is the texture error's); Error, which has no
+ * Retry, stays the view model's own for a picture without a zip URL.
  */
 class ZipStateCollector(
     private val kind: Int,
@@ -61,7 +63,7 @@ class ZipStateCollector(
     }
 
     private fun fail(reason: String) {
-        viewModel.updateUiState(SemanticsUiStateLambda(18))
+        viewModel.updateUiState(UiStateReducer(9))
         AppLaunchState.recordFailure(viewModel.colorDetail, reason)
         viewModel.loadState = LoadState.Failed
     }

@@ -424,7 +424,8 @@ fun ColorDetailScreen(
             ColorDetailDialog(
                 colorInfo,
                 uiState,
-                {},
+                // The loading page's back icon leaves the page as the system back does (nothing painted yet to confirm).
+                { QuitPaintTask(paintViewModel, scope, colorView, isFinished, showComplete, showMenu, showExitConfirm, true) },
                 RegistrationAction(paintViewModel, 0),
                 RegistrationAction(paintViewModel, 1),
             )

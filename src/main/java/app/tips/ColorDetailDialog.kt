@@ -14,6 +14,7 @@ import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -22,6 +23,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
@@ -109,12 +113,17 @@ private fun LoadingBox(
                 drawRect(color = boxBackgroundColor)
                 drawContent()
             }
-            .wrapContentSize()
+            // The whole page: the content stands its author line at the bottom and its top bar across.
+            .fillMaxSize()
             .onGloballyPositioned { coordinates ->
                 parentSize = coordinates.size
             }
             .treasureClickable { },
     ) {
+        // The layout's content as the first commit has it in full: back icon, picture frame (the zooming box), progress,
+        // Retry column, author line; its own scale and alpha states are the ones animated above.
+        ImageComposables(remember { mutableStateOf<Any>(Unit, neverEqualPolicy()) }, this, {}, state, remember { derivedStateOf { animatedScale } }, remember { derivedStateOf { animatedColor } }, timedAction, colorDetail, onBack, onRetry)()
+        /* Short form of the same content (the zooming box, a loading / retry icon), which ImageComposables above draws in full: kept out so the two don't stack.
         val (button1, colorBox1) = createRefs()
         val boxSize = dimensionResource(R.dimen.color_loading_box_size)
         // The box keeps a fixed, centred layout size. The graphicsLayer scale only changes
@@ -180,6 +189,7 @@ private fun LoadingBox(
                 }
             }
         }
+        */
     }
 }
 
@@ -191,6 +201,8 @@ internal fun ColorDetailDialog(
     onRetry: () -> Unit,
     onDismiss: () -> Unit,
 ) {
+    // The loading page's start is logged once, when the dialog enters composition.
+    LaunchedEffect(Unit, block = PictureLoadingStartLogger(2, null) as suspend CoroutineScope.() -> Unit)
     // Reward preloading runs once, when the dialog enters composition.
     LaunchedEffect(Unit) {
         AdManagers.reward?.loadAd()

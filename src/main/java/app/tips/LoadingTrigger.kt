@@ -11,7 +11,9 @@ import androidx.compose.runtime.setValue
  * screen and fades; resetTrigger clears it once the fade has finished.
  */
 class LoadingTrigger {
-    var first by mutableStateOf(false)
+    /** The trigger as a state, as the loading page's content (ImageComposables) reads it. */
+    val visibleState = mutableStateOf(false)
+    var first by visibleState
 
     fun resetTrigger() {
         first = false

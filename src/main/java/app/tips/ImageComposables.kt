@@ -41,12 +41,12 @@ import com.melnelia.mandalacolor.model.ColorDetail
 import app.compose.clickable.ClickModifiers
 import privacy.consent.AppContextHolder
 import app.data.ImageResources
-import app.paint.ui.ComposeComponents
-import app.res.R
+import app.paint.ui.ResourcePainters
+import com.melnelia.mandalacolor.R
 import app.theme.ColorPaletteHolder
 import screen.ScreenUtils
 import ui.events.LoadState
-import app.ui.unit.sp
+import androidx.compose.ui.unit.sp
 
 class ImageComposables(
     private val visibilityTrigger: MutableState<Any>,
@@ -55,7 +55,7 @@ class ImageComposables(
     private val loadingState: LoadState,
     private val expandedState: State<Float>,
     private val addPartDialogVisibility: State<Float>,
-    private val imageVisibilityHolder: ComposeComponents.TimedAction,
+    private val imageVisibilityHolder: LoadingTrigger,
     private val colorDetail: ColorDetail?,
     private val onBackClick: () -> Unit,
     private val retryLoadImage: () -> Unit
@@ -104,7 +104,7 @@ class ImageComposables(
             ) {
                 // 左上角的icon
                 Icon(
-                    painter = ComposeComponents.ResourcePainters.painterForResource(R.drawable.icon_back),
+                    painter = ResourcePainters.painterForResource(R.drawable.icon_back),
                     contentDescription = null,
                     modifier = ClickModifiers.onTap(
                         Modifier
@@ -123,7 +123,7 @@ class ImageComposables(
             // are all skipped.
             if (loadingState == LoadState.Error) {
                 // 加载失败
-                ComposeComponents.ErrorPlaceholder.ErrorContent(
+                app.paint.ui.ErrorView(
                     modifier = Modifier
                         .wrapContentSize()
                         .constrainAs(failedComp) {
@@ -150,10 +150,10 @@ class ImageComposables(
                             shape = RoundedCornerShape(dimensionResource(R.dimen.color_loading_box_round))
                         )
                         .clip(RoundedCornerShape(dimensionResource((R.dimen.color_loading_box_round))))
-                        .background(ColorPaletteHolder.AppColors.gradientSoft, RectangleShape)
+                        .background(ColorPaletteHolder.AppColors.uniformBrush, RectangleShape)
                 ) {
                     // 涂色详情信息
-                    ComposeComponents.drawColorPaint(
+                    app.paint.ui.drawColorPaint(
                         colorDetail,
                         modifier = Modifier
                             .padding(dimensionResource(R.dimen.color_loading_img_padding))
@@ -191,7 +191,7 @@ class ImageComposables(
                             // 提示文字
                             Text(
                                 text = stringResource(R.string.oops),
-                                style = ColorPaletteHolder.AppTypography.headlineStyle
+                                style = ColorPaletteHolder.AppTypography.gradientTextStyle
                             )
                             // 主要文字
                             Text(
@@ -203,8 +203,8 @@ class ImageComposables(
                                 style = ColorPaletteHolder.AppTypography.titleStyle
                             )
                             // 重新加载
-                            ComposeComponents.ScaleButtons.IndexedButtonDefault(
-                                textId = R.string.retry,
+                            app.paint.ui.IndexedButtonDefault(animationDuration = 500L,
+                                index = R.string.retry,
                                 onClick = {
                                     retryLoadImage()  // 重试加载图片
                                 },
@@ -238,7 +238,7 @@ class ImageComposables(
                             },
                         style = TextStyle(
                             color = Color(0xFF999999),
-                            fontSize = dimensionResource(R.dimen.color_loading_author_text_size).sp,
+                            fontSize = dimensionResource(R.dimen.color_loading_author_text_size).value.sp,
                             fontWeight = FontWeight.Bold,
                             fontFamily = ColorPaletteHolder.AppTypography.rubikFontFamily
                         )

@@ -164,7 +164,7 @@ fun DetailContent(
 
     // The bottom bar's replay button opens the restart confirm; drawing cache and progress go.
     ConfirmDialog(confirmDeleteState) {
-        paintViewModel.launchInScope { BottomButtonLambda(paintViewModel)() }
+        ResultActionCallback(paintViewModel, detail, sourceData, 1).invoke()
     }
 
     ColorShareDialogHost(shareDialogState) {

@@ -20,6 +20,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -65,6 +66,9 @@ private val colorTabActive = Color(AppColors.colorTabActive.toULong())
 private val rubikFontFamily = AppTypography.rubikFontFamily
 
 @Composable
+// Recomposed only with the ConstraintLayout's content, which resets the scope: on its own, each recomposition's
+// createRefs made new refs that the layout never measured (the bottom bar fell over the top bar's delete icon).
+@NonRestartableComposable
 internal fun ConstraintLayoutScope.CompletedPanelContent(
     viewModel: PaintViewModel,
     topBarDialogVisible: MutableState<Boolean>,
@@ -246,7 +250,7 @@ internal fun ConstraintLayoutScope.CompletedPanelContent(
             }
 
             // Transparent layer over the picture that handles taps
-            Spacer(Modifier.fillMaxSize().noRippleClickable { viewModel.handleIntent(PaintEvent.RetryLoad) })
+            Spacer(Modifier.fillMaxSize().noRippleClickable { ResultActionCallback(viewModel, colorDetail, sourceData, 0).invoke() })
 
             // Composed after the full-size tap layer so it sits above it and gets its own touches
             // instead of toggling playback.

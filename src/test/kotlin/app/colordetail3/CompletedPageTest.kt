@@ -5,13 +5,18 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
+import app.color.model.ColorFileCache
 import com.melnelia.color.view.ColorView
+import com.melnelia.mandalacolor.cache.db.MyDatabase
 import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.R
 import com.melnelia.mandalacolor.analysis.ColorSourceData
@@ -19,11 +24,15 @@ import com.melnelia.mandalacolor.findColorView
 import com.melnelia.mandalacolor.idleUntil
 import com.melnelia.mandalacolor.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
+import java.io.File
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -33,7 +42,7 @@ import pelnoRia.ColorDetailScreen
 /**
  * The completed page for a finished work (stored as the colouring page stores one), opened as
  * ColorDetailScreen.showColorDetail opens it: the picture and its replay, save and share of the first frame, save of
- * another frame (its panel as drawn).
+ * another frame (its panel as drawn); delete and replay (recolour) leave the page with the work out of My Gallery.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = [ShadowShaders::class])
@@ -110,5 +119,30 @@ class CompletedPageTest {
         compose.activity.contentResolver.openInputStream(uri)!!.use { it.read() }
         // a shared image shows no toast
         assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun galleryWorks() = runBlocking { MyDatabase.instance.progressDao().loadGalleryPage(10, 0, true) }
+
+    @Test
+    fun deleteFromTheTopBarRemovesTheWorkAndItsFilesAndLeaves() {
+        open()
+        val dir = File(ColorFileCache.getExternalDir("mandala_001"))
+        assertEquals(1, galleryWorks().size)
+        // the top bar's second icon (back, then delete)
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[1].performClick()
+        tap(compose.activity.getString(R.string.dialog_delete_button))
+        compose.idleUntil { !shown("Completed picture") && galleryWorks().isEmpty() && !dir.exists() }
+    }
+
+    @Test
+    fun replayClearsTheProgressAndLeaves() {
+        open()
+        val cap = File(ColorFileCache.getCapPath("mandala_001"))
+        val progress = File(ColorFileCache.getProgressPath("mandala_001"))
+        assertTrue(cap.exists() && progress.exists())
+        tap(compose.activity.getString(R.string.complete_replay))
+        tap(compose.activity.getString(R.string.dialog_replay_button))
+        compose.idleUntil { !shown("Completed picture") && galleryWorks().isEmpty() && !cap.exists() }
+        assertFalse(progress.exists())
     }
 }

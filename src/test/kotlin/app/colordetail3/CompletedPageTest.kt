@@ -21,6 +21,7 @@ import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.R
 import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.findColorView
+import com.melnelia.mandalacolor.awaitSharedIntent
 import com.melnelia.mandalacolor.idleUntil
 import com.melnelia.mandalacolor.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -34,7 +35,6 @@ import org.junit.runner.RunWith
 import kotlinx.coroutines.runBlocking
 import java.io.File
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import pelnoRia.ColorDetailScreen
@@ -110,9 +110,7 @@ class CompletedPageTest {
         open()
         tap(compose.activity.getString(R.string.complete_share))
         tap(compose.activity.getString(R.string.dialog_download_image))
-        var chooser: Intent? = null
-        compose.idleUntil { shadowOf(compose.activity).nextStartedActivity?.also { chooser = it } != null }
-        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val send = compose.awaitSharedIntent(compose.activity)
         assertEquals(Intent.ACTION_SEND, send.action)
         val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("content", uri.scheme)

@@ -24,7 +24,6 @@ import ads.interstitial.AdManagers
 import app.colordetail3.finishedWork
 import com.melnelia.mandalacolor.R
 import org.junit.Assert.assertEquals
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import android.view.View
 import com.melnelia.mandalacolor.findColorView
@@ -34,6 +33,7 @@ import app.color.model.ColorFileCache
 import app.color.cache.saveProgress
 import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.bean.ColorBean
+import com.melnelia.mandalacolor.awaitSharedIntent
 import com.melnelia.mandalacolor.idleUntil
 import com.melnelia.mandalacolor.main.MainActivity
 import com.melnelia.mandalacolor.model.MyGalleryData
@@ -178,9 +178,7 @@ class MyGalleryTest {
         val work = openFinishedDialog("mandala_013")
         tap(compose.activity.getString(R.string.complete_share))
         tap(compose.activity.getString(R.string.dialog_download_image))
-        var chooser: Intent? = null
-        compose.idleUntil { shadowOf(compose.activity).nextStartedActivity?.also { chooser = it } != null }
-        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val send = compose.awaitSharedIntent(compose.activity)
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("content", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)
         runBlocking { ColorRepository.resetProgress(work.colorAttribute) }

@@ -1,5 +1,6 @@
 package com.melnelia.mandalacolor
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -78,6 +79,13 @@ fun colorPageIntent(id: Int): Intent {
     Thread.sleep((ClickGuard.lastClickTime + 500 - System.currentTimeMillis()).coerceIn(0, 500))
     return Intent(Intent.ACTION_VIEW, Uri.parse("mandalacolor://com.melnelia.mandalacolor?type=color&id=$id"))
         .setClassName("com.melnelia.mandalacolor", MainActivity::class.java.name)
+}
+
+/** Waits for the share sheet that [activity] starts and gives the intent it offers (the app's `ACTION_SEND`). */
+fun ComposeTestRule.awaitSharedIntent(activity: Activity): Intent {
+    var chooser: Intent? = null
+    idleUntil { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
+    return chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
 }
 
 /** The colouring page's canvas in a window's view tree, if it stands there. */

@@ -12,9 +12,6 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import app.config.RemoteConfigManager
-import app.tips.PageProgressBar
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -83,7 +80,6 @@ import ads.interstitial.AdManagers
 import ads.interstitial.InterstitialManager
 import app.paint.ui.TimedAction
 import ui.events.ExitColoringEvent
-import app.tips.ColorGroupList
 import app.tips.GuideOverlay
 import app.paintui.HintButton
 import app.tips.AnimatedTips
@@ -92,7 +88,6 @@ import app.tips.TipsController
 import app.tips.AnimatedTipVisibility as TipsOverlay
 import app.tips.ColorDetailDialog
 import ui.events.LoadDataEvent
-import app.paintpage.ClosePage
 import ui.events.UiEvent
 import ui.events.UiState as ColorPaintState
 import kotlinx.coroutines.flow.StateFlow

@@ -23,6 +23,7 @@ import com.melnelia.mandalacolor.analysis.ColorSourceData
 import com.melnelia.mandalacolor.findColorView
 import com.melnelia.mandalacolor.awaitSharedIntent
 import com.melnelia.mandalacolor.idleUntil
+import com.melnelia.mandalacolor.savedImages
 import com.melnelia.mandalacolor.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,8 +60,6 @@ class CompletedPageTest {
 
     private fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
 
-    private fun images() = compose.activity.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count }
-
     private fun colorView(): ColorView? = findColorView(compose.activity.window.decorView)
 
     private fun open() {
@@ -82,7 +81,7 @@ class CompletedPageTest {
         open()
         tap(compose.activity.getString(R.string.complete_save))
         tap(compose.activity.getString(R.string.dialog_download_image))
-        compose.idleUntil { images() == 1 && ShadowToast.getTextOfLatestToast() != null }
+        compose.idleUntil { savedImages(compose.activity) == 1 && ShadowToast.getTextOfLatestToast() != null }
         assertEquals(compose.activity.getString(R.string.image_save_success), ShadowToast.getTextOfLatestToast())
     }
 
@@ -94,7 +93,7 @@ class CompletedPageTest {
         // the share dialog's pager on frame 2
         compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToIndex(1)
         tap(compose.activity.getString(R.string.dialog_download_image))
-        compose.idleUntil { images() == 1 && ShadowToast.getTextOfLatestToast() != null }
+        compose.idleUntil { savedImages(compose.activity) == 1 && ShadowToast.getTextOfLatestToast() != null }
         assertEquals(compose.activity.getString(R.string.image_save_success), ShadowToast.getTextOfLatestToast())
         // the image is the frame's panel as drawn: its width
         val id = compose.activity.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!

@@ -19,7 +19,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.onFirst
 import android.content.Intent
 import android.net.Uri
-import android.provider.MediaStore
 import ads.interstitial.AdManagers
 import app.colordetail3.finishedWork
 import com.melnelia.mandalacolor.R
@@ -35,6 +34,7 @@ import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.bean.ColorBean
 import com.melnelia.mandalacolor.awaitSharedIntent
 import com.melnelia.mandalacolor.idleUntil
+import com.melnelia.mandalacolor.savedImages
 import com.melnelia.mandalacolor.main.MainActivity
 import com.melnelia.mandalacolor.model.MyGalleryData
 import kotlinx.coroutines.runBlocking
@@ -151,7 +151,7 @@ class MyGalleryTest {
     /** A finished work with its picture's files (as the completed page's tests store one) in its finished dialog. */
     private fun openFinishedDialog(paintId: String): com.melnelia.mandalacolor.model.LibraryData {
         compose.idleUntil { shown("Animals") }
-        val work = finishedWork(server.baseUrl, paintId).also { runBlocking { saveProgress(it, 100) } }
+        val work = finishedWork(server.baseUrl, paintId)
         openMyGallery()
         compose.onNodeWithText("Finished").performClick()
         compose.idleUntil { tagged("picture_progress_completed") == 1 }
@@ -167,8 +167,7 @@ class MyGalleryTest {
         val work = openFinishedDialog("mandala_012")
         tap(compose.activity.getString(R.string.complete_save))
         tap(compose.activity.getString(R.string.dialog_download_image))
-        val images = { compose.activity.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count } }
-        compose.idleUntil { images() == 1 && ShadowToast.getTextOfLatestToast() != null }
+        compose.idleUntil { savedImages(compose.activity) == 1 && ShadowToast.getTextOfLatestToast() != null }
         assertEquals(compose.activity.getString(R.string.image_save_success), ShadowToast.getTextOfLatestToast())
         runBlocking { ColorRepository.resetProgress(work.colorAttribute) }
     }

@@ -1,9 +1,11 @@
 package com.melnelia.mandalacolor
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -80,6 +82,10 @@ fun colorPageIntent(id: Int): Intent {
     return Intent(Intent.ACTION_VIEW, Uri.parse("mandalacolor://com.melnelia.mandalacolor?type=color&id=$id"))
         .setClassName("com.melnelia.mandalacolor", MainActivity::class.java.name)
 }
+
+/** How many images the device's pictures (MediaStore) hold. */
+fun savedImages(context: Context): Int =
+    context.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count }
 
 /** Waits for the share sheet that [activity] starts and gives the intent it offers (the app's `ACTION_SEND`). */
 fun ComposeTestRule.awaitSharedIntent(activity: Activity): Intent {

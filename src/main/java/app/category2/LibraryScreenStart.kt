@@ -1,8 +1,12 @@
 package app.category2
 
+import ads.adapter.base.AnalyticsFacade
+
 /**
- * Run once when the Library tab enters composition (LibraryScreen's first LaunchedEffect). What the
- * original did here is not in the tree (page-show analytics, by DailyTracker.trackPageShow's
- * pattern), so nothing is done.
+ * Run once when the Library tab enters composition (LibraryScreen's first LaunchedEffect): the page-show
+ * event, as DailyTracker.trackPageShow logs the Daily tab's (`library_page_display`; the first commit's
+ * event name stands nowhere).
  */
-suspend fun onLibraryScreenStart() {}
+suspend fun onLibraryScreenStart() {
+    AnalyticsFacade.logEventWithoutBundle("library_page_display")
+}

@@ -1,7 +1,14 @@
 package app.tracker
 
+import ads.adapter.base.AnalyticsFacade
+
 /** Analytics of the Daily tab. */
 object DailyTracker {
-    /** Called when the Daily tab is shown. The event the original sent is not in the tree, so nothing is logged. */
-    fun trackPageShow() {}
+    /**
+     * Called when the Daily tab is shown. The first commit's event name stands nowhere: it logs
+     * `daily_page_display`, after the pages' `*_page_display` events (home, payment, highlight).
+     */
+    fun trackPageShow() {
+        AnalyticsFacade.logEventWithoutBundle("daily_page_display")
+    }
 }

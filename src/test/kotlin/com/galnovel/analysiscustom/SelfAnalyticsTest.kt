@@ -39,6 +39,7 @@ class SelfAnalyticsTest {
 
     @Test
     fun theLibrarysEventsReachTheSelfAnalyticsUrl() {
-        compose.idleUntil { posted().any { "\"event_name\":\"color_show\"" in it } }
+        val events = listOf("color_show", "library_page_display")
+        compose.idleUntil { posted().let { lines -> events.all { event -> lines.any { "\"event_name\":\"$event\"" in it } } } }
     }
 }

@@ -90,6 +90,7 @@ import app.tips.ColorDetailDialog
 import ui.events.LoadDataEvent
 import ui.events.UiEvent
 import ui.events.UiState as ColorPaintState
+import app.tips.GiftDialog
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import screen.ScreenUtils
@@ -283,6 +284,7 @@ fun ColorDetailScreen(
     val selectedColor = remember { mutableStateOf<Any?>(null) }
     val selectedIndex = remember { mutableIntStateOf(0) }
     val showExitConfirm = remember { mutableStateOf(false) }
+    val showGift = remember { mutableStateOf(false) }
     val showGuide = remember { mutableStateOf(false) }
     val showMenu = remember { mutableStateOf(false) }
     val isRewardShowing = remember { mutableStateOf(false) }
@@ -501,6 +503,8 @@ fun ColorDetailScreen(
                     )
                 },
             )
+            // The gift dialog, once a fill reaches the gift rate while the gift is still to come
+            GiftDialog(showGift, uiState)
         }
 
         // Completion confetti: three bursts with randomized size and position

@@ -1,19 +1,15 @@
 package app.tips
 
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.dimensionResource
-import androidx.compose.ui.res.painterResource
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
-import com.melnelia.mandalacolor.R
 
 // Written from ProgressBarContent's calls (the first commit's forms of these stand nowhere).
 
@@ -39,13 +35,10 @@ class GuidelineIconConstraints(private val guideline: ConstraintLayoutBaseScope.
     }
 }
 
+/** The treasure box: the first commit's compiled form, the gift icon with its round dot (GiftLayouts.kt). */
 @Composable
 fun TreasureBoxIcon(modifier: Modifier) {
-    Image(
-        painterResource(R.drawable.icon_gift),
-        contentDescription = null,
-        modifier = modifier.size(dimensionResource(R.dimen.color_gift_dot_size) * 3)
-    )
+    GiftIconBadge(modifier, currentComposer, 0)
 }
 
 /**

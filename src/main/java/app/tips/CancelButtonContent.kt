@@ -13,8 +13,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.res.R
-import app.theme.AppColors
+import com.melnelia.mandalacolor.R
+import app.theme.ColorPaletteHolder.AppColors
 import app.theme.AppTypography
 import app.ui.treasureClickable
 

@@ -1,112 +1,130 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeApi::class, ExperimentalComposeUiApi::class)
+
 package app.tips
 
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.ImageKt
+import androidx.compose.foundation.background
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnKt
+import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.SpacerKt
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.PersistentCompositionLocalMap
 import androidx.compose.runtime.RecomposeScopeImpl
+/* GiftDialogLayout's (commented out below)
 import androidx.compose.runtime.SnapshotStateKt
+*/
 import androidx.compose.runtime.Updater
+/* GiftDialogLayout's
 import androidx.compose.runtime.internal.ComposableLambdaKt
+*/
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.BiasAlignment
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.ClipKt
-import androidx.compose.ui.graphics.RectangleShapeKt
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.painter.Painter
+/* GiftDialogLayout's
 import androidx.compose.ui.layout.LayoutKt
+*/
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
+/* GiftDialogLayout's
 import androidx.compose.ui.platform.CompositionLocalsKt
-import androidx.compose.ui.res.PrimitiveResources_androidKt
+*/
+import androidx.compose.ui.res.dimensionResource
+/* GiftDialogLayout's
 import androidx.compose.ui.semantics.SemanticsModifierKt
+*/
 import androidx.compose.ui.unit.Density
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+/* GiftDialogLayout's
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer
-import app.R
+*/
+import com.melnelia.mandalacolor.R
+/* GiftDialogLayout's, and the restart lambda's (ComposeAdapter, out: the restart below reruns GiftIconBadge itself), and the painter's (painterResource)
 import ads.interstitial.ComposeAdapter
 import app.layout.compose.ConstraintMeasurePolicy
 import app.layout.compose.SemanticsLambda
 import app.layout.compose.ToggleLambda
 import app.paint.ui.ComposeComponents
-import app.theme.AppColors
+*/
+import app.theme.ColorPaletteHolder.AppColors
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.ExperimentalComposeApi
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.res.painterResource
 
 /**
  * Draws the gift icon with a round peach dot beneath it in a column. Bits 6 of i carry the
  * caller's knowledge of whether modifier changed.
  */
 fun GiftIconBadge(modifier: Modifier, composer: Composer, i: Int) {
-    val composer2: ComposerImpl = composer.ILIlLiLl1I(-540545253)
+    val composer2: Composer = composer.startRestartGroup(-540545253)
     // If the caller did not say, modifier is compared here and recorded as 4 if it changed or 2 if
     // it did not.
-    val changed = if ((i and 6) == 0) (if (composer2.IlLL1ILilL(modifier)) 4 else 2) or i else i
+    val changed = if ((i and 6) == 0) (if (composer2.changed(modifier)) 4 else 2) or i else i
     // The body is skipped only when modifier is known unchanged and the composer allows skipping.
-    if ((changed and 3) == 2 && composer2.i1iL1ILlll1lL()) {
-        composer2.IIiLLLI1IIi11()
+    if ((changed and 3) == 2 && composer2.skipping) {
+        composer2.skipToGroupEnd()
     } else {
-        val alignment: BiasAlignment.Horizontal = Alignment.Companion.ilLLiIilIIl
-        val policy: ColumnMeasurePolicy = ColumnKt.i1lLLiILI(Arrangement.iilLiILi, alignment, composer2, 54)
-        val compositeKeyHash = composer2.iiIIILl11i
-        val map: PersistentCompositionLocalMap = composer2.iIl11AlbeVia()
-        val materialized = ComposedModifierKt.IlLL11iiiIlLL(composer2, modifier)
-        val constructor = ComposeUiNode.Companion.i1iL1ILlll1lL
-        composer2.iLIIL1IiL1i()
-        if (composer2.illliIIl) {
-            composer2.I1ilLlllLLLL(constructor)
+        val alignment: Alignment.Horizontal = Alignment.CenterHorizontally
+        val policy: MeasurePolicy = composer2.call { columnMeasurePolicy(Arrangement.Center, alignment) }
+        val compositeKeyHash = composer2.compoundKeyHash
+        val map: CompositionLocalMap = composer2.currentCompositionLocalMap
+        val materialized = composer2.materialize(modifier)
+        val constructor = ComposeUiNode.Constructor
+        composer2.startReusableNode()
+        if (composer2.inserting) {
+            composer2.createNode(constructor)
         } else {
-            composer2.II1IlLi1iL()
+            composer2.useNode()
         }
-        Updater.i1iL1ILlll1lL(composer2, policy, ComposeUiNode.Companion.ILill1111LIIi)
-        Updater.i1iL1ILlll1lL(composer2, map, ComposeUiNode.Companion.II1IlLi1iL)
-        val setCompositeKeyHash = ComposeUiNode.Companion.iLIIL1IiL1i
-        if (composer2.illliIIl || composer2.iILlIl1IilI1i() != compositeKeyHash) {
-            androidx.collection.i1lLLiILI_2.I1IIilIii1l(compositeKeyHash, composer2, compositeKeyHash, setCompositeKeyHash)
+        Updater<ComposeUiNode>(composer2).set(policy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer2).set(map, ComposeUiNode.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer2.inserting || composer2.rememberedValue() != compositeKeyHash) {
+            composer2.updateRememberedValue(compositeKeyHash); composer2.apply(compositeKeyHash, setCompositeKeyHash)
         }
-        Updater.i1iL1ILlll1lL(composer2, materialized, ComposeUiNode.Companion.IlLL11iiiIlLL)
-        val painter: Painter = ComposeComponents.loadPainter(R.drawable.icon_gift, composer2, 0)
-        val companion = Modifier.Companion.iIlIi1LIli
-        ImageKt.i1lLLiILI(
+        Updater<ComposeUiNode>(composer2).set(materialized, ComposeUiNode.SetModifier)
+        val painter: Painter = composer2.call { painterResource(R.drawable.icon_gift) }
+        val companion = Modifier
+        composer2.call { Image(
             painter,
-            SizeKt.IlLL1ILilL(
-                companion,
-                PrimitiveResources_androidKt.i1lLLiILI(R.dimen.color_gift_width, composer2),
-                PrimitiveResources_androidKt.i1lLLiILI(R.dimen.color_gift_height, composer2)
-            ), null,
-            null, 0.0f, null, composer2, 48, 120
-        )
-        // Round dot below the gift icon.
-        SpacerKt.i1lLLiILI(
-            composer2,
-            BackgroundKt.i1iL1ILlll1lL(
-                ClipKt.i1lLLiILI(
-                    SizeKt.Ill1L1lILi1(
-                        companion,
-                        PrimitiveResources_androidKt.i1lLLiILI(R.dimen.color_gift_dot_size, composer2)
-                    ),
-                    RoundedCornerShapeKt.i1lLLiILI
-                ), AppColors.colorPeach, RectangleShapeKt.i1lLLiILI
+            null, companion.size(
+                dimensionResource(R.dimen.color_gift_width),
+                dimensionResource(R.dimen.color_gift_height)
             )
-        )
-        composer2.Il1LLLiiILiL1(true)
+        ) }
+        // Round dot below the gift icon.
+        composer2.call { Spacer(
+            companion.size(
+                dimensionResource(R.dimen.color_gift_dot_size)
+            )
+                .clip(CircleShape)
+                .background(AppColors.colorPeach, RectangleShape)
+        ) }
+        composer2.endNode()
     }
     // A restart scope may be absent. When present, it reruns this badge with the same modifier and
     // flags.
-    val endRestartGroup: RecomposeScopeImpl? = composer2.II1LlIll1lL()
+    val endRestartGroup: ScopeUpdateScope? = composer2.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.IlLL11iiiIlLL = ComposeAdapter(modifier, i, 5)
+        endRestartGroup.updateScope { c, _ -> GiftIconBadge(modifier, c, updateChangedFlags(i or 1)) }
     }
 }
 
+/* GiftDialogLayout stays out: its inlined ConstraintLayout internals (the app.layout.compose lambdas, out) and restart lambda stand nowhere; PageProgressBar (ProgressBarParts.kt) stands in for it.
 /**
  * Builds a constraint layout whose content depends on f, z and f2. Bits 6, 48 and 384 of i
  * describe those three arguments in that order.
@@ -210,3 +228,4 @@ fun GiftDialogLayout(f: Float, z: Boolean, f2: Float, modifier: Modifier, compos
         endRestartGroup.IlLL11iiiIlLL = AnimatedWidthBlock(f, z, f2, nextModifier, i)
     }
 }
+*/

@@ -4,17 +4,18 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.HorizontalAnchorable
 import androidx.constraintlayout.compose.VerticalAnchorable
+import androidx.compose.ui.unit.Dp
 
-class ReferenceAnchorConstraint(val reference: ConstrainedLayoutReference, val margin: Float) :
+class ReferenceAnchorConstraint(val reference: ConstrainedLayoutReference, val margin: Dp) :
     (ConstrainScope) -> Unit {
     /**
      * Both vertical anchors are pinned to the parent, and one horizontal anchor is linked to
      * reference, offset by margin.
      */
     override fun invoke(constraint: ConstrainScope) {
-        val parent: ConstrainedLayoutReference = constraint.IIILLlIi1IilI
-        VerticalAnchorable.i1lLLiILI(constraint.IlLL11iiiIlLL, parent.IIILLlIi1IilI)
-        VerticalAnchorable.i1lLLiILI(constraint.II1IlLi1iL, parent.iilLiILi)
-        HorizontalAnchorable.i1lLLiILI(constraint.iilLiILi, reference.II1IlLi1iL, margin, 4)
+        val parent: ConstrainedLayoutReference = constraint.parent
+        constraint.start.linkTo(parent.start)
+        constraint.end.linkTo(parent.end)
+        constraint.top.linkTo(reference.bottom, margin)
     }
 }

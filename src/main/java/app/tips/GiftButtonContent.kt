@@ -8,8 +8,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.semantics
-import app.R
+import com.melnelia.mandalacolor.R
 import components.RewardButton
+import app.dialog.ClickLambda as ClickAction
 
 // 按钮内容
 class GiftButtonContent(

@@ -1,21 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class)
+
 package app.tips
 
-import androidx.compose.animation.AnimatedVisibilityKt
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.scaleIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.PrimitiveResources_androidKt
+import androidx.compose.ui.res.dimensionResource
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.dialog.ClickAction
 import app.gift.GiftAnimation
 import app.pager.PagerItem
-import app.res.Dimens
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.InternalComposeApi
+import app.tips.ReferenceAnchorConstraint as BannerWrapper
+import app.tips.ReferenceAnchorConstraint as AdWrapper
+import app.tips.ReferenceAnchorConstraint as MetricEvent
+import app.cache3.AppResources as Dimens
 
 class GiftDialogContent2(
     @JvmField val triggerState: MutableState<Unit>,
@@ -38,20 +46,20 @@ class GiftDialogContent2(
             triggerState.value = Unit
             val scope = layoutScope
             // Helper hash before this pass, compared after the content is laid out
-            val i = scope.i1iL1ILlll1lL
-            scope.ILill1111LIIi()
+            val i = scope.helpersHashCode
+            scope.reset()
             // Every IILiiIiLIi1i call in this method has a matching later Ill1L1lILi1; this one is
             // matched at the end of the branch.
-            composer.IILiiIiLIi1i(-861247310)
+            composer.startReplaceGroup(-861247310)
             // The four refs are bound by position, so their order decides which child gets which
             // constraints.
-            val (refImg, refAd, refMsg, refBt) = scope.II1IlLi1iL()
+            val (refImg, refAd, refMsg, refBt) = scope.createRefs()
             val gift_dialog_button_top =
-                PrimitiveResources_androidKt.dimensionResource(Dimens.gift_dialog_button_top, composer)
+                composer.call { dimensionResource(Dimens.gift_dialog_button_top) }
             val gift_dialog_img_bottom =
-                PrimitiveResources_androidKt.dimensionResource(Dimens.gift_dialog_img_bottom, composer)
+                composer.call { dimensionResource(Dimens.gift_dialog_img_bottom) }
             val gift_dialog_cancel_top =
-                PrimitiveResources_androidKt.dimensionResource(Dimens.gift_dialog_cancel_top, composer)
+                composer.call { dimensionResource(Dimens.gift_dialog_cancel_top) }
             val isVisible = visibleState.value
             // The image waits 500 ms, then fades in over 500 ms.
             val formDown = fadeIn(
@@ -61,10 +69,10 @@ class GiftDialogContent2(
             )
 
             val modifier = Modifier
-            composer.IILiiIiLIi1i(387870735)
+            composer.startReplaceGroup(387870735)
             // Uses `or`, not `||`, so both change checks always run and the remembered slots stay
             // in step between passes.
-            val bannerWrapper = composer.IlLL1ILilL(refMsg) or composer.changed(gift_dialog_img_bottom)
+            val bannerWrapper = composer.changed(refMsg) or composer.changed(gift_dialog_img_bottom)
             var bannerFunc = composer.rememberedValue()
             // Rebuilt when refMsg or the image bottom dimension changes, or on the first pass when
             // nothing is remembered yet.
@@ -76,19 +84,14 @@ class GiftDialogContent2(
                 composer.updateRememberedValue(bannerFunc)
             }
             val bannerConstraints = bannerFunc as (ConstrainScope) -> Unit
-            composer.Ill1L1lILi1()
+            composer.endReplaceGroup()
 
-            AnimatedVisibilityKt.AnimatedVisibility(
+            composer.call { AnimatedVisibility(
                 isVisible,
                 with(scope) { modifier.constrainAs(refImg, bannerConstraints) },
                 formDown,
-                null,
-                null,
-                ComposeComponents.bannerContent,
-                composer,
-                196608,
-                24
-            )
+                content = { LoadingComposables.loadingLambda.invoke(this, currentComposer, 0) }
+            ) }
 
             // Reads visibleState, the same flag as the image, so both delayed animations start
             // together.
@@ -102,8 +105,8 @@ class GiftDialogContent2(
                     durationMillis = 500, delayMillis = 500
                 )
             )
-            composer.IILiiIiLIi1i(387914893)
-            val wrapper = composer.IlLL1ILilL(refMsg) or composer.changed(gift_dialog_button_top)
+            composer.startReplaceGroup(387914893)
+            val wrapper = composer.changed(refMsg) or composer.changed(gift_dialog_button_top)
             var adWrapper = composer.rememberedValue()
             if (wrapper || adWrapper === Composer.Empty) {
                 adWrapper = AdWrapper(
@@ -113,19 +116,14 @@ class GiftDialogContent2(
                 composer.updateRememberedValue(adWrapper)
             }
             val adConstraints = adWrapper as (ConstrainScope) -> Unit
-            composer.Ill1L1lILi1()
+            composer.endReplaceGroup()
 
-            AnimatedVisibilityKt.AnimatedVisibility(
+            composer.call { AnimatedVisibility(
                 isButtonVisible,
                 with(scope) { modifier.constrainAs(refAd, adConstraints) },
                 fadeScaleIn,
-                null,
-                null,
-                ComposableLambdaKt.IIILLlIi1IilI(-1993213780, GiftButtonContent(firstContent), composer),
-                composer,
-                196608,
-                24
-            )
+                content = { GiftButtonContent(firstContent)(this) }
+            ) }
 
             // Only this child follows buttonVisibleState, and it fades in with no delay.
             val isCancelVisible = buttonVisibleState.value
@@ -134,10 +132,10 @@ class GiftDialogContent2(
                     durationMillis = 500, delayMillis = 0
                 )
             )
-            composer.IILiiIiLIi1i(387943182)
+            composer.startReplaceGroup(387943182)
             // Keyed on refAd and the cancel top dimension; a change to either rebuilds the
             // constraints.
-            val cancelChanged = composer.IlLL1ILilL(refAd) or composer.changed(gift_dialog_cancel_top)
+            val cancelChanged = composer.changed(refAd) or composer.changed(gift_dialog_cancel_top)
             var cW = composer.rememberedValue()
             if (cancelChanged || cW === Composer.Empty) {
                 cW = MetricEvent(
@@ -147,33 +145,28 @@ class GiftDialogContent2(
                 composer.updateRememberedValue(cW)
             }
             val cancelConstraints = cW as (ConstrainScope) -> Unit
-            composer.Ill1L1lILi1()
+            composer.endReplaceGroup()
 
-            AnimatedVisibilityKt.AnimatedVisibility(
+            composer.call { AnimatedVisibility(
                 isCancelVisible,
                 with(scope) { modifier.constrainAs(refBt, cancelConstraints) },
                 cancelFade,
-                null,
-                null,
-                ComposableLambdaKt.IIILLlIi1IilI(2065135691, CancelButtonContent(secondContent), composer),
-                composer,
-                196608,
-                24
-            )
+                content = { CancelButtonContent(secondContent) }
+            ) }
 
-            composer.IILiiIiLIi1i(387976353)
+            composer.startReplaceGroup(387976353)
             var gridPersonTask = composer.rememberedValue()
             // Has no keys, so GridRepository.instance is remembered once and kept across passes.
             if (gridPersonTask === Composer.Empty) {
-                gridPersonTask = GridRepository.instance
+                gridPersonTask = ConstrainToParent
                 composer.updateRememberedValue(gridPersonTask)
             }
             val imageConstraints = gridPersonTask as (ConstrainScope) -> Unit
-            composer.Ill1L1lILi1()
+            composer.endReplaceGroup()
             val imageModifier = with(scope) { modifier.constrainAs(refMsg, imageConstraints) }
-                .size(PrimitiveResources_androidKt.dimensionResource(Dimens.gift_dialog_img_size, composer))
+                .size(composer.call { dimensionResource(Dimens.gift_dialog_img_size) })
             val pagerItem = PagerItem()
-            composer.IILiiIiLIi1i(387988434)
+            composer.startReplaceGroup(387988434)
             var menu = composer.rememberedValue()
             // Remembered once with no keys, so the buttonVisibleState captured on the first pass
             // is kept.
@@ -182,7 +175,7 @@ class GiftDialogContent2(
                 composer.updateRememberedValue(menu)
             }
             val onFinished = menu as () -> Unit
-            composer.Ill1L1lILi1()
+            composer.endReplaceGroup()
             GiftAnimation(
                 imageModifier,
                 pagerItem,
@@ -191,10 +184,10 @@ class GiftDialogContent2(
                 24630
             )
 
-            composer.Ill1L1lILi1()
+            composer.endReplaceGroup()
             // The recorded effect runs after this composition is applied, and only when the helper
             // hash changed during this pass.
-            if (scope.i1iL1ILlll1lL != i) {
+            if (scope.helpersHashCode != i) {
                 composer.recordSideEffect(onLayoutChanged)
             }
         }

@@ -11,9 +11,9 @@ object ConstrainToParent : (ConstrainScope) -> Unit {
      * also pass 0.0F and 6.
      */
     override fun invoke(scope: ConstrainScope): Unit = scope.run {
-        VerticalAnchorable.i1lLLiILI(IlLL11iiiIlLL, parent.IIILLlIi1IilI);
-        VerticalAnchorable.i1lLLiILI(II1IlLi1iL, parent.iilLiILi)
-        HorizontalAnchorable.i1lLLiILI(iilLiILi, parent.IlLL11iiiIlLL, 0.0F, 6)
-        HorizontalAnchorable.i1lLLiILI(ILill1111LIIi, parent.II1IlLi1iL, 0.0F, 6)
+        start.linkTo(parent.start)
+        end.linkTo(parent.end)
+        top.linkTo(parent.top)
+        bottom.linkTo(parent.bottom)
     }
 }

@@ -17,6 +17,7 @@ import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.awaitColorPage
 import com.melnelia.mandalacolor.colorPageIntent
+import com.melnelia.mandalacolor.fillRegions
 import com.melnelia.mandalacolor.idleUntil
 import com.melnelia.mandalacolor.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -138,13 +139,8 @@ class ColoringPageTest {
         launch(5).use { scenario ->
             val view = open(scenario, 5)
             val (last, x, y) = region(view, true)
-            val regions = palette.detail!!.colorList
-            compose.runOnUiThread {
-                // every other region is filled through the page's own fill callback, the last one by a tap
-                (0 until regions.size()).map { regions.valueAt(it) }.filter { it.regionId != last }.forEach {
-                    view.listener!!.onRegionFilled(Color.rgb(it.colorId, it.regionId / 256, it.regionId % 256), it.defaultX, it.defaultY)
-                }
-            }
+            // every other region is filled through the page's own fill callback, the last one by a tap
+            compose.fillRegions(view) { it.regionId != last }
             tapPixel(view, x, y)
             assertEquals(100, palette.getCompletionPercent())
             compose.idleUntil { !view.isAttachedToWindow && ColorDetailScreen.isFinished == true }
@@ -175,13 +171,8 @@ class ColoringPageTest {
         launch(7).use { scenario ->
             val view = open(scenario, 7)
             compose.idleUntil { barShown() == listOf(0f) }
-            val regions = palette.detail!!.colorList
-            compose.runOnUiThread {
-                // half the regions filled through the page's own fill callback
-                (0 until regions.size() / 2).map { regions.valueAt(it) }.forEach {
-                    view.listener!!.onRegionFilled(Color.rgb(it.colorId, it.regionId / 256, it.regionId % 256), it.defaultX, it.defaultY)
-                }
-            }
+            // about half the regions filled through the page's own fill callback
+            compose.fillRegions(view, more = { palette.getCompletionPercent() < 50 })
             val percent = palette.getCompletionPercent()
             assertTrue(percent in 1..99)
             compose.idleUntil { barShown() == listOf(percent / 100f) }

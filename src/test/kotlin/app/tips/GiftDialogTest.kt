@@ -1,6 +1,5 @@
 package app.tips
 
-import android.graphics.Color
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -14,8 +13,10 @@ import com.melnelia.color.view.ColorView
 import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.awaitColorPage
 import com.melnelia.mandalacolor.colorPageIntent
+import com.melnelia.mandalacolor.fillRegions
 import com.melnelia.mandalacolor.idleUntil
 import com.melnelia.mandalacolor.main.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Rule
@@ -43,15 +44,18 @@ class GiftDialogTest {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    /** Fills regions through the page's own fill callback until the completion reaches [percent]. */
-    private fun fillTo(view: ColorView, percent: Int) {
-        val regions = palette.detail!!.colorList
-        compose.runOnUiThread {
-            (0 until regions.size()).asSequence().map { regions.valueAt(it) }.filter { it.regionId !in palette.itemsByColor.keys }
-                .takeWhile { palette.getCompletionPercent() < percent }.forEach {
-                    view.listener!!.onRegionFilled(Color.rgb(it.colorId, it.regionId / 256, it.regionId % 256), it.defaultX, it.defaultY)
-                }
-        }
+    /** Fills unfilled regions through the page's own fill callback until the completion reaches [percent]. */
+    private fun fillTo(view: ColorView, percent: Int) =
+        compose.fillRegions(view, more = { palette.getCompletionPercent() < percent }) { it.regionId !in palette.itemsByColor.keys }
+
+    /** The store and the config outlive a test in this JVM: the other pages' tests start without the gift. */
+    @After
+    fun giftConditionsBack() {
+        RemoteConfigManager.giftShowRate = 60
+        ColorGameStats.prefs.putInt("color_game_press", 0)
+        ColorGameStats.prefs.putInt("region_total_total_count", 0)
+        ColorGameStats.cachedPressCount = -1
+        ColorGameStats.cachedRegionTotalCount = -1
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.melnelia.mandalacolor
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -10,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
+import app.color.model.ColorRegion
 import app.colorgame.PaintSingletons
 import click.ClickGuard
 import com.melnelia.color.view.ColorView
@@ -113,4 +115,14 @@ fun ComposeTestRule.awaitColorPage(scenario: ActivityScenario<MainActivity>, id:
         view?.let { it.width > 0 && it.imageRenderer.mainRenderer.camera.dirty } == true
     }
     return view!!
+}
+
+/** Fills in turn, while [more] holds, the open page's regions that [which] picks, through the page's own fill callback. */
+fun ComposeTestRule.fillRegions(view: ColorView, more: () -> Boolean = { true }, which: (ColorRegion) -> Boolean = { true }) {
+    val regions = PaintSingletons.defaultListener.detail!!.colorList
+    runOnUiThread {
+        (0 until regions.size()).asSequence().map { regions.valueAt(it) }.filter(which).takeWhile { more() }.forEach {
+            view.listener!!.onRegionFilled(Color.rgb(it.colorId, it.regionId / 256, it.regionId % 256), it.defaultX, it.defaultY)
+        }
+    }
 }

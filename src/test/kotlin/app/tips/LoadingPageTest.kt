@@ -1,13 +1,13 @@
 package app.tips
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.awaitColorPage
 import com.melnelia.mandalacolor.idleUntil
+import com.melnelia.mandalacolor.pictures
 import com.melnelia.mandalacolor.main.MainActivity
 import org.junit.ClassRule
 import org.junit.Rule
@@ -36,16 +36,13 @@ class LoadingPageTest {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
-    // a node collection keeps the nodes of its first fetch, so each look makes a new one
-    private fun pictures() = compose.onAllNodesWithTag("paint_item_image", useUnmergedTree = true)
-
     @Test
     fun aFailedDownloadShowsRetryWhichLoadsThePictureOnceTheServerIsBack() {
-        compose.idleUntil { pictures().fetchSemanticsNodes().isNotEmpty() }
+        compose.idleUntil { compose.pictures().fetchSemanticsNodes().isNotEmpty() }
         server.stop()
         // the picture's tap is guarded too (500 ms after an earlier test's open)
         Thread.sleep(500)
-        pictures()[0].performClick()
+        compose.pictures()[0].performClick()
         compose.idleUntil { shown("Load error tips") && shown("Retry") }
         server.start()
         // Retry is a guarded tap: keep it clear of the picture's tap by the guard's 500 ms

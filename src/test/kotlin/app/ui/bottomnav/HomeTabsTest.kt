@@ -4,7 +4,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -12,6 +11,7 @@ import androidx.compose.ui.test.performScrollToIndex
 import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.R
 import com.melnelia.mandalacolor.idleUntil
+import com.melnelia.mandalacolor.pictures
 import com.melnelia.mandalacolor.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,20 +39,17 @@ class HomeTabsTest {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
-    // a node collection keeps the nodes of its first fetch, so each look makes a new one
-    private fun pictures() = compose.onAllNodesWithTag("paint_item_image", useUnmergedTree = true)
-
     @Test
     fun libraryShowsTheServersCategoriesAndTheirPicturesAndOpensOne() {
         compose.idleUntil { shown("Animals") }
-        compose.idleUntil { pictures().fetchSemanticsNodes().size > 1 }
-        pictures()[1].performClick()
+        compose.idleUntil { compose.pictures().fetchSemanticsNodes().size > 1 }
+        compose.pictures()[1].performClick()
         compose.idleUntil { ColorDetailScreen.currentColorDetail?.paintId == "mandala_002" }
     }
 
     @Test
     fun scrollingToTheGridsEndLoadsTheNextPage() {
-        compose.idleUntil { shown("Animals") && pictures().fetchSemanticsNodes().isNotEmpty() }
+        compose.idleUntil { shown("Animals") && compose.pictures().fetchSemanticsNodes().isNotEmpty() }
         val grid = compose.onNode(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
         // For You's first page holds 42 of the server's 60 pictures
         grid.performScrollToIndex(41)
@@ -61,13 +58,13 @@ class HomeTabsTest {
 
     @Test
     fun aCategoryThatFailsToLoadOffersRetry() {
-        compose.idleUntil { shown("Animals") && pictures().fetchSemanticsNodes().isNotEmpty() }
+        compose.idleUntil { shown("Animals") && compose.pictures().fetchSemanticsNodes().isNotEmpty() }
         server.stop()
         compose.onNodeWithText("Animals").performClick()
         compose.idleUntil { shown("Retry") }
         server.start()
         compose.onNodeWithText("Retry").performClick()
-        compose.idleUntil { pictures().fetchSemanticsNodes().isNotEmpty() && !shown("Retry") }
+        compose.idleUntil { compose.pictures().fetchSemanticsNodes().isNotEmpty() && !shown("Retry") }
     }
 
     @Test

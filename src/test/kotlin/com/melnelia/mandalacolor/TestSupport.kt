@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.test.core.app.ActivityScenario
 import app.color.model.ColorRegion
 import app.colorgame.PaintSingletons
@@ -126,3 +127,6 @@ fun ComposeTestRule.fillRegions(view: ColorView, more: () -> Boolean = { true },
         }
     }
 }
+
+/** The picture tiles on screen (a node collection keeps the nodes of its first fetch, so each look makes a new one). */
+fun ComposeTestRule.pictures() = onAllNodesWithTag("paint_item_image", useUnmergedTree = true)

@@ -309,6 +309,7 @@ class FrameRenderer : GLLifecycle, Callback, Renderer {
                     val colors = c.detail?.colorList ?: SparseArray()
                     val items = c.coloredItems.toList()
                     frameBuffer.setData(colors, items)
+                    renderer.setColorData(c, false)
                     frameReady = true
                 }
             }

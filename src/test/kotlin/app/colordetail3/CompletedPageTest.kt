@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -69,11 +70,22 @@ class CompletedPageTest {
         compose.idleUntil { shown("Completed picture") && colorView()?.paletteManager != null }
     }
 
+    private fun watermarkShown() = compose.onAllNodes(hasTestTag("watermark_content"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
     @Test
     fun opensForAFinishedWorkAndReplaysIt() {
         open()
+        val view = colorView()!!
+        val palette = view.paletteManager!!
         // the replay is handed the finished work: every region of the picture coloured
-        assertEquals(100, colorView()!!.paletteManager!!.getCompletionPercent())
+        assertEquals(100, palette.getCompletionPercent())
+        // while it plays the watermark hides; it feeds every region to the colour layer (which no GL draw empties here)
+        val layer = view.imageRenderer.secondaryRenderer
+        compose.idleUntil { !watermarkShown() && layer.pendingPoints.size == palette.coloredItems.size }
+        assertEquals(palette.coloredItems.map { it.regionId }.toSet(), layer.pendingPoints.map { it.coloredInfo.regionId }.toSet())
+        // the layer's idle report, as its draw gives it on a device, ends the replay: the play button back, the watermark too
+        compose.runOnUiThread { view.imageRenderer.refresh() }
+        compose.idleUntil { watermarkShown() }
     }
 
     @Test

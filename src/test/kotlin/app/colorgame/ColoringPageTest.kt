@@ -119,6 +119,23 @@ class ColoringPageTest {
     }
 
     @Test
+    fun afterAGroupsLastRegionTheNextGroupFillsOnceTheColourLayerIsIdle() {
+        launch(8).use { scenario ->
+            val view = open(scenario, 8)
+            val first = palette.currentItem!!.groupIndex
+            // the selected group's regions filled through the page's own fill callback: auto-select moves the palette on
+            compose.fillRegions(view) { it.colorId == first }
+            compose.idleUntil { palette.currentItem!!.groupIndex != first }
+            // the canvas takes the next group when the colour layer reports idle, as its draw reports it on a device
+            compose.runOnUiThread { view.imageRenderer.refresh() }
+            compose.waitForIdle()
+            val (id, x, y) = region(view, true)
+            tapPixel(view, x, y)
+            assertTrue(id in palette.itemsByColor.keys)
+        }
+    }
+
+    @Test
     fun leavingAndOpeningAgainKeepsTheFilledRegions() {
         launch(4).use { scenario ->
             val view = open(scenario, 4)
@@ -129,8 +146,10 @@ class ColoringPageTest {
             // another picture takes the shared palette, so picture 4's fill can only come back from what was saved
             leave(scenario, reopen(scenario, 6))
             assertEquals(emptySet<Int>(), palette.itemsByColor.keys)
-            reopen(scenario, 4)
+            val again = reopen(scenario, 4)
             assertEquals(setOf(id), palette.itemsByColor.keys)
+            // and back in the canvas's colour layer (queued for its draw)
+            assertTrue(again.imageRenderer.secondaryRenderer.pendingPoints.any { it.coloredInfo.regionId == id })
         }
     }
 

@@ -10,6 +10,7 @@ import app.color.model.ColorFileCache
 import app.dispatch2.FileUtils
 import app.dispatch2.ThreadDispatcher
 import app.color.model.ColorGroupInfo
+import app.color.model.ColoredEntry
 import app.color.model.PaletteManager
 import app.color.model.ShadowType
 import app.colorview.ColorViewHolder
@@ -17,6 +18,7 @@ import app.gl.GlUtils
 import app.render.ImageRenderer
 import app.replay.ReplayListener
 import app.task.GlRenderer
+import events.RenderListener
 import touch.TouchState
 
 /** Called when a colour animation of the canvas ends; animated is false when it was skipped. */
@@ -27,17 +29,22 @@ fun interface ColorAnimListener {
 /**
  * The colouring canvas. Its GL thread (started by GLTextureView once the surface exists) calls the
  * GlRenderer callbacks below, which draw the picture through imageRenderer: the colour mesh
- * first, the brush/shadow layer on top.
+ * first, the brush/shadow layer on top. It is imageRenderer's listener, told when the colour layer
+ * falls idle (refresh).
  */
 class ColorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : GLTextureView(context, attrs), GlRenderer {
+) : GLTextureView(context, attrs), GlRenderer, RenderListener {
 
-    val imageRenderer = ImageRenderer(context, this)
+    val imageRenderer = ImageRenderer(context, this).also { it.listener = this }
 
     private var viewHolder: ColorViewHolder? = null
     private var replayListener: ReplayListener? = null
+    /** The replayed picture's coloured regions (null once its end is reported), and how many were sent. */
+    private var replayItems: List<ColoredEntry>? = null
+    private var replaySent = 0
+    private val replayFeed = Runnable { feedReplay() }
     /** Told when the current colour animation ends (RegionAnimEvent, group switch). */
     @JvmField
     var colorAnimListener: ColorAnimListener? = null
@@ -100,6 +107,8 @@ class ColorView @JvmOverloads constructor(
         imageRenderer.settings = data
         val id = data.currentId
         if (id != null && id != regionId) {
+            // A newly bound picture's saved fills go back into the colour layer.
+            imageRenderer.secondaryRenderer.setColorData(data, true)
             // The region map the taps are tested against is decoded off the UI thread.
             regionId = id
             regionMap = null
@@ -115,9 +124,41 @@ class ColorView @JvmOverloads constructor(
         requestRender()
     }
 
-    /** Same binding for a replay: the data is shown, never painted. */
+    /**
+     * Same binding for a replay: the data is shown, never painted. The colour layer is cleared and
+     * the coloured regions are fed back in, as FrameRenderer feeds the video.
+     */
     fun setReplayData(data: PaletteManager) {
         setPaintData(data, true)
+        val layer = imageRenderer.secondaryRenderer
+        layer.setColorData(data, false)
+        layer.drawEnabled = true
+        replayItems = data.coloredItems.toList()
+        replaySent = 0
+        ThreadDispatcher.removeFromUi(replayFeed)
+        feedReplay()
+    }
+
+    /** Sends the next batch (an 84th of the regions, at least 1) and posts the one after it 118 ms later. */
+    private fun feedReplay() {
+        val items = replayItems ?: return
+        val end = minOf(replaySent + maxOf(items.size / 21 / 4, 1), items.size)
+        imageRenderer.secondaryRenderer.addPoints(items.subList(replaySent, end), true)
+        replaySent = end
+        replayListener?.onReplayProgress(end * 100 / maxOf(items.size, 1))
+        if (end < items.size) ThreadDispatcher.postOnUiDelayed(replayFeed, 118L)
+    }
+
+    /**
+     * The colour layer fell idle (posted by imageRenderer): the colour animation that was waited for
+     * has ended, and so has a replay whose regions are all sent.
+     */
+    override fun refresh() {
+        colorAnimListener?.onDone(true)
+        val items = replayItems ?: return
+        if (replaySent < items.size) return
+        replayItems = null
+        replayListener?.onReplayEnd()
     }
 
     /** The group whose regions the next taps fill; the palette's current item follows it. */

@@ -8,6 +8,7 @@ import androidx.navigation.compose.composable
 import ui.compose.LoadingState
 import ui.compose.PageEvent
 import app.colordetail3.PaletteManagerHolder
+import app.colorgame.ColorGameStats
 import selnoVio.ButtonState
 import selnoVio.CompleteUiState
 import selnoVio.GameState
@@ -139,13 +140,14 @@ class UiStateLambda(val kind: Int) : (Any?) -> Any? {
         // Kinds 23, 25, 27 and 28 all produce the same Error state.
         23 -> (p1 as CompleteUiState).copy(state = GameState.Error)
         24 -> {
-            // userCompletedCount comes from the same empty session, so it matches the
+            // piecesNum comes from the same empty session, so it matches the
             // paletteManager set beside it.
             val session = PaletteManagerHolder.EMPTY_CONTEXT
             (p1 as CompleteUiState).copy(
                 state = GameState.LoadSuccess,
                 colorData = session,
-                completedNum = session.itemsByColor.size
+                piecesNum = session.itemsByColor.size,
+                completedNum = ColorGameStats.colorGameFinishedCount
             )
         }
         25 -> (p1 as CompleteUiState).copy(state = GameState.Error)

@@ -173,7 +173,7 @@ class PaintViewModel(
     }
 
     fun ensureColorTotal() {
-        this.updateUiState { (it as CompleteUiState).copy(state = GameState.LoadSuccess, colorData = PaletteManagerHolder.EMPTY_CONTEXT) }
+        this.updateUiState(UiStateLambda(24))
         // A colorTotal of 0 means the total has not been computed yet. It is filled once and
         // persisted.
         if (colorDetail.colorAttribute.colorTotal == 0) {

@@ -5,8 +5,11 @@ import kotlin.random.Random
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
-/** Timing of a pulse: [duration] ms of shaking, then [animationDuration] ms of ripples; [maxScale] is its power. */
-class PulseSpec(
+/**
+ * Timing of a pulse: [duration] ms of shaking, then [animationDuration] ms of ripples; [maxScale] is its power.
+ * Compared by value: PulseIndicator restarts its collector when the spec changes, not when a caller builds it anew.
+ */
+data class PulseSpec(
     val duration: Int = 300,
     val maxScale: Float = 2f,
     val animationDuration: Int = 750

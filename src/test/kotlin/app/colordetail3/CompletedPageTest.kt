@@ -13,6 +13,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import app.color.model.ColorFileCache
@@ -79,6 +80,8 @@ class CompletedPageTest {
         val palette = view.paletteManager!!
         // the replay is handed the finished work: every region of the picture coloured
         assertEquals(100, palette.getCompletionPercent())
+        // the panel's pieces figure: the finished picture's filled regions
+        compose.onNodeWithText("${palette.itemsByColor.size}").assertExists()
         // while it plays the watermark hides; it feeds every region to the colour layer (which no GL draw empties here)
         val layer = view.imageRenderer.secondaryRenderer
         compose.idleUntil { !watermarkShown() && layer.pendingPoints.size == palette.coloredItems.size }

@@ -6,6 +6,12 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onChildAt
+import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -129,6 +135,10 @@ class ColoringPageTest {
             // the canvas takes the next group when the colour layer reports idle, as its draw reports it on a device
             compose.runOnUiThread { view.imageRenderer.refresh() }
             compose.waitForIdle()
+            // the finished group pulses out of the palette list, and the next group stands first, its selected item
+            val list = compose.onNode(hasScrollAction())
+            compose.idleUntil { list.onChildren().filter(hasText("$first")).fetchSemanticsNodes().isEmpty() }
+            list.onChildAt(0).assert(hasText("${palette.currentItem!!.groupIndex}"))
             val (id, x, y) = region(view, true)
             tapPixel(view, x, y)
             assertTrue(id in palette.itemsByColor.keys)

@@ -156,7 +156,7 @@ fun ColorGroupList(
         ),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        items(groupList.size) { index ->
+        items(groupList.size, key = { groupList[it].groupIndex }) { index ->
             val group = groupList[index]
             // Falls back to the first group when nothing is selected or the index is out of range.
             // This runs only inside an item, so the list is not empty here.

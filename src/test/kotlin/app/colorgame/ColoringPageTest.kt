@@ -1,6 +1,8 @@
 package app.colorgame
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -138,7 +140,13 @@ class ColoringPageTest {
             // the finished group pulses out of the palette list, and the next group stands first, its selected item
             val list = compose.onNode(hasScrollAction())
             compose.idleUntil { list.onChildren().filter(hasText("$first")).fetchSemanticsNodes().isEmpty() }
-            list.onChildAt(0).assert(hasText("${palette.currentItem!!.groupIndex}"))
+            val next = palette.currentItem!!
+            list.onChildAt(0).assert(hasText("${next.groupIndex}"))
+            // and drawn: the window's image holds the group's colour there (an item that took over the finished one's place and its ended pulse is not)
+            val item = list.onChildAt(0).fetchSemanticsNode().boundsInWindow
+            val image = Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)
+            compose.runOnUiThread { view.rootView.draw(Canvas(image)) }
+            assertTrue((item.left.toInt() until item.right.toInt()).any { x -> (item.top.toInt() until item.bottom.toInt()).any { y -> image.getPixel(x, y) == next.groupColor } })
             val (id, x, y) = region(view, true)
             tapPixel(view, x, y)
             assertTrue(id in palette.itemsByColor.keys)

@@ -36,7 +36,7 @@ fun ScrollableLayout(
     ) {
         // header and footer are placed by the pager's measure policy
         val measurePolicy = remember(spacing, contentPadding, state) {
-            SpacedMeasurePolicy(spacing, null, state)
+            SpacedMeasurePolicy(spacing, contentPadding, state)
         }
         // Each slot is wrapped in its own Box so the measure policy gets exactly one measurable
         // per slot: the header first, then the footer.

@@ -1,6 +1,5 @@
 package ads.facade
 
-import ads.interstitial.HideBannerAction
 import app.settings.InitProvider
 import android.content.Context
 import android.widget.FrameLayout
@@ -38,7 +37,7 @@ object AdsFacade : AdsSdk {
 
     override fun showBanner(bannerContainer: FrameLayout, listener: BannerListener) {
         if (BillingHolder.subscribed) return
-        runCatching { adsDelegate?.showBanner(bannerContainer, HideBannerAction.INSTANCE) }
+        runCatching { adsDelegate?.showBanner(bannerContainer, listener) }
     }
 
     override fun hideBanner() { runCatching { adsDelegate?.hideBanner() } }

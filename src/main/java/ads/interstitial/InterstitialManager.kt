@@ -109,7 +109,7 @@ class InterstitialManager : InterstitialAdHolder {
         // been cleared are skipped.
         for (ref in listeners.toList()) {
             val callback = ref.get()
-            callback?.onAdDismissed()
+            callback?.onAdShown()
         }
     }
 
@@ -127,7 +127,7 @@ class InterstitialManager : InterstitialAdHolder {
             currentScene?.let { scene ->
                 val params = Bundle().apply {
                     putString("cause_analysis", scene)
-                    putLong("time", AppContextHolder.convertDuration(3, sec, 0L))
+                    putLong("time", sec)
                     putString("ad_platform", network ?: "")
                 }
                 AnalyticsFacade.logEvent("interstitial_ad_finish", params)
@@ -135,7 +135,7 @@ class InterstitialManager : InterstitialAdHolder {
 
             for (ref in listeners.toList()) {
                 val callback = ref.get()
-                callback?.onAdShown()
+                callback?.onAdDismissed()
             }
 
             if (reloadAfterClose) {

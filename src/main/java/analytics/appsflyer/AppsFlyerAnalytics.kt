@@ -160,9 +160,9 @@ class AppsFlyerAnalytics : AbstractAnalysisTracker() {
             )
             val extra = hashMapOf<String, String>().apply {
                 put("country", Locale.getDefault().country)
-                put("ad_unit", adValueBundle.getString("ad_uid") ?: "")
+                put("ad_unit", adBundle.getString("ad_uid") ?: "")
                 put("ad_type", type)
-                put("placement", adValueBundle.getString("place") ?: "")
+                put("placement", adBundle.getString("place") ?: "")
             }
             AppsFlyerLib.getInstance().logAdRevenue(adRevenueData, extra)
         }

@@ -244,8 +244,8 @@ object DeviceInfo2 {
 
     fun isTablet(): Boolean {
         val config = context.resources.configuration
-        return (config.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >
-                Configuration.SCREENLAYOUT_SIZE_XLARGE ||
+        return (config.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >=
+                Configuration.SCREENLAYOUT_SIZE_LARGE ||
                 run {
                     // Screen diagonal in inches
                     val dm = context.resources.displayMetrics

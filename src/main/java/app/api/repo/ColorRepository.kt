@@ -5,6 +5,7 @@ import app.api.repo.ApiException
 import app.network2.ColorApi
 import com.melnelia.mandalacolor.bean.ColorBean
 import com.melnelia.mandalacolor.bean.InitBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -76,6 +77,8 @@ object ColorRepository {
                 )
 
             Success(queryResult)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             toFailed(e)
         }
@@ -106,6 +109,8 @@ object ColorRepository {
 
             Success(queryResult)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             toFailed(e)
         }
@@ -134,6 +139,8 @@ object ColorRepository {
 
             Success(queryResult)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             toFailed(e)
         }
@@ -161,6 +168,8 @@ object ColorRepository {
                 )
 
             Success(queryResult)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             toFailed(e)
         }
@@ -190,6 +199,8 @@ object ColorRepository {
                 )
 
             Success(queryResult)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             toFailed(e)
         }

@@ -64,6 +64,7 @@ object RecommendCoordinator {
         if (token != cachedToken) {
             // Token changed → full refresh
             fetchRecommendList(token)
+            if (cache.getString("recommend_token", null) != token) return
             // The time is written before generation, so a failed generation still counts as
             // today's.
             val nowTime = System.currentTimeMillis()

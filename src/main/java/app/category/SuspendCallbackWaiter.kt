@@ -25,8 +25,19 @@ class SuspendCallbackWaiter(
                 val callbacks = RegistryCache.callbacks
                 // Registration is locked on the shared map, so concurrent waiters and the
                 // initialiser don't race.
-                synchronized(callbacks) {
-                    callbacks.put(scope, SoftReference(callback))
+                val registered = synchronized(callbacks) {
+                    if (RegistryCache.initialized) {
+                        false
+                    } else {
+                        callbacks.put(scope, SoftReference(callback))
+                        true
+                    }
+                }
+                if (registered) {
+                    // The cancellation handler holds the callback strongly while the coroutine waits.
+                    cont.invokeOnCancellation { callback }
+                } else {
+                    callback(RegistryCache.debugFlag)
                 }
             }
         }

@@ -122,11 +122,11 @@ fun LibraryPager(viewModel: SplashViewModel, pagerState: PagerState, uiState: St
         pageState.value = pagerState.currentPage
     }
     LaunchedEffect(Unit) {
-        snapshotFlow { pageState.value }.collect { index ->
+        snapshotFlow { pageState.value to uiState.value.categoryList.size }.collect { (index, _) ->
             if (index >= pagerState.pageCount) return@collect
             val category = uiState.value.categoryList.getOrNull(index) as CategoryBean? ?: return@collect
-            // snapshotFlow emits only when the page index changes, so each category not yet
-            // lazyLoaded is requested once its page is shown.
+            // snapshotFlow emits when the page index or the list size changes, so each category
+            // not yet lazyLoaded is requested once its page is shown.
             if (!category.lazyLoaded) viewModel.loadCategoryList(index, category)
         }
     }

@@ -121,6 +121,7 @@ class ColorDetailViewModel : BaseViewModel() {
         if (colorDetailState.hasDetailFor(paintId) &&
             ColorFileCache.isComplete(paintId)) {
             ensureColorTotal()
+            loadState = LoadState.Idle
             return
         }
         // Only forced reloads, from retry or click, show the spinner; the first load after a

@@ -33,6 +33,9 @@ object ColorRepository {
      */
     private val cache = LinkedHashMap<String, ColorAttributeEntity>()
 
+    /** paintIds saved while reloadCache reads the database; null when no reload runs. Guarded by cache. */
+    private var savedDuringReload: MutableSet<String>? = null
+
     // 单线程 IO 作用域：用于数据库操作
     // Single-threaded IO scope: for database operations
     val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1))
@@ -55,6 +58,7 @@ object ColorRepository {
             // The cache is updated before the database save is queued, so callers see the entity
             // at once even before the save completes.
             cache[entity.paintId] = entity
+            savedDuringReload?.add(entity.paintId)
         }
         // 再保存到数据库 (异步)
         // Then save to database (async)
@@ -113,7 +117,10 @@ object ColorRepository {
      */
     suspend fun reloadCache() {
         // A non-empty cache is kept as it is, and the database is not read.
-        if (cache.isNotEmpty()) return
+        synchronized(cache) {
+            if (cache.isNotEmpty()) return
+            savedDuringReload = HashSet()
+        }
         val all = mutableListOf<ColorAttributeEntity>()
         val limit = 100
         var offset = 0
@@ -131,10 +138,13 @@ object ColorRepository {
         }
 
         // All pages are collected first and then swapped in under one lock, so a reader holding
-        // the lock never sees a half-filled map.
+        // the lock never sees a half-filled map. Entities saved meanwhile keep their place.
         synchronized(cache) {
+            val saved = cache.filterKeys { it in savedDuringReload.orEmpty() }
+            savedDuringReload = null
             cache.clear()
             all.forEach { cache[it.paintId] = it }
+            cache.putAll(saved)
         }
     }
 

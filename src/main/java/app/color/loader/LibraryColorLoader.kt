@@ -46,6 +46,9 @@ object LibraryColorLoader {
         // cancelling will miss the task.
         // Logs "color_show" once per paint id (the decompiled ads.tasks.RunnableDispatcher kind 5).
         val task = Runnable {
+            synchronized(pendingTasks) {
+                pendingTasks.remove(taskKey)
+            }
             synchronized(loadedPaintIds) {
                 if (loadedPaintIds.contains(paintData.paintId)) {
                     return@Runnable
@@ -110,9 +113,8 @@ object LibraryColorLoader {
             return
         }
         val name = source.category
-        val tracker = synchronized(categoryTrackers){
-            categoryTrackers[name]
-        }
+        synchronized(categoryTrackers){
+        val tracker = categoryTrackers[name]
 
         // The first paint seen in a category starts its timer.
         if (tracker == null) {
@@ -133,6 +135,7 @@ object LibraryColorLoader {
             tracker.imageList.add(paintData.paintId)
 
         }
+        }
     }
 
     fun onLibraryLoadFinished(paintData: ColorDetail, source: ColorSourceData) {
@@ -145,14 +148,18 @@ object LibraryColorLoader {
             categoryTrackers[name]
         } ?: return
         // 检查是否所有列表都完成了
-        val isAllLoaded = tracker.imageList.isEmpty()
+        val finished = synchronized(categoryTrackers){
+            val isAllLoaded = tracker.imageList.isEmpty()
 
-        // 从待加载列表中移除
-        tracker.imageList.remove(paintData.paintId)
-        if (!isAllLoaded && tracker.imageList.isEmpty()) {
-            synchronized(categoryTrackers){
+            // 从待加载列表中移除
+            tracker.imageList.remove(paintData.paintId)
+            val done = !isAllLoaded && tracker.imageList.isEmpty()
+            if (done) {
                 categoryTrackers.remove(name)
             }
+            done
+        }
+        if (finished) {
             val duration = abs(System.currentTimeMillis()-tracker.startTime)
 
             Analytics.logEvent("library_category_load_time", Bundle().also { bundle ->

@@ -41,7 +41,7 @@ class PaletteManager {
   }
 
   fun getCompletionPercent(): Int {
-    return if (this.detail != null) {
+    return if (this.detail != null && this.detail!!.colorList.size() != 0) {
       val percent = this.itemsByColor.size * 100 / this.detail!!.colorList.size()
       // Integer division truncates, so 1 filled out of 300 gives 0. Any progress is shown as at
       // least 1, and the value is capped at 100.

@@ -67,9 +67,9 @@ fun ColorDetailPanel(
     modifier: Modifier = Modifier
 ) {
     // Whether the finished artwork overlays are shown
-    val showDetail = remember {
+    val showDetail = remember(paletteManager) {
         // buttonState is read through its State, so this recomputes when the state changes.
-        // paletteManager is the value captured when this was first remembered.
+        // paletteManager is a key of remember, so a new value rebuilds this derived state.
         derivedStateOf { buttonState.value != ButtonState.Download && paletteManager != null }
     }
 

@@ -5,6 +5,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.ImageBitmap
 import app.capture.ImageLoader2
 import app.capture.ImageSize
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 suspend fun loadWatermarkImage(
     watermarkVisible: MutableState<Boolean>,
@@ -38,6 +40,7 @@ private suspend fun awaitWatermark(
         val watermark = request.await()
         onResult(page, watermark)
     } catch (e: Throwable) {
+        currentCoroutineContext().ensureActive()
         onResult(page, null)
     }
 }

@@ -32,6 +32,7 @@ import app.capture.rememberCaptureController
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import selnoVio.ButtonState
 import app.compose.clickable.ClickModifiers
@@ -148,6 +149,7 @@ class ColorDetailShareContent(
                         capturing.value = true
                         scope.launch {
                             val bitmap = runCatching { captureControllers[page - 1].load(ImageSize(1024, 1536)).await() }.getOrNull()
+                            ensureActive()
                             if (bitmap == null) viewModel.handleIntent(request)
                             AdLoadCallback(checkReady, viewModel, capturing, 0).invoke(page, bitmap)
                             if (bitmap != null) viewModel.handleIntent(request)

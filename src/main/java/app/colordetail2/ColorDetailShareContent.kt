@@ -120,7 +120,7 @@ class ColorDetailShareContent(
                     { barVisible.value = !barVisible.value },
                     { viewModel.handleIntent(PlayClick) },
                     ownerState,
-                    { _, _ -> ownerState.value = null },
+                    { _, _ -> if (checkReady()) ownerState.value = null },
                     captureControllers,
                     Modifier.padding(top = dimensionResource(R.dimen.share_or_save_pager_content_top))
                 )

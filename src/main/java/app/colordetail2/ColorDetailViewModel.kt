@@ -308,6 +308,8 @@ class ColorDetailViewModel : BaseViewModel() {
                     currentJob = null
                 } catch (ignored: Throwable) {
                 }
+                loadJob?.cancel(null)
+                loadJob = null
 
                 effectChannel.reset()
                 loadState = LoadState.Idle

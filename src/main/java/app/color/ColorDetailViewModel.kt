@@ -130,7 +130,7 @@ class ColorDetailViewModel : BaseViewModel() {
         val cacheKey = detail.colorBean.paintId
         val colorUrl = detail.colorBean.zipUrl
         // Without a URL or key nothing can load; Failed, unlike Loading, lets a retry start again.
-        if (colorUrl == null || cacheKey.isBlank()) {
+        if (colorUrl.isNullOrBlank() || cacheKey.isBlank()) {
             updateState { copy(loadError = true) }
             loadState = LoadState.Failed
             return

@@ -353,7 +353,7 @@ class ColorDetailViewModel : BaseViewModel() {
 
         // A missing zip URL or blank id marks the load Failed rather than Loading, so a later
         // click can try again.
-        if (zipUrl == null || paintId.isBlank()) {
+        if (zipUrl.isNullOrBlank() || paintId.isBlank()) {
             updateUiState(NavigationLambdas(29))
             loadState = LoadState.Failed
             return

@@ -162,7 +162,7 @@ class PaintViewModel(
 
             // A missing url or blank id fails at once and bumps retryCount, for example from 0 to
             // 1. Setting Failed here lets a later startLoading pass the guard.
-            if (url == null || paintId.isBlank()) {
+            if (url.isNullOrBlank() || paintId.isBlank()) {
                 updateUiState { (it as CompleteUiState).copy(state = GameState.Error) }
                 this@PaintViewModel.loadState = LoadState.Failed
                 return

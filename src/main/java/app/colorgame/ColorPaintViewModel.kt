@@ -174,7 +174,7 @@ class ColorPaintViewModel(
 
                     val detailId = colorDetail.colorBean.paintId
                     val zipUrl = colorDetail.colorBean.zipUrl
-                    if (zipUrl != null && !detailId.isBlank()) {
+                    if (zipUrl != null && !zipUrl.isBlank() && !detailId.isBlank()) {
                         launchInScope {
                             downloadColorZip(detailId, zipUrl)
                         }

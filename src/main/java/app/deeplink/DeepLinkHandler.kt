@@ -71,7 +71,10 @@ object DeepLinkHandler {
                                         }
                                     }
 
-                                    else -> return@launch
+                                    else -> {
+                                        withContext(Dispatchers.Main) { pending = false }
+                                        return@launch
+                                    }
                                 }
                             }
                             // Navigation, the flag reset and analytics all run on the main thread;
@@ -80,11 +83,11 @@ object DeepLinkHandler {
                             withContext(Dispatchers.Main) {
                                 deepLinkChannel.tryEmit(ConstraintSetDsl.COLORING)
                                 pending = false
-                                if (deepLinkAction != null && deepLinkValue != null) {
-                                    val detailValue = deepLinkValue!!
+                                if (act != null && value != null) {
+                                    val detailValue = value
                                     val bundle = Bundle().apply {
                                         putString("type", "deeplink")
-                                        putString("action", deepLinkAction!!)
+                                        putString("action", act)
                                         putString("detail", detailValue)
                                     }
                                     AnalyticsFacade.logEvent(
@@ -100,9 +103,12 @@ object DeepLinkHandler {
 
                     "activity" -> {
                         //  todo:activity
+                        pending = false
                     }
 
-                    else -> {}
+                    else -> {
+                        pending = false
+                    }
                 }
             }
         }

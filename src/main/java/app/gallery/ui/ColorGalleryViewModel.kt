@@ -20,6 +20,7 @@ class ColorGalleryViewModel : BaseViewModel() {
      */
     val items = ArrayList<MyGalleryData>()
     var endReached = false
+    var loadingMore = false
 
     init {
         EventBus.getDefault().register(this)
@@ -86,15 +87,23 @@ class ColorGalleryViewModel : BaseViewModel() {
 }
 
 private suspend fun ColorGalleryViewModel.LoadNextPage() {
-    val offset = items.size
+    val offset = synchronized(items) {
+        if (loadingMore) return
+        loadingMore = true
+        items.size
+    }
     val pageSize = 30
-    val nextPage = ColorRepository.fetchPageOrdered(pageSize, offset) as List<MyGalleryData>
-    // A page of exactly 30 rows leaves endReached false, and the next fetch, returning no rows,
-    // sets it.
-    endReached = nextPage.size < pageSize
-    synchronized(items) {
-        items.addAll(nextPage)
-        updateUiState { FinishedUiState(items.toList()) }
-        emitUiState(PagingUiState(endReached))
+    try {
+        val nextPage = ColorRepository.fetchPageOrdered(pageSize, offset) as List<MyGalleryData>
+        // A page of exactly 30 rows leaves endReached false, and the next fetch, returning no rows,
+        // sets it.
+        endReached = nextPage.size < pageSize
+        synchronized(items) {
+            items.addAll(nextPage)
+            updateUiState { FinishedUiState(items.toList()) }
+            emitUiState(PagingUiState(endReached))
+        }
+    } finally {
+        synchronized(items) { loadingMore = false }
     }
 }

@@ -20,6 +20,7 @@ class ColorListViewModel : BaseViewModel() {
      */
     val items = ArrayList<ColorDetail>()
     var endReached = false
+    var loadingMore = false
 
     init {
         // Stays registered for the view model's lifetime. onCleared unregisters, so the bus drops

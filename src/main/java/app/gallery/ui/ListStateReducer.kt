@@ -11,7 +11,7 @@ public override fun invoke(arg: Any?): Any =
             // The cast only checks the type and throws ClassCastException on a mismatch. The
             // argument's contents are discarded.
             arg as InProgressUiState
-            InProgressUiState(viewModel.items)
+            InProgressUiState(viewModel.items.toList())
         }
         else -> {
             arg as GridRepository

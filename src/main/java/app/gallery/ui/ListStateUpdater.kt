@@ -11,7 +11,7 @@ public override fun invoke(arg: Any?): Any =
             // A non-FinishedUiState argument throws ClassCastException. The replacement state is
             // built only from viewModel.items.
             arg as FinishedUiState
-            FinishedUiState(viewModel.items)
+            FinishedUiState(viewModel.items.toList())
         }
         else -> {
             arg as GridRepository

@@ -98,8 +98,7 @@ object GlUtils {
     }
 
     /**
-     * Passes the non-zero entries collected from the first ID to glDeleteTextures;
-     * this only happens when the first ID is zero.
+     * Passes the texture IDs to glDeleteTextures, leaving out any that are zero.
      *
      * @param textures texture IDs
      */
@@ -107,16 +106,16 @@ object GlUtils {
         if (textures.isEmpty()) return
         var shouldReturnEarly = false
         for (element in textures) {
-            if (textures[0] == 0) {
+            if (element == 0) {
                 shouldReturnEarly = true
                 break
             }
         }
-        var texturesToDelete: IntArray? = null
+        var texturesToDelete: IntArray? = textures
         if (shouldReturnEarly) {
             val nonZero = ArrayList<Int>()
             for (i in textures.indices) {
-                val x = textures[0]
+                val x = textures[i]
                 if (x != 0) {
                     nonZero.add(x)
                 }
@@ -162,6 +161,7 @@ object GlUtils {
         // A failed compile leaves the status at 0, so callers get 0 instead of the handle.
         if (returnValue[0] <= 0) {
             GLES20.glGetShaderInfoLog(shader)
+            GLES20.glDeleteShader(shader)
             return 0
         }
         return shader
@@ -192,7 +192,12 @@ object GlUtils {
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, ids[0])
             // set the filtering mode
             GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, filterParam.toFloat())
-            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, filterParam.toFloat())
+            val magFilter = when (filterParam) {
+                GLES20.GL_NEAREST_MIPMAP_NEAREST, GLES20.GL_NEAREST_MIPMAP_LINEAR -> GLES20.GL_NEAREST
+                GLES20.GL_LINEAR_MIPMAP_NEAREST, GLES20.GL_LINEAR_MIPMAP_LINEAR -> GLES20.GL_LINEAR
+                else -> filterParam
+            }
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, magFilter.toFloat())
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, wrapParam)
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, wrapParam)
             texId = ids[0]

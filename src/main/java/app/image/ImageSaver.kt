@@ -246,7 +246,11 @@ object ImageSaver {
         }
         return try {
             val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
-            resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, params.quality, it) }
+            val written = resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, params.quality, it) } == true
+            if (!written) {
+                resolver.delete(uri, null, null)
+                return null
+            }
             StoreInfo(uri = uri)
         } catch (e: Exception) {
             null

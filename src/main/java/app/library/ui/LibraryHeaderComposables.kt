@@ -29,7 +29,7 @@ fun LibraryHeader(
     // negative fraction gives 1.
     val progress=(1f - state.pageFraction.floatValue).coerceAtLeast(0f).coerceAtMost(1f)
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .height(dimensionResource(R.dimen.library_head_height))
             .graphicsLayer(ScaleTransform(progress)),

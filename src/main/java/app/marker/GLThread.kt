@@ -7,6 +7,7 @@ import android.opengl.EGLContext
 import android.opengl.EGLDisplay
 import android.opengl.EGLExt
 import android.opengl.EGLSurface
+import android.util.Log
 import android.view.View
 import app.dispatch2.ThreadDispatcher
 import app.dispatch2.ThreadType
@@ -78,10 +79,10 @@ class GLThread(
 
     fun requestRenderAndWait() {
         synchronized(stateLock) {
+            renderPending = true
             // Waiting only makes sense when called from another thread than the GL thread.
             if (currentThread() !== this) {
                 pauseRequested = true
-                renderPending = true
                 pauseAck = false
                 stateLock.notifyAll()
                 // Returns once the GL thread acks a drawn frame, or as soon as it cannot render,
@@ -249,6 +250,7 @@ class GLThread(
                 eglLoop()
             } catch (t: Throwable) {
                 // Any failure ends the thread; the exit cleanup still runs.
+                Log.e("GLThread", "render loop failed", t)
             }
         } finally {
             ThreadDispatcher.removeFromUi(cleanupTask)
@@ -342,8 +344,8 @@ class GLThread(
                                 eglContext = eglHelper!!.initEglDisplay(eglContext, preserveEglContextOnPause)
                                 val holder = textureViewHolder
                                 if (holder != null) {
-                                    val view: View = holder.get() as GLTextureView
-                                    view.post(DispatchTask(0, view, eglContext))
+                                    val view: View? = holder.get() as GLTextureView?
+                                    if (view != null) view.post(DispatchTask(0, view, eglContext))
                                 }
                             } catch (e: RuntimeException) {
                                 stateLock.notifyAll()

@@ -85,9 +85,9 @@ class IndexedButtonRecompose(val caseIndex: Int, val captured1: Any?, val captur
             val index = categories.indexOfFirst { category -> (category as CategoryBean).categoryUid == categoryUid }
             if (index != -1) {
                 val pagerState = captured2 as PagerState
-                // Pages are scrolled to only when the match lies below the pager's reported value
-                // minus one. Otherwise the pager stays put, but the pending uid is still cleared.
-                if (index < pagerState.pageCount - 1) {
+                // Pages are scrolled to only when the match lies below the pager's reported page
+                // count. Otherwise the pager stays put, but the pending uid is still cleared.
+                if (index < pagerState.pageCount) {
                     pagerState.animateScrollToPage(index)
                 }
             }

@@ -3,6 +3,7 @@ package app.pager
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableFloatStateOf
@@ -92,7 +93,11 @@ internal fun indicatorRow(
                 indicatorItem(it)
             }
         },
-        modifier = modifier,
+        modifier = modifier.scrollable(
+            state = scrollableState,
+            orientation = orientation,
+            enabled = enabled,
+        ),
         measurePolicy = indicatorMeasurePolicy,
     )
 }

@@ -31,7 +31,7 @@ class WindowProperties(
     val securePolicy = SecureFlagPolicy.Inherit
 
     /**
-     * Compares [direction] and the fixed flags, width and policy. hashCode must combine exactly
+     * Compares [direction], the dismiss and skip flags, and the fixed flags, width and policy. hashCode must combine exactly
      * these fields so equal instances hash alike.
      */
     override fun equals(other: Any?): Boolean {
@@ -45,6 +45,8 @@ class WindowProperties(
         if (decorFitsSystemWindows != other.decorFitsSystemWindows) return false
         if (animationDuration != other.animationDuration) return false
         if (securePolicy != other.securePolicy) return false
+        if (skipNavigationBarsPadding != other.skipNavigationBarsPadding) return false
+        if (skipStatusBarsPadding != other.skipStatusBarsPadding) return false
         return true
     }
 
@@ -56,6 +58,8 @@ class WindowProperties(
         result = 31 * result + decorFitsSystemWindows.hashCode()
         result = 31 * result + animationDuration
         result = 31 * result + securePolicy.hashCode()
+        result = 31 * result + skipNavigationBarsPadding.hashCode()
+        result = 31 * result + skipStatusBarsPadding.hashCode()
         return result
     }
 }

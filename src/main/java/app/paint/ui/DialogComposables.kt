@@ -51,13 +51,16 @@ fun DialogBody(
             if (!isDialogActive.value) {
                 isDialogActive.value = true
                 isDialogVisible.value = true
+            } else {
+                // Still in the exit animation: make it visible again.
+                isDialogVisible.value = true
             }
         } else {
             // 仅在处于显示流程时触发关闭（避免重复触发）
             if (isDialogActive.value) {
                 // Only visibility is cleared here. The active flag stays true until the exit
-                // animation reports completion, so a show that turns true again before then is
-                // ignored.
+                // animation reports completion, so a show that turns true again before then
+                // restores visibility.
                 isDialogVisible.value = false
             }
         }

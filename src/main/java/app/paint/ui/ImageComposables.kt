@@ -43,7 +43,7 @@ fun drawRoundedImage(
     cornerRadius: Float,
     scale: ContentScale,
 ) {
-    modifier.clip(RoundedCornerShape(cornerRadius))
+    val modifier = modifier.clip(RoundedCornerShape(cornerRadius))
     if (enabled) {
         if (selected) {
             Image(painter, null, modifier, contentScale = scale)
@@ -114,7 +114,7 @@ fun drawColorPaint(
                     showBorder
                 )
             }
-            DisposableEffect(Unit, effect = effectSlot)
+            DisposableEffect(sourceData, showBorder, colorDetail.paintId, effect = effectSlot)
         }
 
         val context = LocalContext.current

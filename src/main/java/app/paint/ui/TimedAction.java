@@ -26,13 +26,13 @@ public final class TimedAction {
         this.visibleState.setValue(true);
         this.requestId = requestId;
         this.callback = callback;
-        // A zero or negative delay posts nothing and leaves any earlier pending task queued.
+        // Drop the previous delayed task; a zero or negative delay posts nothing new.
+        final Runnable pendingTask = this.pendingTask;
+        if (pendingTask != null) {
+            ThreadDispatcher.removeFromUi(pendingTask);
+            this.pendingTask = null;
+        }
         if (n > 0L) {
-            // Drop the previous delayed task before posting a new one
-            final Runnable pendingTask = this.pendingTask;
-            if (pendingTask != null) {
-                ThreadDispatcher.removeFromUi(pendingTask);
-            }
             final Runnable actionRunnable = () -> {
                 // Hides and calls back only if not cancelled in the meantime.
                 if (!this.cancelled) {

@@ -213,7 +213,7 @@ class BrushRenderer(
             f /= 2.0f
         }
         val f8: Float = if (w > h) h.toFloat() else w.toFloat()
-        if (rect.left >= this.edgeRatioX * f8 && f > 0.0f) {
+        if (rect.left >= w - this.edgeRatioX * f8 && f > 0.0f) {
             f /= 2.0f
         }
         val f9: Float = if (w > h) h.toFloat() else w.toFloat()

@@ -190,9 +190,9 @@ class ColorMeshRenderer(val colorMesh: ColorMesh) : FramebufferFilter() {
                                 val time = if (lk.anim) kotlin.math.abs(System.currentTimeMillis() - startTimeMillis)
                                     .toFloat() / 1000.0f else -1.0f
                                 GlUtils.setQuadColor(relX, relY, scale, time, animValues, fillIndex)
-                                // Only the last entry's time survives, and it becomes the batch's
-                                // start time.
-                                lastAnimTime = time
+                                // Only the last animated entry's time survives, and it becomes the
+                                // batch's start time.
+                                if (lk.anim) lastAnimTime = time
                             }
                             index++
                         }

@@ -91,6 +91,8 @@ abstract class FramebufferFilter : GlProgram(true) {
     }
 
     override fun createProgram() {
+        if (framebufferId != 0) GLES20.glDeleteFramebuffers(1, intArrayOf(framebufferId), 0)
+        if (textureId != 0) GLES20.glDeleteTextures(1, intArrayOf(textureId), 0)
         super.createProgram()
 
         GLES20.glActiveTexture(textureUnit)

@@ -230,6 +230,9 @@ abstract class GlProgram(flipped : Boolean) {
         this.width = width
         this.height = height
         // 创建 program
+        if (program > 0) {
+            GLES20.glDeleteProgram(program)
+        }
         createProgram()
         initialized = true
     }

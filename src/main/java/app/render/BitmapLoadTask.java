@@ -31,6 +31,7 @@ public final class BitmapLoadTask implements Runnable {
                 // the flag, so later runs with a live texture do nothing.
                 if (!atomicBoolean.get() || brushRenderer.getShadowTextureHeight() == 0) {
                     GlUtils.INSTANCE.deleteTextures(brushRenderer.getShadowTextureHeight());
+                    brushRenderer.setShadowTextureHeight(0);
                     Bitmap bitmap = FileUtils.INSTANCE.loadBitmap(0, 0, brushRenderer.getPendingColor());
                     // If no bitmap loads, the flag is cleared and the viewport is left untouched.
                     if (bitmap == null) {

@@ -140,6 +140,8 @@ class ImageRenderer(
                 GlUtils.loadTexture(baseBitmap, 0, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE, true)
             }
         }
+        textureId = 0
+        colorTexture = 0
 
         // Without a base texture nothing can be drawn, so the ready flag is cleared and only a
         // redraw is requested.

@@ -261,6 +261,8 @@ class FrameRenderer : GLLifecycle, Callback, Renderer {
 
             // 释放旧纹理
             GlUtils.deleteTextures(loadStatus, textureId, rotation)
+            textureId = 0
+            rotation = 0
 
             loadStatus = GlUtils.loadTextureFromAsset(
                 0,

@@ -61,7 +61,7 @@ object BannerWrapper {
         var checked by remember { mutableStateOf(initiallyChecked) }
 
         Box(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth()
                 .height(dimensionResource(DimenIds.settings_item_height)),
             contentAlignment = Alignment.Center
@@ -123,7 +123,7 @@ object BannerWrapper {
     ) {
         // The whole row is the tap target, and every ShadowType shows a marker at the end.
         Box(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth()
                 .height(dimensionResource(DimenIds.settings_item_height))
                 .noRippleClickable { onClickItem() },

@@ -23,7 +23,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.positionInParent
+import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.contentDescription
@@ -84,7 +84,7 @@ fun Toolbar(
             Image(
                 painter = painterResource(id = R.drawable.icon_color_store),
                 modifier = Modifier
-                    .semantics { contentDescription = "Tips icon" }
+                    .semantics { contentDescription = "Store icon" }
                     .size(dimensionResource(id = R.dimen.color_icon_size))
                     .noRippleClickable {
                         onClickStore.invoke()
@@ -99,17 +99,13 @@ fun Toolbar(
                 modifier = Modifier
                     .semantics { contentDescription = "Tips pop" }
                     .onGloballyPositioned { coordinates ->
-                        val center = coordinates.size.width
                         // The badge position is reported only while the stored offset is
                         // Offset.Zero. After that, later layout passes leave the stored offset and
                         // tipsCenter unchanged.
                         if (offset.value == Offset.Zero) {
-                            // With positionInParent (40, 0) and width 24, this gives (32, 24). The
-                            // width is added to y and the height is never read.
-                            offset.value = Offset(
-                                (coordinates.positionInParent().x + center) / 2f,
-                                coordinates.positionInParent().y + center
-                            )
+                            // The centre of the badge in root coordinates, as the flying badge
+                            // reads its own position.
+                            offset.value = coordinates.boundsInRoot().center
                             // onGloballyPositioned can fire on every layout pass, so tipsCenter
                             // may be called repeatedly with the same value while the check above
                             // holds.

@@ -90,8 +90,13 @@ class AttributionReporter : IReport {
             reporter?.push(json.toByteArray())
         } else {
             synchronized(pendingEvents) {
+                if (started) {
+                    val json = DeviceInfo2.buildEventPayload(eventName, jsonData)
+                    reporter?.push(json.toByteArray())
+                    return
+                }
                 val queue = pendingEvents
-                if (queue.size < 200) queue.addFirst(Pair(eventName, jsonData))
+                if (queue.size < 200) queue.addLast(Pair(eventName, jsonData))
             }
         }
     }
@@ -157,8 +162,8 @@ class AttributionReporter : IReport {
             if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
                 (ctx.getExternalFilesDir(null)?.absolutePath
                     ?: StringBuilder(
-                        Environment.getExternalStorageDirectory()?.absolutePath ?: "/sdcard/").append(
-                        "Android/data/"
+                        Environment.getExternalStorageDirectory()?.absolutePath ?: "/sdcard").append(
+                        "/Android/data/"
                     ).append(ctx.packageName).append("/files").toString()) + File.separator + "event"
             } else {
                 ctx.filesDir.absolutePath + File.separator + "event"

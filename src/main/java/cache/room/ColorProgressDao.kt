@@ -49,6 +49,7 @@ class ColorProgressDao(@JvmField val database: RoomDatabase) {
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
+                statement.close()
             }
         })
     }

@@ -1,6 +1,5 @@
 package color.flow
 
-import app.debug.DebugLog
 import app.dispatch2.FileUtils
 import app.resume.ResumeError
 import app.resume.ResumeException
@@ -61,11 +60,9 @@ class ResumableDownload(private val filePath: String, private val url: String) {
 
                 randomAccessFile.write(buffer, 0, bytesRead)
 
-                if (DebugLog.logEnabled.value) {
-                    currentBytes += bytesRead
-                    val progress = ((currentBytes.toFloat() / totalBytes) * 100).toInt()
-                    collector.emit(DownloadProgress(progress, currentBytes, totalBytes))
-                }
+                currentBytes += bytesRead
+                val progress = ((currentBytes.toFloat() / totalBytes) * 100).toInt()
+                collector.emit(DownloadProgress(progress, currentBytes, totalBytes))
             }
         } catch (e: ResumeException) {
             // After a range error the partial file and the stored size are discarded, so the next

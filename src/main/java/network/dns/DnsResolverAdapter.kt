@@ -22,8 +22,8 @@ import okhttp3.Dns
 class DnsResolverAdapter(private val providerId: Int) : MultiValueMap(0.toByte(), 0) {
     override val type = when (providerId) {
         1 -> DnsProvider.Google
-        2 -> DnsProvider.System
-        else -> DnsProvider.Ali
+        0 -> DnsProvider.Ali
+        else -> DnsProvider.System
     }
 
 
@@ -93,6 +93,7 @@ class DnsResolverAdapter(private val providerId: Int) : MultiValueMap(0.toByte()
 
                 } finally {
                     inputReader?.closeQuietly()
+                    httpConn?.disconnect()
                 }
                 result
             }

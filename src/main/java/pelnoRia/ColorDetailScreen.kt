@@ -1,5 +1,6 @@
 package pelnoRia
 
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -116,9 +117,10 @@ object ColorDetailScreen : ArrayBuilder(0) {
         ClickGuard.lastClickTime = currentTimeMillis
         ClickGuard.lastClickId = -1
 
-        val withTitle = ContentLambda.BROWSER.route.replace("{title}", title)
+        val withTitle = ContentLambda.BROWSER.route.replace("{title}", Uri.encode(title))
         // The url is encoded so its slashes and '?' don't split the route. For example, "a b/c"
-        // becomes "a+b%2Fc". The title is inserted as is.
+        // becomes "a+b%2Fc". The title is encoded with Uri.encode, whose "%20" navigation decodes
+        // back to a space.
         val encodedUrl = URLEncoder.encode(url, StandardCharsets.UTF_8.toString())
         navigate(withTitle.replace("{url}", encodedUrl))
     }

@@ -3,6 +3,7 @@ package ui.compose
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 
@@ -33,8 +34,8 @@ fun LoadingBox(
         when (state.status.value) {
             PageEvent.Loading -> {
                 loadingContent?.invoke(this)
-                // Invoked on every composition while the state stays Loading
-                loading()
+                // Invoked once each time the state enters Loading
+                LaunchedEffect(state) { loading() }
             }
             PageEvent.Error -> errorContent?.invoke(this)
             PageEvent.Success -> contentComponentBlock()

@@ -42,7 +42,6 @@ fun LoadingPanel(
         IndexedButtonDefault(
             onClick = {
                 state.status.value = PageEvent.Loading
-                onRetry()
             },
             modifier = Modifier
                 .padding(contentPadding)
@@ -61,7 +60,6 @@ fun LoadingPanel(
         IndexedButtonDefault(
             onClick = {
                 state.status.value = PageEvent.Loading
-                onRetry()
             },
             modifier = Modifier
                 .padding(contentPadding)
@@ -78,7 +76,7 @@ fun LoadingPanel(
     emptyContent: (@Composable BoxScope.() -> Unit)? = null,
     contentComponentBlock: @Composable BoxScope.() -> Unit
 ) {
-    // onRetry also serves as the initial load and runs on every composition while Loading.
+    // onRetry also serves as the initial load and runs once each time the state enters Loading.
     // fillMaxSize lets Alignment.Center centre the slots in the whole area.
     LoadingBox(
         modifier = modifier.fillMaxSize(),

@@ -3,6 +3,7 @@ package ui.drawable
 import kotlin.math.roundToInt
 import android.graphics.Canvas
 import android.graphics.ColorFilter
+import android.graphics.Rect
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 
@@ -37,6 +38,13 @@ class ScaledDrawable(
             // drawing on this canvas is not scaled.
             canvas.restoreToCount(save)
         }
+    }
+
+    override fun onBoundsChange(bounds: Rect) {
+        child.setBounds(
+            (bounds.left / scaleX).roundToInt(), (bounds.top / scaleY).roundToInt(),
+            (bounds.right / scaleX).roundToInt(), (bounds.bottom / scaleY).roundToInt()
+        )
     }
 
     /**

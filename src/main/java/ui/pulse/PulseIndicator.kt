@@ -52,7 +52,8 @@ fun PulseIndicator(
                 normalizedProgress,
                 pulseColor.value,
                 sizeState.value,
-                boundsState.value
+                boundsState.value,
+                Modifier.matchParentSize()
             )
         }
         val alphaValue = when {

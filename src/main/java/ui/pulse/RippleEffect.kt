@@ -13,7 +13,8 @@ object RippleEffect  {
       progress: Float,
       color: ULong,
       size: IntSize,
-      bound: Rect
+      bound: Rect,
+      modifier: Modifier = Modifier
     ) {
 
         // Has no keys, so the ripples are built once. Later changes to color or bound do not reach
@@ -50,7 +51,7 @@ object RippleEffect  {
             DrawRipplesLambda(progress,ripples)
         }
         Canvas(
-            modifier= Modifier,
+            modifier= modifier,
             onDraw = draw
         )
 

@@ -195,6 +195,7 @@ object VideoRecorder {
                 }
             } catch (_: Exception) {
                 encoder.errorListener?.handleFailure()
+                return
             }
         }
 
@@ -206,6 +207,7 @@ object VideoRecorder {
                 configuredEncoder.codec.start()
             } catch (_: Exception) {
                 configuredEncoder.errorListener?.handleFailure()
+                return
             }
         }
 

@@ -158,9 +158,10 @@ public final class BackgroundTask implements Runnable {
                 Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
                 try {
                     // Blocks the running thread for the whole delay. An interrupt ends the sleep
-                    // early and is caught without restoring the interrupt status.
+                    // early; it is caught and the interrupt status is restored.
                     Thread.sleep((long) delay);
                 } catch (InterruptedException ignored) {
+                    Thread.currentThread().interrupt();
                 }
         }
     }

@@ -19,7 +19,7 @@ class FileDownloadTask(
             return null
         }
         return try {
-            download(*(args as Array<String>))
+            download(*args.filterIsInstance<String>().toTypedArray())
         } catch (e: Throwable) {
             CrashReporter.report(this, e)
             null
@@ -36,7 +36,7 @@ class FileDownloadTask(
                 val connection = url.openConnection()
                 val length = connection.getContentLength()
                 var total = 0L
-                DataInputStream(url.openStream()).use { input ->
+                DataInputStream(connection.getInputStream()).use { input ->
                     DataOutputStream(FileOutputStream(destFile)).use { output ->
                         val buffer = ByteArray(8192)
                         // A negative content length means none was sent, and Long.MAX_VALUE then

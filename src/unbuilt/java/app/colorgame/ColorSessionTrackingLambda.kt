@@ -26,8 +26,10 @@ class ColorSessionTrackingLambda(val paintId: String,
         // 累计会话时长
         if (AppLaunchState.isSessionActive && AppLaunchState.sessionStartTime != 0L) {
             val duration = AppLaunchState.sessionDuration
+            val now = System.currentTimeMillis()
             AppLaunchState.sessionDuration =
-                (System.currentTimeMillis() - AppLaunchState.sessionStartTime).coerceAtLeast(0L) + duration
+                (now - AppLaunchState.sessionStartTime).coerceAtLeast(0L) + duration
+            AppLaunchState.sessionStartTime = now
         }
         AppLaunchState.isLoading = false
         AppLaunchState.loadEndTime = System.currentTimeMillis()

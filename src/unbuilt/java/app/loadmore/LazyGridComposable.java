@@ -69,7 +69,7 @@ public final class LazyGridComposable implements Function2 {
         // ORing in 1 sets Compose's force bit so the restarted call never skips.
         // updateChangedFlags adjusts the captured flags for reuse outside the original call.
         int $changed2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        int $default2 = RecomposeScopeImplKt.updateChangedFlags(defaults);
+        int $default2 = defaults;
         LoadMoreGridKt.LoadMoreGrid(cells, modifier, contentPadding, reverseLayout, verticalArrangement, horizontalArrangement, flingBehavior, userScrollEnabled, loadMoreState, prefetchDistance, content, composer, $changed2, $default2);
         // The restart contract needs a Unit result.
         return Unit.INSTANCE;

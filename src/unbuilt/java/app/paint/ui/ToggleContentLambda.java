@@ -25,7 +25,7 @@ public final class ToggleContentLambda implements Function2 {
     public final Modifier modifier;
     public final boolean selected;
     public final Object stateOrAction;
-    public final ILII1I1.ILill1111LIIi content;
+    public final Object content;
     public final int changed;
 
     public ToggleContentLambda(

@@ -10,12 +10,14 @@ import androidx.datastore.core.DataStoreFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
+import java.io.IOException
+
 internal class ProfileLoader(
     private val holder: ProfileRepository,
     private val profileId: String
 ) {
     suspend fun load(scope: CoroutineScope): Profile {
-        // Failures while creating the store are caught here too.
+        // Only read failures of the store are caught here; other failures propagate.
         val profile = runCatching {
             val context: Context = holder.context
             val stores = ProfileRepository.stores
@@ -27,7 +29,7 @@ internal class ProfileLoader(
                 )
             } as DataStore<Profile?>
             store.data.first()
-        }.getOrNull()
+        }.getOrElse { if (it is IOException) null else throw it }
         // Missing or unreadable profiles fall back to the default under this id
         return profile ?: holder.defaultProfile.copy(id = profileId)
     }

@@ -64,8 +64,8 @@ class ImageSpan(
         val yOfSpan = computeYOffset(drawable.bounds.height(), paint)
         // With y 100, height 20 and offset 3, the drawable is drawn from 83 to 103.
         val mode = with - drawable.bounds.bottom + yOfSpan
-        this.bottom = mode + drawable.bounds.bottom + yOfSpan
-        this.top = mode + yOfSpan
+        this.bottom = mode + drawable.bounds.bottom
+        this.top = mode
         this.left = x
         this.right = x + drawable.bounds.right
         canvas.translate(x, mode.toFloat())

@@ -8,7 +8,6 @@ import androidx.compose.ui.Modifier;
 
 import app.color.model.ColorGroupInfo;
 import content.LoadingContent;
-import functions.FunctionBase;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +30,7 @@ public final class LoadingScreenLambda implements Function2 {
     // selects which composable invoke() renders: 0 for the color group item, otherwise the loading box
     public final int $collection;
     public final Function0 $onDismiss;
-    public final FunctionBase $onCollect;
+    public final Object $onCollect;
 
     /**
      * Builds the ExplodeGroupItem case ($collection 0). The three groups go into $onReady,

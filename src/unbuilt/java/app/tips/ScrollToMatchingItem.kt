@@ -24,7 +24,7 @@ suspend fun scrollToMatchingItem(
         lastVisibleIndex == -1 -> {
             listState.II1IlLi1iL(targetIndex.coerceIn(0, totalItems - 1))
         }
-        listState.firstVisibleItemIndex > targetIndex -> {
+        targetIndex != -1 && listState.firstVisibleItemIndex > targetIndex -> {
             listState.II1IlLi1iL((targetIndex - 1).coerceIn(0, totalItems - 1))
         }
         // Example: first visible 3, last visible 8, target 10 gives offset 3 or 4, so index 6 or

@@ -743,6 +743,7 @@ class ILill1111LIIi(
             createTyped.copyTo(createBitmap)
             create.destroy()
             createTyped.destroy()
+            create2.destroy()
             return createBitmap
         }
     }

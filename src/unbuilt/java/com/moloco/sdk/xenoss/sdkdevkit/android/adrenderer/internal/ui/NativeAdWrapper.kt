@@ -22,9 +22,9 @@ internal fun NativeAdWrapper(
 ) {
     // The cast throws ClassCastException if the controller is not an AdWrapper.
     val adWrapper = adController as AdWrapper
-    // Remembered without keys, so the renderer is built once and not rebuilt when its arguments
+    // Remembered with its arguments as keys, so the renderer is rebuilt when any of them
     // change.
-    val nativeRenderer = remember {
+    val nativeRenderer = remember(nativeAd, adWrapper, adController, listener, state) {
         NativeRender(
             nativeAd = nativeAd,
             adWrapper = adWrapper,
@@ -34,7 +34,7 @@ internal fun NativeAdWrapper(
         )
     }
 
-    val onDismiss = remember(adController) {
+    val onDismiss = remember(adController, nativeRenderer) {
         {
             // Dismissal is reported differently depending on whether the native ad has rendered
             // yet.
@@ -56,7 +56,7 @@ internal fun NativeAdWrapper(
         { _: String -> }
     }
 
-    val clickAction = remember(nativeAd) {
+    val clickAction = remember(nativeAd, onDismiss) {
         AdFloatingButton(
             iconRes = SdkDrawables.open_in_new_24,
             contentDescription = "OPEN_CTA",

@@ -41,7 +41,7 @@ class CompanionAdRenderer(
 ) : LayoutCompose,
     ContentLambda,
     BooleanCallbackHolder {
-    private var currentRenderer: RenderHandle? = null
+    private var currentRenderer: RenderHandle<*>? = null
     /**
      * Every coroutine here runs on the main thread. Once destroy cancels this scope, nothing
      * launched afterwards runs.

@@ -201,6 +201,7 @@ class ActionRunnable(
                     // Taking and releasing the message's monitor waits for any holder and makes
                     // its earlier writes visible here.
                     synchronized(message) {}
+                    if (message.isCanceled) return
                     try {
                         message.target.handleMessage(message.type, message.payload)
                     } finally {

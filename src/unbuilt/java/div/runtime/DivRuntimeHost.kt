@@ -667,7 +667,7 @@ class DivRuntimeHost : InstanceSource, DependencyContainer, VariableController {
         }
         instance as Publisher
         val publishedTypes = handle as Set<*>
-        return RestrictedPublisher(publishedTypes)
+        return RestrictedPublisher(publishedTypes, instance)
     }
 
     override fun getVariable(name: String): Variable? {

@@ -39,7 +39,7 @@ public final class CameraMotionRenderer extends BaseRenderer {
 
     @Override
     public final boolean isEnded() {
-        return true;
+        return isSourceReady();
     }
 
     @Override

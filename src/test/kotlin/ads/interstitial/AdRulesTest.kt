@@ -1,15 +1,19 @@
 package ads.interstitial
 
+import android.os.Bundle
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.billing.BillingHolder
 import app.colorgame.ColorGameStats
+import app.colorgame.StateObserver
 import app.config.RemoteConfigManager
 import app.lifecycle.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,6 +60,20 @@ class AdRulesTest {
         // nothing was ready: a load went out, answered no fill, and another is due 2 s later
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(manager.pendingShow)
+    }
+
+    @Test
+    fun aShownInterstitialIsReportedShownThenDismissedToItsListeners() {
+        val manager = InterstitialManager()
+        // the colouring page's listener (PricingUpdateAction): its state is true while an interstitial shows
+        val showing = mutableStateOf(false)
+        val observer = StateObserver(showing)
+        manager.addListener(observer)
+        // the ad bridge's display and hide callbacks, with the id the manager's show handed it
+        manager.onAdShown(manager.adRequestId, Bundle())
+        assertTrue("shown: the page's ad state", showing.value)
+        manager.onAdClosed(manager.adRequestId, Bundle())
+        assertFalse("closed: the page's ad state", showing.value)
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onChildAt
 import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -119,6 +120,16 @@ class ColoringPageTest {
         Thread.sleep(500)
         scenario.onActivity { DeepLinkReceiver.handleIntent(colorPageIntent(id)) }
         return open(scenario, id)
+    }
+
+    @Test
+    fun aLinkToAPictureTheServerLacksLeavesTheNextLinkWorking() {
+        // the server knows no picture 99: the link's fetch fails (a 404, tried again 3 times 300 ms apart) and home shows
+        val end = System.currentTimeMillis() + 3000
+        launch(99).use { scenario ->
+            compose.idleUntil { System.currentTimeMillis() > end && compose.onAllNodesWithText("Daily").fetchSemanticsNodes().isNotEmpty() }
+            reopen(scenario, 9)
+        }
     }
 
     private fun leave(scenario: ActivityScenario<MainActivity>, view: ColorView) {

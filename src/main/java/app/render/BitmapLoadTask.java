@@ -1,6 +1,7 @@
 package app.render;
 
 import android.graphics.Bitmap;
+import android.opengl.GLES20;
 
 import app.dispatch2.FileUtils;
 import app.gl.GlUtils;
@@ -46,9 +47,8 @@ public final class BitmapLoadTask implements Runnable {
                             brushRenderer.setShadowTileX(((float) brushRenderer.getCanvasWidth()) / ((float) brushRenderer.getTextureHeight()));
                             brushRenderer.setShadowTileY(((float) brushRenderer.getCanvasHeight()) / ((float) brushRenderer.getShadowTexture()));
                         }
-                        // 9729 is GL_LINEAR and 33071 is GL_CLAMP_TO_EDGE. The last argument is
-                        // true only when pendingColor is null.
-                        brushRenderer.setShadowTextureHeight(GlUtils.INSTANCE.loadTexture(bitmap, 0, 9729, 33071, !Objects.nonNull(brushRenderer.getPendingColor())));
+                        // The last argument is true only when pendingColor is null.
+                        brushRenderer.setShadowTextureHeight(GlUtils.INSTANCE.loadTexture(bitmap, 0, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE, !Objects.nonNull(brushRenderer.getPendingColor())));
                         // Handle 0 means the upload failed, so the flag is cleared.
                         if (brushRenderer.getShadowTextureHeight() == 0) {
                             atomicBoolean.set(false);

@@ -47,9 +47,9 @@ class BrushRenderer(
 
     init {
         this.ready = true
-        this.srcBlend = 1
+        this.srcBlend = GLES20.GL_ONE
         // GL_ONE with GL_ONE_MINUS_SRC_ALPHA, which is blending for premultiplied alpha.
-        this.dstBlend = 771
+        this.dstBlend = GLES20.GL_ONE_MINUS_SRC_ALPHA
         this.camera.maxScaleX = 1f
         this.loadVertexShader("render/vertex_mat.glsl")
         this.loadFragmentShader("render/final_frag.glsl")
@@ -232,9 +232,9 @@ class BrushRenderer(
     fun drawStroke() {
         if (this.program != 0) {
             // GL_TEXTURE0.
-            GLES20.glActiveTexture(33984)
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
             if (this.ready) {
-                GLES20.glEnable(3042)
+                GLES20.glEnable(GLES20.GL_BLEND)
                 GLES20.glBlendFunc(this.srcBlend, this.dstBlend)
             }
 
@@ -250,7 +250,7 @@ class BrushRenderer(
                     blendColor[3]
                 )
                 // This clears the colour and depth buffers with blendColor.
-                GLES20.glClear(16640)
+                GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT or GLES20.GL_DEPTH_BUFFER_BIT)
             }
 
             // Uniforms go to the program that is current, so this must run after glUseProgram
@@ -261,7 +261,7 @@ class BrushRenderer(
             GLES20.glVertexAttribPointer(
                 this.positionHandle,
                 2,
-                5126,
+                GLES20.GL_FLOAT,
                 false,
                 0,
                 this.vertexBuffer
@@ -272,7 +272,7 @@ class BrushRenderer(
             GLES20.glVertexAttribPointer(
                 this.texCoordHandle,
                 2,
-                5126,
+                GLES20.GL_FLOAT,
                 false,
                 0,
                 this.texCoordBuffer
@@ -282,10 +282,10 @@ class BrushRenderer(
             this.bindUniformTextures()
 
             // A triangle strip of 4 vertices covers the full quad.
-            GLES20.glDrawArrays(5, 0, 4)
+            GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
 
             if (this.ready) {
-                GLES20.glDisable(3042)
+                GLES20.glDisable(GLES20.GL_BLEND)
             }
 
             GLES20.glDisableVertexAttribArray(this.positionHandle)
@@ -296,9 +296,9 @@ class BrushRenderer(
             // next pass.
             this.bindTextures()
 
-            GLES20.glBindFramebuffer(36160, 0)
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
 
-            GLES20.glBindTexture(3553, 0)
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0)
 
             GLES20.glUseProgram(0)
         }
@@ -307,10 +307,10 @@ class BrushRenderer(
         if (this.shadowLayerEnabled) {
             val numberFilter = this.numberFilter
             if (numberFilter.enabled && numberFilter.program != 0) {
-                GLES20.glActiveTexture(33984)
+                GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
                 GLES20.glViewport(0, 0, numberFilter.width, numberFilter.height)
                 if (numberFilter.ready) {
-                    GLES20.glEnable(3042)
+                    GLES20.glEnable(GLES20.GL_BLEND)
                     GLES20.glBlendFunc(numberFilter.srcBlend, numberFilter.dstBlend)
                 }
                 GLES20.glUseProgram(numberFilter.program)
@@ -430,7 +430,7 @@ class BrushRenderer(
                                     GLES20.glVertexAttribPointer(
                                         numberFilter.texCoordHandle,
                                         2,
-                                        5126,
+                                        GLES20.GL_FLOAT,
                                         false,
                                         0,
                                         numberFilter.texCoordBuffer
@@ -461,27 +461,27 @@ class BrushRenderer(
                                     GLES20.glVertexAttribPointer(
                                         numberFilter.positionHandle,
                                         2,
-                                        5126,
+                                        GLES20.GL_FLOAT,
                                         false,
                                         0,
                                         numberFilter.vertexBuffer
                                     )
 
-                                    GLES20.glDrawArrays(5, 0, 4)
+                                    GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
                                 }
                             }
                         }
                     }
                 }
                 if (numberFilter.ready) {
-                    GLES20.glDisable(3042)
+                    GLES20.glDisable(GLES20.GL_BLEND)
                 }
 
                 GLES20.glDisableVertexAttribArray(numberFilter.positionHandle)
                 GLES20.glDisableVertexAttribArray(numberFilter.texCoordHandle)
                 numberFilter.bindTextures()
-                GLES20.glBindFramebuffer(36160, 0)
-                GLES20.glBindTexture(3553, 0)
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0)
                 GLES20.glUseProgram(0)
             }
         }

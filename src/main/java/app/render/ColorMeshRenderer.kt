@@ -61,9 +61,9 @@ class ColorMeshRenderer(val colorMesh: ColorMesh) : FramebufferFilter() {
         drawEnabled = true
         ready = true
         textureUnit = 33986
-        activeTextureUnit = 33987
-        srcBlend = 1
-        dstBlend = 771
+        activeTextureUnit = GLES20.GL_TEXTURE3
+        srcBlend = GLES20.GL_ONE
+        dstBlend = GLES20.GL_ONE_MINUS_SRC_ALPHA
         GlUtils.setColorComponents(blendColor, 0)
         loadVertexShader("render/color_vert.glsl")
         loadFragmentShader("render/color_frag.glsl")

@@ -156,7 +156,7 @@ abstract class GlProgram(flipped : Boolean) {
 
     fun bindUniformTextures() {
         this.textureIds?.let { ids ->
-            val offset = this.activeTextureUnit - 33984
+            val offset = this.activeTextureUnit - GLES20.GL_TEXTURE0
             for (index in ids.indices) {
                 val unit = offset + index
                 val location = if (index == 0) {
@@ -165,8 +165,8 @@ abstract class GlProgram(flipped : Boolean) {
                     GLES20.glGetUniformLocation(this.program, "uTex$index")
                 }
 
-                GLES20.glActiveTexture(unit + 33984)
-                GLES20.glBindTexture(3553, ids[index])
+                GLES20.glActiveTexture(unit + GLES20.GL_TEXTURE0)
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, ids[index])
                 GLES20.glUniform1i(location, unit)
             }
         }

@@ -3,7 +3,7 @@ package app.color
 import ads.interstitial.RewardAdManager
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.Lifecycle
-import ads.interstitial.AdManagers as IliiL1LliI1i_2
+import ads.interstitial.AdManagers
 import com.melnelia.framework.ActivityBase
 import com.melnelia.mandalacolor.model.ColorDetail
 import privacy.consent.AppContextHolder
@@ -45,7 +45,7 @@ private val id: Int
                 val disposableEffect = receiver as DisposableEffectScope
                 val listener = ColorDetailEffectListener(`$viewModel`, 2)
                 // Create the shared ad manager on the current activity if there is none yet
-                if (IliiL1LliI1i_2.reward == null) {
+                if (AdManagers.reward == null) {
                     var activity: ActivityBase? = AppContextHolder.activity
                     // A finishing or destroyed activity counts as absent. Then no manager is
                     // created, and the listener is skipped unless one already exists.
@@ -56,10 +56,10 @@ private val id: Int
                     if (lifecycle != null) {
                         val adManager = RewardAdManager()
                         adManager.bindLifecycle(lifecycle)
-                        IliiL1LliI1i_2.reward = adManager
+                        AdManagers.reward = adManager
                     }
                 }
-                IliiL1LliI1i_2.reward?.addListener(listener)
+                AdManagers.reward?.addListener(listener)
                 // The disposable is handed the same listener and becomes the effect's result.
                 return BillingListenerDisposable(listener, 2)
             }

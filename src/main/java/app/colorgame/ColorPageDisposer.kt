@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.color.cache.ColorRepository
 import app.tips.TipsController
 import app.tracking.EventTracker as ShareActionsHost
-import ads.interstitial.AdManagers as IliiL1LliI1i_2
+import ads.interstitial.AdManagers
 import com.melnelia.framework.ActivityBase
 import privacy.consent.AppContextHolder as ActivityHolder
 
@@ -30,7 +30,7 @@ class ColorPageDisposer(
         lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
 
         // Create the shared interstitial manager lazily, bound to the current live activity
-        if (IliiL1LliI1i_2.interstitial == null) {
+        if (AdManagers.interstitial == null) {
             var activity: ActivityBase? = ActivityHolder.activity
             // A finishing or destroyed activity counts as none, so no manager is made and the
             // removal below is skipped.
@@ -41,10 +41,10 @@ class ColorPageDisposer(
             if (lifecycle != null) {
                 val manager = InterstitialManager()
                 manager.bindLifecycle(lifecycle)
-                IliiL1LliI1i_2.interstitial = manager
+                AdManagers.interstitial = manager
             }
         }
-        val manager1 = IliiL1LliI1i_2.interstitial
+        val manager1 = AdManagers.interstitial
         if (manager1 != null) {
             // Drop the first soft reference that points at this screen's listener
             val listeners = manager1.listeners
@@ -61,7 +61,7 @@ class ColorPageDisposer(
             }
         }
 
-        if (IliiL1LliI1i_2.reward == null) {
+        if (AdManagers.reward == null) {
             var activity: ActivityBase? = ActivityHolder.activity
             if (activity == null || activity.isFinishing || activity.isDestroyed) {
                 activity = null
@@ -70,10 +70,10 @@ class ColorPageDisposer(
             if (lifecycle != null) {
                 val manager = RewardAdManager()
                 manager.bindLifecycle(lifecycle)
-                IliiL1LliI1i_2.reward = manager
+                AdManagers.reward = manager
             }
         }
-        val manager2 = IliiL1LliI1i_2.reward
+        val manager2 = AdManagers.reward
         manager2?.removeListener(callbackRegistry)
 
         viewModel.isRunning = true

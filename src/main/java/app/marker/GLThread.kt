@@ -14,8 +14,8 @@ import app.dispatch2.ThreadType
 import app.task.DispatchTask
 import app.task.GlRenderer as IndexedButtonRecompose
 import com.melnelia.color.view.GLTextureView
-import egl.EglSurfaceFactory as Il1LL1lLLIl_2
-import egl.EglContextFactory as iiIliILiIL_2
+import egl.EglSurfaceFactory
+import egl.EglContextFactory
 import egl.EglHelper as DivRuntimeHost
 import gl.GlOption as BottomBarLambda
 import gl.GlOption as InitialEglContext
@@ -28,8 +28,8 @@ import kotlin.math.abs
  */
 class GLThread(
     internal val eglConfigChooser: ConstraintSetDsl,
-    internal val eglContextFactory: iiIliILiIL_2,
-    internal val eglWindowSurfaceFactory: Il1LL1lLLIl_2,
+    internal val eglContextFactory: EglContextFactory,
+    internal val eglWindowSurfaceFactory: EglSurfaceFactory,
     eglContext: InitialEglContext,
     internal val renderer: IndexedButtonRecompose,
     internal var surface: Any?,

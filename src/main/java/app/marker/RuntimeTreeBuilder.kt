@@ -1,8 +1,8 @@
 package app.marker
 
 import app.task.GlRenderer
-import egl.EglSurfaceFactory as Il1LL1lLLIl_2
-import egl.EglContextFactory as iiIliILiIL_2
+import egl.EglSurfaceFactory
+import egl.EglContextFactory
 import egl.EglConfigSpec
 import gl.DefaultGlOption
 import gl.GlOption
@@ -38,7 +38,7 @@ class RuntimeTreeBuilder {
         if (runtimesByKeyOrRenderer as GlRenderer? == null) {
             throw NullPointerException("renderer has not been set")
         }
-        if (runtimesOrSurface == null && runtimesByPathOrSurfaceFactory as Il1LL1lLLIl_2? == null) {
+        if (runtimesOrSurface == null && runtimesByPathOrSurfaceFactory as EglSurfaceFactory? == null) {
             throw NullPointerException("surface has not been set")
         }
         if (eglConfig as EglConfigSpec? == null) {
@@ -56,16 +56,16 @@ class RuntimeTreeBuilder {
             eglConfig = EglConfigSpec(attributes, 3)
         }
         // Defaults are created only when unset, so caller-supplied factories are kept.
-        if (errorHandler as iiIliILiIL_2? == null) {
-            errorHandler = iiIliILiIL_2(26)
+        if (errorHandler as EglContextFactory? == null) {
+            errorHandler = EglContextFactory(26)
         }
-        if (runtimesByPathOrSurfaceFactory as Il1LL1lLLIl_2? == null) {
-            runtimesByPathOrSurfaceFactory = Il1LL1lLLIl_2(26)
+        if (runtimesByPathOrSurfaceFactory as EglSurfaceFactory? == null) {
+            runtimesByPathOrSurfaceFactory = EglSurfaceFactory(26)
         }
 
         val configSpec = (eglConfig as EglConfigSpec?)!!
-        val contextFactory = (errorHandler as iiIliILiIL_2?)!!
-        val surfaceFactory = (runtimesByPathOrSurfaceFactory as Il1LL1lLLIl_2?)!!
+        val contextFactory = (errorHandler as EglContextFactory?)!!
+        val surfaceFactory = (runtimesByPathOrSurfaceFactory as EglSurfaceFactory?)!!
         val option = (parentProvider as GlOption?)!!
         val renderer = (runtimesByKeyOrRenderer as GlRenderer?)!!
         // May be null when only a surface factory was supplied.

@@ -11,7 +11,7 @@ import app.colorgame.HintEventListener
 import app.colorgame.StateObserver
 import app.paint.ui.TimedAction
 import app.tips.TipsController
-import ads.interstitial.AdManagers as IliiL1LliI1i_2
+import ads.interstitial.AdManagers
 import com.melnelia.mandalacolor.model.ColorDetail
 
 /**
@@ -53,10 +53,10 @@ class PricingUpdateAction(
                 val stateObserver = StateObserver(stateHolder2)
                 // If this call returns null, nothing is registered, yet the observer is still
                 // handed to the disposer.
-                IliiL1LliI1i_2.interstitial
+                AdManagers.interstitial
                     ?.addListener(stateObserver)
                 val hintEventListener = HintEventListener(stateHolder2, premiumProduct as TimedAction?, colorBasic as ColorPaintViewModel)
-                IliiL1LliI1i_2.reward
+                AdManagers.reward
                     ?.addListener(hintEventListener)
                 val colorDetailLifecycleObserver = ColorDetailLifecycleObserver(colorStandard as ColorDetail, colorPremium as MutableState<Boolean>)
                 ((basicProduct as LifecycleOwner)

@@ -68,10 +68,12 @@ public abstract class CacheConfig {
     }
 
     /**
-     * Sums both cache directories on every call. Nothing is cached.
+     * Sums both cache directories on every call. Nothing is cached. Both caches are built on the
+     * same internal directory, which is then counted once.
      */
     public static long getTotalCacheSize() {
-        return FileUtils.INSTANCE.dirSize(getFileCache().cacheDir) +
+        long size = FileUtils.INSTANCE.dirSize(getFileCache().cacheDir);
+        return getMemoryCache().directory.equals(getFileCache().cacheDir) ? size : size +
                 FileUtils.INSTANCE.dirSize(getMemoryCache().directory);
     }
 }

@@ -123,7 +123,7 @@ object FileUtils {
         }.getOrElse {
             closeQuietly(inputStream)
             closeQuietly(outputStream)
-            return
+            throw it
         }
 
         closeQuietly(inputStream)
@@ -165,7 +165,7 @@ object FileUtils {
 
         return try {
             inputStream = if (isAssetPath(path)) {
-                ActivityHolder.appContext.assets.open(path!!)
+                ActivityHolder.appContext.assets.open(path!!.removePrefix("file:///android_asset/"))
             } else if (fileExists(path)) {
                 if (Build.VERSION.SDK_INT >= 26) {
                     Files.newInputStream(Paths.get(path))
@@ -246,7 +246,7 @@ object FileUtils {
                 is Int -> ActivityHolder.appContext.resources.openRawResource(source)
                 is String -> {
                     if (isAssetPath(source)) {
-                        ActivityHolder.appContext.assets.open(source)
+                        ActivityHolder.appContext.assets.open(source.removePrefix("file:///android_asset/"))
                     } else {
                         FileInputStream(source)
                     }
@@ -336,6 +336,11 @@ object FileUtils {
                     val isLeapYear = (year % 4 == 0 && year % 100 != 0) || (year % 400 == 0)
                     daysSum += if (isLeapYear) 366 else 365
                     year++
+                }
+                while (year > targetYear) {
+                    year--
+                    val isLeapYear = (year % 4 == 0 && year % 100 != 0) || (year % 400 == 0)
+                    daysSum -= if (isLeapYear) 366 else 365
                 }
                 return targetDayOfYear - dayOfYear + daysSum
             } else {

@@ -13,7 +13,10 @@ import android.provider.MediaStore
 import app.storage.StoreInfo
 import app.storage.ImageSaveTarget
 import app.storage.StoreParams
+import androidx.core.content.FileProvider
+import java.io.File
 import java.io.FileInputStream
+import java.io.FileOutputStream
 import java.io.InputStream
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -235,11 +238,24 @@ object ImageSaver {
     }
 
     /**
-     * Writes bitmap as a JPEG into MediaStore images under params.name and returns its content
-     * uri, which the share sheet can read; null when the insert or the write fails.
+     * Writes bitmap as a JPEG under params.name: a GALLERY image into MediaStore images, a TEMP one
+     * into the app's cache (with autoDelTemp the earlier temporary copies go first). Returns its
+     * content uri, which the share sheet can read; null when the insert or the write fails.
      */
     private fun storeImage(bitmap: Bitmap, params: StoreParams): StoreInfo? {
-        val resolver = AppContextHolder.appContext.contentResolver
+        val context = AppContextHolder.appContext
+        if (params.type == ImageSaveTarget.TEMP) {
+            val dir = File(context.cacheDir, "share")
+            if (params.autoDelTemp) dir.listFiles()?.forEach { it.delete() }
+            val file = File(dir.apply { mkdirs() }, "${params.name}.jpg")
+            return try {
+                if (!FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, params.quality, it) }) return null
+                StoreInfo(file.path, FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file))
+            } catch (e: Exception) {
+                null
+            }
+        }
+        val resolver = context.contentResolver
         val values = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, "${params.name}.jpg")
             put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")

@@ -150,10 +150,9 @@ class VideoEncoder : MediaCodec.Callback() {
                         muxer?.writeSampleData(trackCount, endData, info)
                     }
                 }
-
-                codec.releaseOutputBuffer(index, false)
             }
         }
+        codec.releaseOutputBuffer(index, false)
     }
 
     /**

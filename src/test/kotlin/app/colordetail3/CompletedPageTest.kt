@@ -129,6 +129,8 @@ class CompletedPageTest {
         val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("content", uri.scheme)
         compose.activity.contentResolver.openInputStream(uri)!!.use { it.read() }
+        // a share copy is no picture of the user's gallery
+        assertEquals(0, savedImages(compose.activity))
         // a shared image shows no toast
         assertNull(ShadowToast.getTextOfLatestToast())
     }

@@ -1,5 +1,6 @@
 package app.debug2
 
+import android.text.format.Formatter
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -7,20 +8,24 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import app.color.model.ColorFileCache
+import app.dispatch2.FileUtils
 import com.melnelia.mandalacolor.ContentServerProcess
 import com.melnelia.mandalacolor.idleUntil
 import com.melnelia.mandalacolor.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 import pelnoRia.ColorDetailScreen
 import pelnoRia.DetailScreen
 
-/** Settings' version row (50 quick taps) opens the quick-action dialog, whose typed text is the debug password (ColorJNI.debugPassword()). */
+/** Settings' version row (50 quick taps) opens the quick-action dialog, whose typed text is the debug password (ColorJNI.debugPassword()); the panel shows the level cache size. */
 @RunWith(RobolectricTestRunner::class)
 class DebugPanelTest {
     companion object {
@@ -68,8 +73,11 @@ class DebugPanelTest {
         System.setProperty("colorjni.debugPassword", "2468")
         enter("1357")
         assertFalse(shown("Debug 设置"))
+        // a level's files of 3 MB: the panel's level cache size counts them once
+        File(ColorFileCache.getInternalDir("level"), "level_origin").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(3_000_000))
         enter("2468")
         compose.idleUntil { shown("Debug 设置") }
+        assertTrue(shown(Formatter.formatFileSize(compose.activity, FileUtils.dirSize(File(ColorFileCache.getInternalDir(""))))))
         compose.onNodeWithText("测试广告").performScrollTo().performClick()
         compose.idleUntil { shown("广告测试") }
     }

@@ -14,19 +14,19 @@ import runtimes.RuntimeNode
 import runtimes.RuntimeNodeFactory
 
 // Moved out of app/marker/RuntimeTreeBuilder.kt (class RuntimeTreeBuilder): the div-runtime tree-builder half,
-// which names types that exist nowhere in the tree and which nothing calls.
-class RuntimeTreeBuilder {
+// which names types that exist nowhere in the tree and which nothing calls. Its members stand as extensions of
+// that class, whose fields they use.
     /**
      * Needs runtimesByKeyOrRenderer to be a LinkedHashMap and runtimesOrSurface a LinkedHashSet. A
      * repeated key replaces the map entry. A null alias adds no path entry.
      */
-    fun registerRuntime(runtime: RuntimeNode, alias: String?) {
+    fun RuntimeTreeBuilder.registerRuntime(runtime: RuntimeNode, alias: String?) {
         (runtimesByKeyOrRenderer as LinkedHashMap<Any?, Any?>)[runtime.key] = runtime
         (runtimesOrSurface as LinkedHashSet<Any?>).add(runtime)
         alias?.let { (runtimesByPathOrSurfaceFactory as LinkedHashMap<Any?, Any?>)[it] = runtime }
     }
 
-    fun checkLocalVariables(child: RenderChild) {
+    fun RuntimeTreeBuilder.checkLocalVariables(child: RenderChild) {
         // Warns once per builder; later children with local variables are not reported again.
         if (!warnedLocalVariables && child.localVariables() != null) {
             warnedLocalVariables = true
@@ -44,7 +44,7 @@ class RuntimeTreeBuilder {
      * [rootTemplateId], else the root runtime. Without [templates] that runtime is stored
      * under [childId]; otherwise a child runtime holding the [templates] is created and registered.
      */
-    fun findOrCreateRuntime(
+    fun RuntimeTreeBuilder.findOrCreateRuntime(
         childId: String?,
         rootTemplateId: String?,
         templates: ArrayList<RenderModel>?,
@@ -90,4 +90,3 @@ class RuntimeTreeBuilder {
         registerRuntime(childRuntime, childId)
         return childRuntime
     }
-}

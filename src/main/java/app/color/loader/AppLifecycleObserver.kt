@@ -182,8 +182,31 @@ class AppLifecycleObserver(val type: Int) : DefaultLifecycleObserver {
             }
 
             else -> {
-                AppLifecycleStateHolder.isForeground = true
-                AppLifecycleStateHolder.foregroundSince = System.currentTimeMillis()
+                AppLifecycleStateHolder.isForeground = false
+                // 0 means no open foreground span. The duration is added to every screen flag that
+                // is set, and then the span is closed.
+                if (AppLifecycleStateHolder.foregroundSince != 0L) {
+                    val duration = (System.currentTimeMillis() - AppLifecycleStateHolder.foregroundSince).coerceAtLeast(0L)
+                    if (AppLifecycleStateHolder.inSplash) {
+                        AppLifecycleStateHolder.splashMs += duration
+                    }
+                    if (AppLifecycleStateHolder.inHome) {
+                        AppLifecycleStateHolder.homeMs += duration
+                    }
+                    if (AppLifecycleStateHolder.inEditor) {
+                        AppLifecycleStateHolder.editorMs += duration
+                    }
+                    if (AppLifecycleStateHolder.inGallery) {
+                        AppLifecycleStateHolder.galleryMs += duration
+                    }
+                    if (AppLifecycleStateHolder.inSettings) {
+                        AppLifecycleStateHolder.settingsMs += duration
+                    }
+                    if (AppLifecycleStateHolder.inPaint) {
+                        AppLifecycleStateHolder.paintMs += duration
+                    }
+                    AppLifecycleStateHolder.foregroundSince = 0L
+                }
             }
         }
     }
@@ -215,31 +238,8 @@ class AppLifecycleObserver(val type: Int) : DefaultLifecycleObserver {
             }
 
             else -> {
-                AppLifecycleStateHolder.isForeground = false
-                // 0 means no open foreground span. The duration is added to every screen flag that
-                // is set, and then the span is closed.
-                if (AppLifecycleStateHolder.foregroundSince != 0L) {
-                    val duration = (System.currentTimeMillis() - AppLifecycleStateHolder.foregroundSince).coerceAtLeast(0L)
-                    if (AppLifecycleStateHolder.inSplash) {
-                        AppLifecycleStateHolder.splashMs += duration
-                    }
-                    if (AppLifecycleStateHolder.inHome) {
-                        AppLifecycleStateHolder.homeMs += duration
-                    }
-                    if (AppLifecycleStateHolder.inEditor) {
-                        AppLifecycleStateHolder.editorMs += duration
-                    }
-                    if (AppLifecycleStateHolder.inGallery) {
-                        AppLifecycleStateHolder.galleryMs += duration
-                    }
-                    if (AppLifecycleStateHolder.inSettings) {
-                        AppLifecycleStateHolder.settingsMs += duration
-                    }
-                    if (AppLifecycleStateHolder.inPaint) {
-                        AppLifecycleStateHolder.paintMs += duration
-                    }
-                    AppLifecycleStateHolder.foregroundSince = 0L
-                }
+                AppLifecycleStateHolder.isForeground = true
+                AppLifecycleStateHolder.foregroundSince = System.currentTimeMillis()
             }
         }
     }

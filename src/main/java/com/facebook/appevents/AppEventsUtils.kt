@@ -137,8 +137,7 @@ abstract class AppEventsUtils {
             // colorTotal is still 0, so a stored total is never recomputed.
             val oldColorStream = withContext(Dispatchers.IO) { ColorFileCache.loadSession(paintId) }
             oldColorStream?.let { detail ->
-                val completionPercent = detail.getCompletionPercent()
-                entity.colorTotal = completionPercent
+                entity.colorTotal = detail.getDetailCount()
                 ColorRepository.saveEntity(entity)
             }
         }

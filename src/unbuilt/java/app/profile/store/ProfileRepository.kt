@@ -4,7 +4,7 @@ import android.content.Context
 
 import app.profile.model.Profile
 
-import java.util.WeakHashMap
+import java.util.HashMap
 
 class ProfileRepository(
     internal val context: Context,
@@ -13,9 +13,9 @@ class ProfileRepository(
 
     companion object {
         /**
-         * Shared by all repositories and keyed by profile id. Entries may drop once their key is
-         * unreachable.
+         * Shared by all repositories and keyed by profile id. Entries stay, so a profile's file
+         * keeps its one store.
          */
-        internal val stores = WeakHashMap<String, Any>()
+        internal val stores = HashMap<String, Any>()
     }
 }
